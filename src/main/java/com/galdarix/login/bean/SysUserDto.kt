@@ -1,0 +1,8 @@
+package com.galdarix.login.bean
+
+/**
+ * Equality, hashCode and copy depend on identityName alone, the only field.
+ */
+data class SysUserDto(
+    var identityName: String//身份
+)

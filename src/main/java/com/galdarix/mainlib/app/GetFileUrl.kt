@@ -1,0 +1,11 @@
+package com.galdarix.mainlib.app
+
+import androidx.datastore.preferences.core.PreferencesKeys
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+
+suspend fun getFileUrl(): String? {
+    val key = PreferencesKeys.stringKey("fileUrl")
+    // Yields null when "fileUrl" is absent; later changes are not observed.
+    return PreferenceUtil.getDataStore().getDataStore().data.map { it[key] }.first()
+}

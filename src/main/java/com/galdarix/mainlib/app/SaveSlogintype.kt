@@ -1,0 +1,11 @@
+package com.galdarix.mainlib.app
+
+import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.edit
+
+suspend fun saveSlogintype(value: String) {
+    val util = PreferenceUtil.dataStoreUtil
+    util.dataStore.edit { preferences ->
+        preferences[PreferencesKeys.stringKey("slogintype")] = value
+    }
+}

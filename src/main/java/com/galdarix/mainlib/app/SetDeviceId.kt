@@ -1,0 +1,13 @@
+package com.galdarix.mainlib.app
+
+import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.edit
+
+/**
+ * Replaces any stored id; edit suspends until the write is persisted.
+ */
+suspend fun setDeviceId(value: String) {
+    PreferenceUtil.getDataStore().getDataStore().edit {
+        it[PreferencesKeys.stringKey("device_id")] = value
+    }
+}

@@ -1,0 +1,8 @@
+package com.galdarix.mainlib.utils.reader;
+
+public interface ParsedNdefRecord {
+    /**
+     * Text to display for one parsed NDEF record.
+     */
+    public String getViewText();
+}

@@ -1,0 +1,52 @@
+package com.galdarix.smart.manufacture.adapter.staff
+
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.galdarix.mainlib.utils.ktx.getLanguage
+import com.galdarix.smart.manufacture.R
+import com.galdarix.smart.manufacture.entity.staff.RecordApv
+
+/**
+ * Shows approval records: unit name, creation time, category, submitter and module icon.
+ */
+class SapproveAdapter(layoutResId: Int, data: MutableList<RecordApv>? = null) :
+    BaseQuickAdapter<RecordApv, BaseViewHolder>(layoutResId, data) {
+    override fun convert(holder: BaseViewHolder, item: RecordApv) {
+        // When getLanguage() returns null, the three labels keep whatever text the layout already
+        // has.
+        getLanguage()?.let {
+            holder.setText(R.id.tv_task, it.GTM_task)
+            holder.setText(R.id.tv_submitter, it.GTM_submitter)
+            holder.setText(R.id.tv_dueDate, it.GTM_time)
+        }
+
+        holder.setText(R.id.tv_taskcontent, item.unitName)
+        holder.setText(R.id.tv_dueDatecontent, item.taskCreateTimeStr)
+        holder.setText(R.id.tv_title, item.processCategory)
+        // The submitter is written as "[name]id", for example "[Name]A001".
+        holder.setText(
+            R.id.tv_submittercontent,
+            "[" + item.processInitiatorName + "]" + item.processInitiator
+        )
+
+        // The same drawable is used as the placeholder and the error image. These options are
+        // rebuilt on every bind.
+        val options = RequestOptions().c()
+            .W(com.galdarix.imageselector.R.drawable.mis_default_error)
+            .error(com.galdarix.imageselector.R.drawable.mis_default_error)
+        //titleIcon
+        val ivIcon = holder.getView<ImageView>(R.id.iv_title)
+        Glide.with(ivIcon)
+            .load(item.moduleIcon)
+            .apply(options)
+            .into(ivIcon)
+
+        // Hide the divider line on the item at layout position 1
+        if (holder.layoutPosition == 1) {
+            holder.setVisible(R.id.v_line, false)
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.galdarix.smart.manufacture.entity.staff
+
+/**
+ * Every property is non-null with no default, so each value must be supplied. Equality and copy
+ * cover all fields, including the untyped Any ones, which take any non-null value unchecked.
+ */
+data class MiniInfo(
+    val appCode: String,
+    val appName: String,
+    val bitResult: Any,
+    val code: String,
+    val createBy: Any,
+    val createTime: String,
+    val delFlag: String,
+    val dimension: String,
+    val fullId: String,
+    val hasChild: Int,
+    val icon: String,
+    val iconUrl: String,
+    val id: String,
+    val isCommon: Int,
+    val isDefaultTitle: Int,
+    val isEnable: Int,
+    val isProject: String,
+    val isShow: Int,
+    val level: Int,
+    val menuClassify: String,
+    val menuDescription: Any,
+    val menuOrder: Int,
+    val menuSource: String,
+    val mpaasId: String,
+    val name: String,
+    val parentCode: String,
+    val parentId: String,
+    val parentName: Any,
+    val permissionCode: Any,
+    val redirectUrl: String,
+    val resOrder: Int,
+    val roleCodeList: Any,
+    val sysMenuDtoList: List<SysMenuDto>,
+    val sysModuleDimension: Any,
+    val sysPermissionList: List<Any>,
+    val tenantId: Any,
+    val type: String,
+    val updateBy: Any,
+    val updateTime: String,
+    val url: String,
+    val verifyPermission: String,
+    val sysMenuDtoListCodes: String
+)

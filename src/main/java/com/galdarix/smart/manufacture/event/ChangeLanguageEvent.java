@@ -1,0 +1,7 @@
+package com.galdarix.smart.manufacture.event;
+
+/**
+ * Marker event with no fields; subscribers act on its type alone.
+ */
+public class ChangeLanguageEvent {
+}

@@ -1,0 +1,131 @@
+package com.galdarix.smart.manufacture.js_bridge
+
+import android.util.Log
+import android.webkit.JavascriptInterface
+import com.alibaba.fastjson.JSONObject
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.galdarix.mainlib.app.PreferenceUtil
+import com.galdarix.smart.manufacture.module.main.viewmodel.IAMViewModel
+
+class JsBridgeInterface {
+
+    private var callback: JsBridgeCallback? = null
+    private val viewModel: IAMViewModel by lazy { createViewModel() }
+
+    companion object {
+        private var topSafeAreaHeight: Int = 0
+        private var bottomSafeAreaHeight: Int = 0
+        private var leftSafeAreaWidth: Int = 0
+        private var rightSafeAreaWidth: Int = 0
+
+        fun setTopSafeAreaHeight(height: Int) {
+            topSafeAreaHeight = height
+        }
+
+        fun setBottomSafeAreaHeight(height: Int) {
+            bottomSafeAreaHeight = height
+        }
+
+        fun setLeftSafeAreaWidth(width: Int) {
+            leftSafeAreaWidth = width
+        }
+
+        fun setRightSafeAreaWidth(width: Int) {
+            rightSafeAreaWidth = width
+        }
+    }
+
+
+    @JavascriptInterface
+    fun callModuleGTM(module: String?, method: String?, options: String?, callbackId: String?) {
+        Log.d("JsBridgeInterface", " module=$module,method=$method,options=$options,callbackName=$callbackId")
+        when (module) {
+            "CommonModule" -> {
+                if (method == null) return
+                when (method) {
+                    "refreshIAMUserToken" -> refreshIAMUserToken(callbackId)
+                    "closeWindow" -> handleCloseWindow()
+                    "getSystemInfo" -> getSystemInfo(callbackId)
+                    "openWindow" -> {
+                        val jsonObj = JsBridgeUtils.parseJsonObject(options)
+                        val url = JsBridgeUtils.getStringOrEmpty(jsonObj, "url")
+
+                        val jsonObject = jsonObj.getJSONObject("startupParams")
+                        openWindow(url, jsonObject)
+
+                    }
+
+
+                    "getIAMUserToken" -> fetchIAMToken(callbackId)
+                }
+            }
+        }
+    }
+
+
+    fun handleCloseWindow() {
+        callback?.closeWindow()
+    }
+    fun fetchIAMToken(callbackId: String?) {
+        viewModel.observeIamToken("").subscribe { result ->
+            if (result.isSuccess) {
+                val data = result.data
+                data?.let {
+                    PreferenceUtil.setRefreshToken(data.refreshToken)
+                    callback?.evaluateIAMToken(data.accessToken, callbackId)
+
+                }
+            } else {
+                callback?.evaluateIAMToken(null, callbackId)
+                ToastUtils.r(result.msg)
+            }
+        }
+    }
+
+    fun getSystemInfo(callbackId: String?) {
+        val navBarHeight = BarUtils.a()
+        val statusBarHeight = BarUtils.b()
+
+
+        val systemInfo = JSONObject()
+        systemInfo.put("statusBarHeight", SizeUtils.b(statusBarHeight))
+        systemInfo.put("navigationBarHeight", SizeUtils.b(navBarHeight))
+        systemInfo.put("topSafeAreaHeight", SizeUtils.b(topSafeAreaHeight))
+        systemInfo.put("bottomSafeAreaHeight", SizeUtils.b(bottomSafeAreaHeight))
+        systemInfo.put("leftSafeAreaWidth", SizeUtils.b(leftSafeAreaWidth))
+        systemInfo.put("rightSafeAreaWidth", SizeUtils.b(rightSafeAreaWidth))
+        callback?.getSystemInfo(systemInfo, callbackId)
+    }
+
+    fun openWindow(url: String, params: JSONObject?) {
+        callback?.openWindow(url, params?.toJSONString())
+    }
+
+
+
+    fun refreshIAMUserToken(callbackId: String?) {
+        viewModel.observeIamToken(PreferenceUtil.sloginStatus).subscribe { result ->
+            if (result.isSuccess) {
+                val data = result.data
+                data?.let {
+                    callback?.evaluateIAMRefreshToken(data.accessToken, callbackId)
+                }
+            } else {
+                callback?.evaluateIAMRefreshToken(null, callbackId)
+                ToastUtils.r(result.msg)
+            }
+        }
+    }
+
+
+    fun setCallback(callback: JsBridgeCallback): JsBridgeInterface {
+        this.callback = callback
+        return this
+    }
+
+    private fun createViewModel(): IAMViewModel {
+        return IAMViewModel()
+    }
+}

@@ -1,0 +1,33 @@
+package com.galdarix.smart.manufacture.module.main.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.galdarix.mainlib.base.BaseViewModel
+import com.galdarix.mainlib.bean.ApiResult
+import io.reactivex.rxjava3.core.Observable
+
+class IAMViewModel : BaseViewModel() {
+    private val repository: IAMRepository by lazy { createRepository() }
+    private val tokenResult = MutableLiveData<ApiResult<*>>()
+
+    fun observeIamToken(iamRefreshToken: String): Observable<ApiResult<*>> {
+        // Emits one result and completes.
+        return Observable.create<ApiResult<*>> { em ->
+            repository.fetchIamToken(iamRefreshToken).subscribe({
+                em.onNext(it)
+                em.onComplete()
+            }, {
+                em.onError(it)
+            })
+        }.onErrorReturn {
+            ApiResult<Any>().run {
+                code = -1
+                msg = it.message
+                this
+            }
+        }
+    }
+
+    private fun createRepository(): IAMRepository {
+        return IAMRepository()
+    }
+}

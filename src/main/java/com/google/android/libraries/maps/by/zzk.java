@@ -1,0 +1,7 @@
+package com.google.android.libraries.maps.by;
+
+/**
+ * Declares no members.
+ */
+public abstract class zzk {
+}

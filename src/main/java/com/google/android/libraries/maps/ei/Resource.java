@@ -1,0 +1,7 @@
+package com.google.android.libraries.maps.ei;
+
+/**
+ * Declares nothing itself; concrete subclasses must implement every method of the named interface.
+ */
+public abstract class Resource implements zzu {
+}

@@ -1,0 +1,4 @@
+package com.google.android.libraries.maps.ej;
+
+public abstract class Stage {
+}

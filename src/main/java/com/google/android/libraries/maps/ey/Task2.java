@@ -1,0 +1,4 @@
+package com.google.android.libraries.maps.ey;
+
+public abstract class Task2<I> {
+}

@@ -1,0 +1,5 @@
+package com.mpaas.tinyappcommonres;
+
+public final class R {
+
+}
