@@ -44,9 +44,10 @@ public class AndroidResources {
 
         Path stub = androidStub(androidAll);
         Map<String, Long> committed = committedIds();
+        Map<String, String> dotted = dottedNames(unpacked);
         Path stableIds = android.resolve("stable-ids.txt");
         writeIfChanged(stableIds, committed.entrySet().stream()
-                .map(e -> APP + ":" + e.getKey() + " = " + String.format("0x%08x", e.getValue()))
+                .map(e -> APP + ":" + dotted.getOrDefault(e.getKey(), e.getKey()) + " = " + String.format("0x%08x", e.getValue()))
                 .collect(Collectors.joining("\n", "", "\n")));
 
         Path rTxt = android.resolve("R.txt");
@@ -259,6 +260,37 @@ public class AndroidResources {
         }
         if (!problems.isEmpty()) fail("committed R files disagree:\n  " + String.join("\n  ", problems));
         return ids;
+    }
+
+    /**
+     * R classes write a dot in a resource name as "_" (style Crop.ActionButton is R.style.Crop_ActionButton);
+     * the stable-ids file takes the name as the resources spell it: "type/Name_In_R" → "type/Name.In.R".
+     */
+    static Map<String, String> dottedNames(List<Path> aars) throws IOException {
+        Map<String, String> out = new HashMap<>();
+        Pattern element = Pattern.compile("<(\\w+)((?:\\s+type=\"(\\w+)\")?)\\s+name=\"([^\"]*\\.[^\"]*)\"");
+        List<Path> dirs = new ArrayList<>();
+        for (Path aar : aars) dirs.add(aar.resolve("res"));
+        dirs.add(base.resolve("src/main/res"));
+        for (Path res : dirs) {
+            if (!Files.isDirectory(res)) continue;
+            List<Path> values;
+            try (Stream<Path> s = Files.walk(res)) {
+                values = s.filter(p -> p.getParent().getFileName().toString().startsWith("values")
+                        && p.toString().endsWith(".xml")).collect(Collectors.toList());
+            }
+            for (Path file : values) {
+                Matcher m = element.matcher(Files.readString(file));
+                while (m.find()) {
+                    String tag = m.group(1);
+                    String type = m.group(3) != null ? m.group(3)
+                            : tag.endsWith("array") ? "array" : tag.equals("item") ? null : tag;
+                    if (type == null || tag.equals("declare-styleable")) continue;
+                    out.put(type + "/" + m.group(4).replace('.', '_'), type + "/" + m.group(4));
+                }
+            }
+        }
+        return out;
     }
 
     static void put(Map<String, Long> ids, Map<Long, String> names, String name, long id, Path file, List<String> problems) {
