@@ -1,33 +1,94 @@
 package com.galdarix.mainlib.app
 
-import com.blankj.utilcode.util.Utils
 import com.galdarix.mainlib.utils.DataStoreUtil
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
-abstract class PreferenceUtil {
+class PreferenceUtil {
     companion object {
-        /**
-         * The store is built once, from the application context, the first time the companion is
-         * touched. Utils must already hold the app by then. Every accessor below shares this one
-         * instance.
-         */
-        private val dataStore = DataStoreUtil(Utils.getApp())
 
+        /**
+         * One instance is shared by every accessor and created when the companion is first used.
+         * The top-level functions of this package reach the same store through dataStoreUtil,
+         * dataStore and getDataStore().
+         */
+        @JvmField
+        val dataStoreUtil: DataStoreUtil = DataStoreUtil.getInstance()
+
+        @JvmField
+        val dataStore: DataStoreUtil = dataStoreUtil
+
+        fun getDataStore(): DataStoreUtil = dataStoreUtil
+
+        private const val AGREE_PRIVACY = "agreePrivacy"
+        private const val APP_VERSION_FOR_TINY_APP = "app_version"
+        private const val AVATAR = "avatar"
+        private const val CHECK_ADDRESS = "checkAddress"
+        private const val CRASH_DEVICE_MODEL_KEY = "crash_device_model"
+        private const val DEFAULT_LAN = "default_language"
+        private const val DEVICE_ID = "device_id"
+        private const val DOMAIN_COUNTRY_NAME = "domainCountryName"
+        private const val DOMAIN_NAME = "DomainNameBean"
+        private const val FILE_URL = "fileUrl"
+        private const val FORCE_CLOCK = "forceClock"
+        private const val IAM_REFRESH_TOKEN_KEY = "iam_refresh_token"
+        private const val ID_KEY = "id"
+        private const val IDENTITY_NAME = "identityName"
+        private const val LANGUAGE_CODE = "languageCode"
+        private const val LATITUDE = "latitude"
+        private const val LATITUDE_SHOP = "latitudeShop"
+        private const val LOCAL_LAN = "local_language"
+        private const val LOCAL_LAN_NAME = "local_language_name"
+        private const val LOGIN_STATUS = "user_login_stats"
+        private const val LONGITUDE = "longitude"
+        private const val LONGITUDE_SHOP = "longitudeShop"
+        private const val PHONE_CODE = "phoneCode"
+        private const val PHONE_PREX = "phone_prex"
+        private const val PRIVATE_PAIRDATA = "PrivatePair"
+        private const val QUICK_TRACKING_ENABLED = "quickTrackingEnabled"
+        private const val SALE_CODE = "sale_code"
+        private const val SFULLNAME = "suser_full_name"
+        private const val SHOP_CODE = "shopCode"
+        private const val SHOP_ID = "shopId"
+        private const val SHOP_NAME = "shopName"
+        private const val SHORT_TOKEN = "shortToken"
+        private const val SLOGINTYPE = "slogintype"
+        private const val SLOGIN_STATUS = "user_slogin_stats"
+        private const val SPWD = "spwd"
+        private const val SPWD2 = "spwd2"
+        private const val STOKEN_TYPE = "saccess_token_type"
+        private const val SUSER_ID = "suser_id"
+        private const val SUSER_LOGIN_ID = "suser_login_id"
+        private const val SUSER_NAME = "suser_user_name"
+        private const val SUSER_TOKEN = "saccess_token"
+        private const val S_ID_TYPE = "s_id_type"
+        private const val S_TYPE = "s_type"
+        private const val TOKEN_TYPE = "access_token_type"
+        private const val TO_MAKE_WATER = "makeWater"
+        private const val TO_SAVE = "save"
+        private const val TYPE = "type"
+        private const val USER_ID = "user_id"
+        private const val USER_INTERNATION_CODE = "international_code"
+        private const val USER_LOGIN_ID = "user_login_id"
+        private const val USER_TOKEN = "access_token"
+        private const val USE_CUR_LANGUAGE = "user_cur_language"
+
+        // Each accessor blocks the calling thread until the DataStore read or write completes
+        @JvmStatic
         var CRASH_DEVICE_MODEL: String?
             get() = runBlocking {
-                dataStore.readValue<String>("crash_device_model").first()
+                dataStore.readValue<String>(CRASH_DEVICE_MODEL_KEY).first()
             }
             set(value) = runBlocking {
                 // Null is stored as an empty string here. After writing null, the getter returns
                 // "" rather than null, so a null check will not detect the cleared value.
-                dataStore.putValue("crash_device_model", value ?: "")
+                dataStore.putValue(CRASH_DEVICE_MODEL_KEY, value ?: "")
             }
 
+        @JvmStatic
         fun setDeviceId(deviceId: String?) = runBlocking {
             // This setter uses the same null-to-empty rule as CRASH_DEVICE_MODEL. Most other
-            // setters pass null through to putValue unchanged. This object has no reader for
-            // DEVICE_ID.
+            // setters pass null through to putValue unchanged.
             dataStore.putValue(DEVICE_ID, deviceId ?: "")
         }
 
@@ -35,41 +96,48 @@ abstract class PreferenceUtil {
          * 设置语言
          */
         @JvmStatic
-        fun setLanguageCode(languageCode: String?) = runBlocking {
+        var languageCode: String?
+            get() = runBlocking { dataStore.readValue<String>(LANGUAGE_CODE).first() }
             // languageCode is passed through as given, including null.
-            dataStore.putValue(LANGUAGE_CODE, languageCode)
-        }
+            set(languageCode) = runBlocking { dataStore.putValue(LANGUAGE_CODE, languageCode) }
 
         /**
-         * This object only reads SFULL_TOKEN and has no setter for it.
+         * Joins the stored type and token with one space, e.g. type "Bearer" and token "abc" give
+         * "Bearer abc". Both keys are read again on every access.
          */
-        fun getSfullToken(): String? = runBlocking {
-            dataStore.readValue<String>(SFULL_TOKEN).first()
+        @JvmStatic
+        fun getFullToken(): String = runBlocking {
+            val access_token_type = dataStoreUtil.readValue<String>(TOKEN_TYPE).first()
+            val access_token = dataStoreUtil.readValue<String>(USER_TOKEN).first()
+            "$access_token_type $access_token"
         }
 
-        /**
-         * This object only reads FULL_TOKEN and has no setter for it.
-         */
-        fun getFullToken(): String? = runBlocking {
-            dataStore.readValue<String>(FULL_TOKEN).first()
+        @JvmStatic
+        fun getSfullToken(): String = runBlocking {
+            "Bearer" + " " + dataStore.readValue<String>(SUSER_TOKEN).first()
         }
 
+        @JvmStatic
         var saleCode: String?
             get() = runBlocking { dataStore.readValue<String>(SALE_CODE).first() }
-            @JvmStatic set(saleCode) = runBlocking { dataStore.putValue(SALE_CODE, saleCode) }
+            set(saleCode) = runBlocking { dataStore.putValue(SALE_CODE, saleCode) }
 
+        @JvmStatic
         var sfullname: String?
-            @JvmStatic get() = runBlocking { dataStore.readValue<String>(SFULLNAME).first() }
+            get() = runBlocking { dataStore.readValue<String>(SFULLNAME).first() }
             set(sfullname) = runBlocking { dataStore.putValue(SFULLNAME, sfullname) }
 
+        @JvmStatic
         var shopCode: String?
             get() = runBlocking { dataStore.readValue<String>(SHOP_CODE).first() }
             set(shopCode) = runBlocking { dataStore.putValue(SHOP_CODE, shopCode) }
 
+        @JvmStatic
         var shopId: String?
             get() = runBlocking { dataStore.readValue<String>(SHOP_ID).first() }
             set(shopId) = runBlocking { dataStore.putValue(SHOP_ID, shopId) }
 
+        @JvmStatic
         var shopName: String?
             get() = runBlocking { dataStore.readValue<String>(SHOP_NAME).first() }
             set(shopName) = runBlocking { dataStore.putValue(SHOP_NAME, shopName) }
@@ -84,64 +152,89 @@ abstract class PreferenceUtil {
             get() = runBlocking { dataStore.readValue<Int>(SLOGIN_STATUS).first() }
             set(sloginStatus) = runBlocking { dataStore.putValue(SLOGIN_STATUS, sloginStatus) }
 
+        @JvmStatic
         var slogintype: String?
             get() = runBlocking { dataStore.readValue<String>(SLOGINTYPE).first() }
             set(slogintype) = runBlocking { dataStore.putValue(SLOGINTYPE, slogintype) }
 
+        @JvmStatic
         var spwd: String?
             get() = runBlocking { dataStore.readValue<String>(SPWD).first() }
             set(spwd) = runBlocking { dataStore.putValue(SPWD, spwd) }
 
+        @JvmStatic
         var spwd2: String?
             get() = runBlocking { dataStore.readValue<String>(SPWD2).first() }
             set(spwd2) = runBlocking { dataStore.putValue(SPWD2, spwd2) }
+
+        @JvmStatic
+        var stokenType: String?
+            get() = runBlocking {
+                dataStore.readValue<String>(STOKEN_TYPE).first()
+            }
+            set(value) {
+                runBlocking {
+                    dataStore.putValue(STOKEN_TYPE, value)
+                }
+            }
 
         @JvmStatic
         var suserId: String?
             get() = runBlocking { dataStore.readValue<String>(SUSER_ID).first() }
             set(suserId) = runBlocking { dataStore.putValue(SUSER_ID, suserId) }
 
+        /**
+         * 用户注册的uid
+         */
         @JvmStatic
         var suserLoginId: String?
             get() = runBlocking { dataStore.readValue<String>(SUSER_LOGIN_ID).first() }
             set(suserLoginId) =
                 runBlocking { dataStore.putValue(SUSER_LOGIN_ID, suserLoginId) }
 
+        @JvmStatic
         var suserName: String?
             get() = runBlocking { dataStore.readValue<String>(SUSER_NAME).first() }
             set(suserName) = runBlocking { dataStore.putValue(SUSER_NAME, suserName) }
 
+        /**
+         * token
+         */
         @JvmStatic
         var suserToken: String?
             get() = runBlocking { dataStore.readValue<String>(SUSER_TOKEN).first() }
             set(suserToken) =
                 runBlocking { dataStore.putValue(SUSER_TOKEN, suserToken) }
 
-        @JvmStatic
-        fun setStokenType(sTokenType: String?) = runBlocking {
-            dataStore.putValue(STOKEN_TYPE, sTokenType)
-        }
-
         /**
+         * 是否要制水
          * This is stored as Boolean and must be read with the same type.
          */
+        @JvmStatic
         var toMakeWater: Boolean?
             get() = runBlocking { dataStore.readValue<Boolean>(TO_MAKE_WATER).first() }
             set(toMakeWater) = runBlocking { dataStore.putValue(TO_MAKE_WATER, toMakeWater) }
 
+        @JvmStatic
         var toSave: Boolean?
             get() = runBlocking { dataStore.readValue<Boolean>(TO_SAVE).first() }
             set(toSave) = runBlocking { dataStore.putValue(TO_SAVE, toSave) }
 
         @JvmStatic
-        fun setTokenType(tokenType: String?) = runBlocking {
-            dataStore.putValue(TOKEN_TYPE, tokenType)
-        }
+        var tokenType: String?
+            get() = runBlocking { dataStore.readValue<String>(TOKEN_TYPE).first() }
+            set(tokenType) = runBlocking { dataStore.putValue(TOKEN_TYPE, tokenType) }
 
+        @JvmStatic
         var type: Int?
             get() = runBlocking { dataStore.readValue<Int>(TYPE).first() }
             set(type) = runBlocking { dataStore.putValue(TYPE, type) }
 
+        /**
+         * Persisted under key "user_cur_language"; renaming the key leaves previously saved values
+         * unread.
+         */
+        @JvmStatic
         var useCurLanguage: Boolean?
             get() = runBlocking { dataStore.readValue<Boolean>(USE_CUR_LANGUAGE).first() }
             set(useCurLanguage) =
@@ -152,14 +245,12 @@ abstract class PreferenceUtil {
             get() = runBlocking { dataStore.readValue<String>(USER_ID).first() }
             set(userId) = runBlocking { dataStore.putValue(USER_ID, userId) }
 
+        @JvmStatic
         var userInternationCode: String?
             get() = runBlocking {
                 dataStore.readValue<String>(USER_INTERNATION_CODE).first()
             }
-            /**
-             * This is static for Java only on the setter, as with saleCode.
-             */
-            @JvmStatic set(userInternationCode) = runBlocking {
+            set(userInternationCode) = runBlocking {
                 dataStore.putValue(
                     USER_INTERNATION_CODE,
                     userInternationCode
@@ -167,28 +258,39 @@ abstract class PreferenceUtil {
             }
 
         @JvmStatic
-        fun setUserLoginId(userLoginId: String?) = runBlocking {
-            dataStore.putValue(USER_LOGIN_ID, userLoginId)
-        }
+        var userLoginId: String?
+            get() = runBlocking { dataStore.readValue<String>(USER_LOGIN_ID).first() }
+            set(userLoginId) = runBlocking { dataStore.putValue(USER_LOGIN_ID, userLoginId) }
 
+        @JvmStatic
         var userToken: String?
             get() = runBlocking { dataStore.readValue<String>(USER_TOKEN).first() }
-            /**
-             * Only the setter is static for Java.
-             */
-            @JvmStatic set(userToken) =
+            set(userToken) =
                 runBlocking { dataStore.putValue(USER_TOKEN, userToken) }
 
+        /**
+         * Read once at start-up: QuickTracking is set up only when this is true.
+         */
+        @JvmStatic
+        var quickTrackingEnabled: Boolean?
+            get() = runBlocking { dataStore.readValue<Boolean>(QUICK_TRACKING_ENABLED).first() }
+            set(quickTrackingEnabled) =
+                runBlocking { dataStore.putValue(QUICK_TRACKING_ENABLED, quickTrackingEnabled) }
+
+        @JvmStatic
         var agreePrivacy: Boolean?
-            @JvmStatic get() = runBlocking { dataStore.readValue<Boolean>(AGREE_PRIVACY).first() }
+            get() = runBlocking { dataStore.readValue<Boolean>(AGREE_PRIVACY).first() }
             set(agreePrivacy) =
                 runBlocking { dataStore.putValue(AGREE_PRIVACY, agreePrivacy) }
 
+        @JvmStatic
         var appVersionForTinyApp: String?
-            @JvmStatic get() = runBlocking {
+            get() = runBlocking {
                 dataStore.readValue<String>(APP_VERSION_FOR_TINY_APP).first()
             }
             set(appVersionForTinyApp) = runBlocking {
+                // The key differs from the property name, and renaming any key here leaves earlier
+                // saved values unread.
                 dataStore.putValue(
                     APP_VERSION_FOR_TINY_APP,
                     appVersionForTinyApp
@@ -204,6 +306,7 @@ abstract class PreferenceUtil {
                 dataStore.putValue(AVATAR, avatar)
             }
 
+        @JvmStatic
         var checkAddress: String?
             get() = runBlocking {
                 dataStore.readValue<String>(CHECK_ADDRESS).first()
@@ -212,14 +315,16 @@ abstract class PreferenceUtil {
                 dataStore.putValue(CHECK_ADDRESS, checkAddress)
             }
 
+        @JvmStatic
         var defaultLan: String?
-            @JvmStatic get() = runBlocking {
+            get() = runBlocking {
                 dataStore.readValue<String>(DEFAULT_LAN).first()
             }
             set(defaultLan) = runBlocking {
                 dataStore.putValue(DEFAULT_LAN, defaultLan)
             }
 
+        @JvmStatic
         var domainCountryName: String?
             get() = runBlocking {
                 dataStore.readValue<String>(DOMAIN_COUNTRY_NAME).first()
@@ -228,14 +333,20 @@ abstract class PreferenceUtil {
                 dataStore.putValue(DOMAIN_COUNTRY_NAME, domainCountryName)
             }
 
+        @JvmStatic
         var domainName: String?
-            @JvmStatic get() = runBlocking {
+            get() = runBlocking {
                 dataStore.readValue<String>(DOMAIN_NAME).first()
             }
             set(domainName) = runBlocking {
                 dataStore.putValue(DOMAIN_NAME, domainName)
             }
 
+        /**
+         * Each get or set blocks the calling thread until DataStore finishes, and first() takes
+         * only the current stored value.
+         */
+        @JvmStatic
         var fileUrl: String?
             get() = runBlocking {
                 dataStore.readValue<String>(FILE_URL).first()
@@ -244,6 +355,7 @@ abstract class PreferenceUtil {
                 dataStore.putValue(FILE_URL, fileUrl)
             }
 
+        @JvmStatic
         var forceClock: Int?
             get() = runBlocking {
                 dataStore.readValue<Int>(FORCE_CLOCK).first()
@@ -252,32 +364,33 @@ abstract class PreferenceUtil {
                 dataStore.putValue(FORCE_CLOCK, forceClock)
             }
 
-        /**
-         * The property name already starts with "get", so Java sees its getter as
-         * getGetPrivatePairData. The key it uses is PRIVATE_PAIRDATA.
-         */
-        var getPrivatePairData: String?
-            @JvmStatic get() = runBlocking {
-                dataStore.readValue<String>(PRIVATE_PAIRDATA).first()
+        @JvmStatic
+        fun getPrivatePairData(): String? {
+            return runBlocking {
+                dataStoreUtil.readValue<String>(PRIVATE_PAIRDATA).first()
             }
-            set(privatePairData) = runBlocking {
-                dataStore.putValue(PRIVATE_PAIRDATA, privatePairData)
-            }
+        }
 
+        @JvmStatic
+        fun setPrivatePairData(privatePairData: String?) = runBlocking {
+            dataStore.putValue(PRIVATE_PAIRDATA, privatePairData)
+        }
+
+        @JvmStatic
         var IAM_REFRESH_TOKEN: String?
             get() = runBlocking {
-                // This key is a string literal rather than a constant. The getter and setter must
-                // spell it identically, because nothing else ties them together.
-                dataStore.readValue<String>("iam_refresh_token").first()
+                dataStore.readValue<String>(IAM_REFRESH_TOKEN_KEY).first()
             }
             set(iamRefreshToken) = runBlocking {
-                dataStore.putValue("iam_refresh_token", iamRefreshToken)
+                dataStore.putValue(IAM_REFRESH_TOKEN_KEY, iamRefreshToken)
             }
 
+        @JvmStatic
         var ID: String?
-            get() = runBlocking { dataStore.readValue<String>("id").first() }
-            set(id) = runBlocking { dataStore.putValue("id", id) }
+            get() = runBlocking { dataStore.readValue<String>(ID_KEY).first() }
+            set(id) = runBlocking { dataStore.putValue(ID_KEY, id) }
 
+        @JvmStatic
         var identityName: String?
             get() = runBlocking {
                 dataStore.readValue<String>(IDENTITY_NAME).first()
@@ -286,14 +399,34 @@ abstract class PreferenceUtil {
                 dataStore.putValue(IDENTITY_NAME, identityName)
             }
 
+        /**
+         * Forgets the identity chosen before, so that an earlier role choice does not carry into a
+         * new registration.
+         */
+        @JvmStatic
+        fun clearIdentity() {
+            identityName = null
+            sIdType = null
+        }
+
+        /**
+         *  定位纬度
+         */
+        @JvmStatic
         var latitude: String?
             get() = runBlocking {
+                // first() takes one value and ends collection, letting runBlocking return.
                 dataStore.readValue<String>(LATITUDE).first()
             }
             set(latitude) = runBlocking {
+                // Blocks the calling thread until the write completes, so a later read sees it.
                 dataStore.putValue(LATITUDE, latitude)
             }
 
+        /**
+         *  店铺纬度
+         */
+        @JvmStatic
         var latitudeShop: String?
             get() = runBlocking {
                 dataStore.readValue<String>(LATITUDE_SHOP).first()
@@ -302,6 +435,9 @@ abstract class PreferenceUtil {
                 dataStore.putValue(LATITUDE_SHOP, latitudeShop)
             }
 
+        /**
+         *  语言
+         */
         @JvmStatic
         var localLan: String?
             get() = runBlocking {
@@ -311,6 +447,7 @@ abstract class PreferenceUtil {
                 dataStore.putValue(LOCAL_LAN, localLan)
             }
 
+        @JvmStatic
         var localLanName: String?
             get() = runBlocking {
                 dataStore.readValue<String>(LOCAL_LAN_NAME).first()
@@ -329,6 +466,7 @@ abstract class PreferenceUtil {
                 dataStore.putValue(LOGIN_STATUS, loginStatus)
             }
 
+        @JvmStatic
         var longitude: String?
             get() = runBlocking {
                 dataStore.readValue<String>(LONGITUDE).first()
@@ -337,6 +475,7 @@ abstract class PreferenceUtil {
                 dataStore.putValue(LONGITUDE, longitude)
             }
 
+        @JvmStatic
         var longitudeShop: String?
             get() = runBlocking {
                 dataStore.readValue<String>(LONGITUDE_SHOP).first()
@@ -345,6 +484,7 @@ abstract class PreferenceUtil {
                 dataStore.putValue(LONGITUDE_SHOP, longitudeShop)
             }
 
+        @JvmStatic
         var phoneCode: String?
             get() = runBlocking {
                 dataStore.readValue<String>(PHONE_CODE).first()
@@ -353,24 +493,31 @@ abstract class PreferenceUtil {
                 dataStore.putValue(PHONE_CODE, phoneCode)
             }
 
+        // KV 存储简单数值 DataStore，读写均通过 runBlocking 同步完成
+        @JvmStatic
         var phonePrex: String?
             get() = runBlocking {
                 dataStore.readValue<String>(PHONE_PREX).first()
             }
             set(phonePrex) = runBlocking {
+                // Blocks the calling thread until putValue returns, so a read that follows sees
+                // the new value.
                 dataStore.putValue(PHONE_PREX, phonePrex)
             }
 
+        @JvmStatic
         var sIdType: String?
             get() = runBlocking {
+                // Yields null when the key was never written.
                 dataStore.readValue<String>(S_ID_TYPE).first()
             }
-            @JvmStatic set(sIdType) = runBlocking {
+            set(sIdType) = runBlocking {
                 dataStore.putValue(S_ID_TYPE, sIdType)
             }
 
+        @JvmStatic
         var sType: String?
-            @JvmStatic get() = runBlocking {
+            get() = runBlocking {
                 dataStore.readValue<String>(S_TYPE).first()
             }
             set(sType) = runBlocking {

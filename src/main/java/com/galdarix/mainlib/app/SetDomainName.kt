@@ -1,11 +1,11 @@
 package com.galdarix.mainlib.app
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 
 suspend fun setDomainName(value: String) {
     PreferenceUtil.getDataStore().getDataStore().edit {
         // Writes under the same key getDomainName reads, replacing the previous value.
-        it[PreferencesKeys.stringKey("DomainNameBean")] = value
+        it[stringPreferencesKey("DomainNameBean")] = value
     }
 }

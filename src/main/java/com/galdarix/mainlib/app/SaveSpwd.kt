@@ -1,11 +1,11 @@
 package com.galdarix.mainlib.app
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 
 suspend fun saveSpwd(value: String) {
     val util = PreferenceUtil.dataStoreUtil
     util.dataStore.edit { preferences ->
-        preferences[PreferencesKeys.stringKey("spwd")] = value
+        preferences[stringPreferencesKey("spwd")] = value
     }
 }

@@ -1,11 +1,11 @@
 package com.galdarix.mainlib.app
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 
-suspend fun saveSlogintype(value: String) {
+suspend fun saveSpwd2(value: String) {
     val util = PreferenceUtil.dataStoreUtil
     util.dataStore.edit { preferences ->
-        preferences[PreferencesKeys.stringKey("slogintype")] = value
+        preferences[stringPreferencesKey("spwd2")] = value
     }
 }

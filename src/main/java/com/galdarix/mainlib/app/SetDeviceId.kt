@@ -1,6 +1,6 @@
 package com.galdarix.mainlib.app
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 
 /**
@@ -8,6 +8,6 @@ import androidx.datastore.preferences.core.edit
  */
 suspend fun setDeviceId(value: String) {
     PreferenceUtil.getDataStore().getDataStore().edit {
-        it[PreferencesKeys.stringKey("device_id")] = value
+        it[stringPreferencesKey("device_id")] = value
     }
 }
