@@ -516,9 +516,10 @@ class PreferenceUtil {
             }
 
         @JvmStatic
-        var sType: String?
+        var sType: String
             get() = runBlocking {
-                dataStore.readValue<String>(S_TYPE).first()
+                // "OAM" or "AAC" once a login has stored it; "" before that.
+                dataStore.readValue<String>(S_TYPE).first() ?: ""
             }
             set(sType) = runBlocking {
                 dataStore.putValue(S_TYPE, sType)

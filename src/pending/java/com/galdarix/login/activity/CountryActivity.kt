@@ -124,7 +124,7 @@ class CountryActivity : BaseToolbarActivity() {
                 // identities, because that request reads these fields.
                 regInfo!!.countryID = countryBean.countryId
                 regInfo!!.internationalCode = countryBean.internationalCode
-                PreferenceUtil.setUserInternationCode(regInfo!!.internationalCode)
+                PreferenceUtil.userInternationCode = regInfo!!.internationalCode
                 fetchIdentities()
             }
         })

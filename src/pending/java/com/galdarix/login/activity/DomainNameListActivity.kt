@@ -91,8 +91,8 @@ class DomainNameListActivity : BaseSToolbarActivity() {
             override fun onItemSelect(domainNameBean: DomainNameBean) {
                 // The chosen domain is persisted before returning. The caller receives localName
                 // and countryFlag in the result intent.
-                PreferenceUtil.setDomainName(domainNameBean.url)
-                PreferenceUtil.setDomainCountryName(domainNameBean.localName)
+                PreferenceUtil.domainName = domainNameBean.url
+                PreferenceUtil.domainCountryName = domainNameBean.localName
                 val intent = Intent()
                 intent.putExtra("localName",domainNameBean.localName)
                 intent.putExtra("countryFlag",domainNameBean.countryFlag)

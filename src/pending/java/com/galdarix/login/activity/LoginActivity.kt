@@ -193,7 +193,7 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
             spinner.attachDataSource(LanguageType.getLanguageList(this@LoginActivity))
             // Falls back to "en" when no language is stored; the spinner shows the stored
             // language.
-            val defaultLan: String = PreferenceUtil.getLocalLan() ?: "en"
+            val defaultLan: String = PreferenceUtil.localLan ?: "en"
             spinner.setSelectedIndex(
                 LanguageType.indexOfLanguage(
                     languageList,
@@ -221,7 +221,7 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
         loginBinding.spinner.setOnItemClickListener { _ ->
             val item = loginBinding.spinner.selectItem as LocalLanguage
             val lan = item.lan
-            PreferenceUtil.setDefaultLan(lan)
+            PreferenceUtil.defaultLan = lan
             LanguageUtil.changeLanguage(this, lan)
         }
     }
@@ -312,7 +312,7 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
 
     private val sloginResultObserver = Observer<ApiResult?> { apiResult ->
         if (apiResult!!.isSuccess) {
-            PreferenceUtil.setSType("AAC")
+            PreferenceUtil.sType = "AAC"
             SLoginUtil.saveSLoginResult(this, apiResult.data as SLoginResultBean?)
             // Only whether a token exists is logged; the token itself is masked as "***".
             Log.e("token=","token==="+ if (PreferenceUtil.getFullToken().isNullOrEmpty()) "" else "***")
@@ -343,8 +343,8 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
     private val sUserInfoObserver = Observer<ApiResult?> { userInfoResult ->
         ProgressDialog.dismissProgress()
         if (userInfoResult!!.isSuccess) {
-            PreferenceUtil.setSfullname((userInfoResult.data as SUserInfo?)?.fullName)
-            PreferenceUtil.setSuserLoginId((userInfoResult.data as SUserInfo?)?.username)
+            PreferenceUtil.sfullname = (userInfoResult.data as SUserInfo?)?.fullName
+            PreferenceUtil.suserLoginId = (userInfoResult.data as SUserInfo?)?.username
 
             ARouter.getInstance().build("/app/activity/SMainActivity").navigation()
             finish()
@@ -374,8 +374,8 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
                 if (!validateBasicInput()) {//登录必须填写密码
                     return@Observer
                 }
-                PreferenceUtil.setSfullname((apiResult.data as SourceType?)?.fullName)
-                PreferenceUtil.setSuserLoginId((apiResult.data as SourceType?)?.username)
+                PreferenceUtil.sfullname = (apiResult.data as SourceType?)?.fullName
+                PreferenceUtil.suserLoginId = (apiResult.data as SourceType?)?.username
 
                 LogUtil.logMessage("fullName="+(apiResult.data as SourceType?)?.fullName)
                 LogUtil.logMessage("fullName2="+(apiResult.data as SourceType?)?.username)
@@ -409,7 +409,7 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
         if (apiResult.isSuccess) {
             // The stored type matches the source type that chose this path, and "AAC" is stored in
             // sloginResultObserver.
-            PreferenceUtil.setSType("OAM")
+            PreferenceUtil.sType = "OAM"
             LoginUtil.saveLoginResult(this, apiResult.data as LoginResultBean?)
             val countryCodeList = (apiResult.data as LoginResultBean?)?.user_info?.countryCodes
             // With a null or empty country code list, the app goes straight to the main screen and
@@ -444,7 +444,7 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
             val countryBeanList = apiResult.data as List<CountryBean>?
             if (!countryBeanList!!.isEmpty()) {
                 val countryBean = countryBeanList[0]
-                PreferenceUtil.setUserInternationCode(countryBean?.internationalCode)
+                PreferenceUtil.userInternationCode = countryBean?.internationalCode
             }
         }
         ARouter.getInstance().build("/app/activity/MainActivity").navigation()

@@ -295,7 +295,7 @@ class NewLoginActivity : BaseSToolbarActivity(), View.OnClickListener  {
         if (result.isSuccess && result.data != null) {
             val data = result.data
             if (!(data as List<CountryBean?>).isEmpty()) {
-                PreferenceUtil.internationCodeOf = (result.data as List<CountryBean?>)[0]?.internationalCode
+                PreferenceUtil.userInternationCode = (result.data as List<CountryBean?>)[0]?.internationalCode
             }
         }
 
@@ -386,7 +386,7 @@ class NewLoginActivity : BaseSToolbarActivity(), View.OnClickListener  {
             if (result.data == null) return
             if (result.data != null) {
                 val data = result.data as String
-                PreferenceUtil.privateKey = data
+                PreferenceUtil.setPrivatePairData(data)
             }
         } else {
             CommonUtil.showErrorMsg(activity, result.msg, result.ecode)
@@ -430,7 +430,7 @@ class NewLoginActivity : BaseSToolbarActivity(), View.OnClickListener  {
 
     private fun handleLoginResult(activity: NewLoginActivity, result: ApiResult<*>) {
         if (result.isSuccess) {
-            PreferenceUtil.loginType = "OAM"
+            PreferenceUtil.sType = "OAM"
             LoginUtil.saveLoginInfo(activity, result.data as LoginResultBean?)
             val countryCodes = (result.data as LoginResultBean?)?.user_info?.countryCodes
             if (countryCodes != null && !countryCodes.isEmpty()) {
@@ -799,14 +799,14 @@ class NewLoginActivity : BaseSToolbarActivity(), View.OnClickListener  {
 
     private fun handleSLoginResult(activity: NewLoginActivity, result: ApiResult<*>) {
         if (result.isSuccess) {
-            PreferenceUtil.loginType = "AAC"
+            PreferenceUtil.sType = "AAC"
             SLoginUtil.saveLoginInfo(activity, result.data as SLoginResultBean?)
             (result.data as SLoginResultBean?)?.user_info?.defaultSalesOrgCode
             val userId = (result.data as SLoginResultBean?)?.user_info?.id
             (result.data as SLoginResultBean?)?.user_info?.username
             activity.saveAccount()
             ProgressDialog.dismissProgress()
-            PreferenceUtil.loginUserId = userId
+            PreferenceUtil.suserId = userId
             AppTrackEvent.getInstance().setUserId(userId)
             if (userId != null) {
                 activity.userInfoViewModel.loadUserInfo(userId.toLong(), "").observe(activity, activity.sUserInfoObserver)
@@ -821,10 +821,10 @@ class NewLoginActivity : BaseSToolbarActivity(), View.OnClickListener  {
         ProgressDialog.dismissProgress()
         if (result.isSuccess) {
             val data = result.data as SUserInfoNew?
-            PreferenceUtil.idType = data?.idType
-            PreferenceUtil.fullName = data?.fullName
+            PreferenceUtil.sIdType = data?.idType
+            PreferenceUtil.sfullname = data?.fullName
             PreferenceUtil.userId = data?.userId
-            PreferenceUtil.userName = data?.username
+            PreferenceUtil.suserLoginId = data?.username
             PreferenceUtil.saleCode = data?.salesOrgIdentityDto?.saleCode
             PreferenceUtil.avatar = data?.avatar
             var identityNames = ""
@@ -840,7 +840,7 @@ class NewLoginActivity : BaseSToolbarActivity(), View.OnClickListener  {
                     }
                 }
             }
-            PreferenceUtil.identityNames = identityNames
+            PreferenceUtil.identityName = identityNames
             AppTrackEvent.getInstance().trackEvent("Aovae0wP_015863")
             val json = GetJsonStringUtils.buildLogInfo(activity)
             activity.buryingPointViewModel.reportBuryingPoint("GTM_Login", json!!).observe(activity, activity.buryingPointObserver)

@@ -35,8 +35,8 @@ open class BaseViewModel : ViewModel() {
                 //销毁所有界面
                 BaseActivityManager.getInstance().finishAll()
                 ARouter.getInstance().build("/login/activity/NewLoginActivity").addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation()
-                PreferenceUtil.setSuserToken("")
-                PreferenceUtil.setSfullname("")
+                PreferenceUtil.suserToken = ""
+                PreferenceUtil.sfullname = ""
             }
         }
         // Every error maps to STATUS_ERROR, so onError() is true; msg may be null.

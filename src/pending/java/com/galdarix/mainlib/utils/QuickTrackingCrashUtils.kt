@@ -48,7 +48,7 @@ object QuickTrackingCrashUtils {
     fun initUserConfig() {
         val config = Bundle()
         // The ID is read once here, so call this again after it changes.
-        config.putString("log_user_id", PreferenceUtil.getID())
+        config.putString("log_user_id", PreferenceUtil.ID)
         UMEfs.initConfig(config)
     }
 

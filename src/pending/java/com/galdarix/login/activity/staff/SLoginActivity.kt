@@ -82,12 +82,12 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
     {
         if (loginType=="ACCOUNT_NAME_PASSWORD")
         {
-            PreferenceUtil.setSlogintype("ACCOUNT_NAME_PASSWORD")
+            PreferenceUtil.slogintype = "ACCOUNT_NAME_PASSWORD"
             userAccount = binding.etUser.text.toString()
         }
         else if (loginType=="PHONE_PASSWORD")
         {
-            PreferenceUtil.setSlogintype("PHONE_PASSWORD")
+            PreferenceUtil.slogintype = "PHONE_PASSWORD"
             userAccount =binding.etPhone.text.toString()
             val phonePrex=binding.tvCn.text.toString()
             val prex=phonePrex.substring(phonePrex.indexOf("(")+1,phonePrex.indexOf(")"))
@@ -123,12 +123,12 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
     private fun checkAccountInput():Boolean{
         if (loginType=="ACCOUNT_NAME_PASSWORD")
         {
-            PreferenceUtil.setSlogintype("ACCOUNT_NAME_PASSWORD")
+            PreferenceUtil.slogintype = "ACCOUNT_NAME_PASSWORD"
             userAccount = binding.etUser.text.toString()
         }
         else if (loginType=="PHONE_PASSWORD")
         {
-            PreferenceUtil.setSlogintype("PHONE_PASSWORD")
+            PreferenceUtil.slogintype = "PHONE_PASSWORD"
             userAccount =binding.etPhone.text.toString()
             val phonePrex=binding.tvCn.text.toString()
             val prex=phonePrex.substring(phonePrex.indexOf("(")+1,phonePrex.indexOf(")"))
@@ -159,16 +159,16 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
     private fun checkForgetInput():Boolean{
         if (loginType=="ACCOUNT_NAME_PASSWORD")
         {
-            PreferenceUtil.setSlogintype("ACCOUNT_NAME_PASSWORD")
+            PreferenceUtil.slogintype = "ACCOUNT_NAME_PASSWORD"
             userAccount = binding.etUser.text.toString()
             if (TextUtils.isEmpty(userAccount))
             {
-                userAccount=PreferenceUtil.getSuserName()
+                userAccount=PreferenceUtil.suserName
             }
         }
         else if (loginType=="PHONE_PASSWORD")
         {
-            PreferenceUtil.setSlogintype("PHONE_PASSWORD")
+            PreferenceUtil.slogintype = "PHONE_PASSWORD"
             userAccount =binding.etPhone.text.toString()
             val phonePrex=binding.tvCn.text.toString()
             val prex=phonePrex.substring(phonePrex.indexOf("(")+1,phonePrex.indexOf(")"))
@@ -195,28 +195,28 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
     private fun saveLoginInfo() {
         if (binding.cbPwd.isChecked) {
             if (loginType=="ACCOUNT_NAME_PASSWORD") {
-                PreferenceUtil.setSlogintype("ACCOUNT_NAME_PASSWORD")
-                PreferenceUtil.setSuserName(binding.etUser.text.toString())
-                PreferenceUtil.setSpwd(binding.etPwd.text.toString())
+                PreferenceUtil.slogintype = "ACCOUNT_NAME_PASSWORD"
+                PreferenceUtil.suserName = binding.etUser.text.toString()
+                PreferenceUtil.spwd = binding.etPwd.text.toString()
             }
             else if (loginType=="PHONE_PASSWORD") {
-                PreferenceUtil.setSlogintype("PHONE_PASSWORD")
-                PreferenceUtil.setPhoneCode(binding.etPhone.text.toString())
-                PreferenceUtil.setPhonePrex(binding.tvCn.text.toString())
-                PreferenceUtil.setSpwd2(binding.etPwd.text.toString())
+                PreferenceUtil.slogintype = "PHONE_PASSWORD"
+                PreferenceUtil.phoneCode = binding.etPhone.text.toString()
+                PreferenceUtil.phonePrex = binding.tvCn.text.toString()
+                PreferenceUtil.spwd2 = binding.etPwd.text.toString()
             }
         } else {
             if (loginType=="ACCOUNT_NAME_PASSWORD")
             {
-                PreferenceUtil.setSlogintype("ACCOUNT_NAME_PASSWORD")
-                PreferenceUtil.setSuserName(binding.etUser.text.toString())
-                PreferenceUtil.setSpwd("")
+                PreferenceUtil.slogintype = "ACCOUNT_NAME_PASSWORD"
+                PreferenceUtil.suserName = binding.etUser.text.toString()
+                PreferenceUtil.spwd = ""
             }
             else if (loginType=="PHONE_PASSWORD"){
-                PreferenceUtil.setSlogintype("PHONE_PASSWORD")
-                PreferenceUtil.setSpwd2("")
-                PreferenceUtil.setPhoneCode(binding.etPhone.text.toString())
-                PreferenceUtil.setPhonePrex(binding.tvCn.text.toString())
+                PreferenceUtil.slogintype = "PHONE_PASSWORD"
+                PreferenceUtil.spwd2 = ""
+                PreferenceUtil.phoneCode = binding.etPhone.text.toString()
+                PreferenceUtil.phonePrex = binding.tvCn.text.toString()
             }
         }
     }
@@ -287,7 +287,7 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
     private val loginObserver = Observer<ApiResult> {
 
         if (it.isSuccess) {
-            PreferenceUtil.setSType("OAM")
+            PreferenceUtil.sType = "OAM"
             LoginUtil.saveLoginResult(this, it.data as LoginResultBean?)
             saveLoginInfo()
 
@@ -309,7 +309,7 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
 
     private val sloginObserver = Observer<ApiResult> {
         if (it.isSuccess) {
-            PreferenceUtil.setSType("AAC")
+            PreferenceUtil.sType = "AAC"
             SLoginUtil.saveSLoginResult(this, it.data as SLoginResultBean?)
             saveLoginInfo()
 
@@ -355,12 +355,12 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
         ProgressDialog.showProgress(this)
         lcountryViewModel.loadCountries().observe(this, lcountryObserver)
 
-        if (PreferenceUtil.getSlogintype()==null)
+        if (PreferenceUtil.slogintype==null)
         {
-            PreferenceUtil.setSlogintype("PHONE_PASSWORD")
+            PreferenceUtil.slogintype = "PHONE_PASSWORD"
         }
 
-        loginType= PreferenceUtil.getSlogintype().toString()
+        loginType= PreferenceUtil.slogintype.toString()
         Log.e("login","loginType:$loginType")
 
         binding.etUser.filters= arrayOf<InputFilter>(SpaceInputFilter())
@@ -370,7 +370,7 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
         var datalist = LanguageType.getLanguageList(this)
 
         binding.niceSpinner.attachDataSource(LanguageType.getLanguageList(this))
-        val currentLan = PreferenceUtil.getLocalLan() ?: "en"
+        val currentLan = PreferenceUtil.localLan ?: "en"
         binding.niceSpinner.selectedIndex =
             LanguageType.indexOfLanguage(
                 datalist,
@@ -386,23 +386,23 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
         {
             binding.tvUser.text=getString(R.string.slogin_txt_user_name)
             binding.tvChg.text=getString(R.string.slogin_txt_mobile_login)
-            binding.etUser.setText(PreferenceUtil.getSuserName())
-            binding.etPwd.setText(PreferenceUtil.getSpwd())
-            binding.cbPwd.isChecked = !TextUtils.isEmpty(PreferenceUtil.getSuserName()) && !TextUtils.isEmpty(
-                PreferenceUtil.getSpwd()
+            binding.etUser.setText(PreferenceUtil.suserName)
+            binding.etPwd.setText(PreferenceUtil.spwd)
+            binding.cbPwd.isChecked = !TextUtils.isEmpty(PreferenceUtil.suserName) && !TextUtils.isEmpty(
+                PreferenceUtil.spwd
             )
             binding.llAccount.visibility=View.VISIBLE
             binding.llPhone.visibility=View.GONE
         }else{
             binding.tvUser.text=getString(R.string.slogin_txt_user_name_moblile)
             binding.tvChg.text=getString(R.string.slogin_txt_account_login)
-            LogUtil.logMessage("phoneCode:"+ PreferenceUtil.getPhoneCode())
-            LogUtil.logMessage("phonePrex:"+ PreferenceUtil.getPhonePrex())
-            binding.etPhone.setText(PreferenceUtil.getPhoneCode())
-            binding.tvCn.setText(PreferenceUtil.getPhonePrex())
-            binding.etPwd.setText(PreferenceUtil.getSpwd2())
-            binding.cbPwd.isChecked = !TextUtils.isEmpty(PreferenceUtil.getPhoneCode()) && !TextUtils.isEmpty(
-                PreferenceUtil.getPhonePrex()
+            LogUtil.logMessage("phoneCode:"+ PreferenceUtil.phoneCode)
+            LogUtil.logMessage("phonePrex:"+ PreferenceUtil.phonePrex)
+            binding.etPhone.setText(PreferenceUtil.phoneCode)
+            binding.tvCn.setText(PreferenceUtil.phonePrex)
+            binding.etPwd.setText(PreferenceUtil.spwd2)
+            binding.cbPwd.isChecked = !TextUtils.isEmpty(PreferenceUtil.phoneCode) && !TextUtils.isEmpty(
+                PreferenceUtil.phonePrex
             )
             binding.llAccount.visibility=View.GONE
             binding.llPhone.visibility=View.VISIBLE
@@ -421,7 +421,7 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
         binding.niceSpinner.setOnItemClickListener { pos ->
             var ll = binding.niceSpinner.selectItem as LocalLanguage
 
-            PreferenceUtil.setDefaultLan(ll.lan)
+            PreferenceUtil.defaultLan = ll.lan
             LanguageUtil.changeLanguage(this, ll.lan)
 
         }
@@ -453,18 +453,18 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
                     binding.llPhone.visibility = View.VISIBLE
                     binding.tvUser.setText(R.string.slogin_txt_user_name_moblile)
                     binding.tvChg.setText(R.string.slogin_txt_account_login)
-                    if (!TextUtils.isEmpty(PreferenceUtil.getPhoneCode()) && !TextUtils.isEmpty(
-                            PreferenceUtil.getSpwd2()
+                    if (!TextUtils.isEmpty(PreferenceUtil.phoneCode) && !TextUtils.isEmpty(
+                            PreferenceUtil.spwd2
                         )
                     ) {
-                        binding.etPhone.setText(PreferenceUtil.getPhoneCode())
-                        binding.tvCn.setText(PreferenceUtil.getPhonePrex())
-                        binding.etPwd.setText(PreferenceUtil.getSpwd2())
+                        binding.etPhone.setText(PreferenceUtil.phoneCode)
+                        binding.tvCn.setText(PreferenceUtil.phonePrex)
+                        binding.etPwd.setText(PreferenceUtil.spwd2)
                     }
-                    if (!TextUtils.isEmpty(PreferenceUtil.getPhoneCode()))
+                    if (!TextUtils.isEmpty(PreferenceUtil.phoneCode))
                     {
-                        binding.etPhone.setText(PreferenceUtil.getPhoneCode())
-                        binding.tvCn.setText(PreferenceUtil.getPhonePrex())
+                        binding.etPhone.setText(PreferenceUtil.phoneCode)
+                        binding.tvCn.setText(PreferenceUtil.phonePrex)
                     }
                     loginType="PHONE_PASSWORD"
                 } else {
@@ -472,17 +472,17 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
                     binding.llPhone.visibility = View.GONE
                     binding.tvUser.setText(R.string.slogin_txt_user_name)
                     binding.tvChg.setText(R.string.slogin_txt_mobile_login)
-                    if (!TextUtils.isEmpty(PreferenceUtil.getSuserName()) && !TextUtils.isEmpty(
-                            PreferenceUtil.getSpwd()
+                    if (!TextUtils.isEmpty(PreferenceUtil.suserName) && !TextUtils.isEmpty(
+                            PreferenceUtil.spwd
                         )
                     ) {
-                        binding.etUser.setText(PreferenceUtil.getSuserName())
-                        binding.etPwd.setText(PreferenceUtil.getSpwd())
+                        binding.etUser.setText(PreferenceUtil.suserName)
+                        binding.etPwd.setText(PreferenceUtil.spwd)
                     }
-                    if (!TextUtils.isEmpty(PreferenceUtil.getSuserName()))
+                    if (!TextUtils.isEmpty(PreferenceUtil.suserName))
                     {
-                        binding.etUser.setText(PreferenceUtil.getSuserName())
-                        binding.etPwd.setText(PreferenceUtil.getSpwd())
+                        binding.etUser.setText(PreferenceUtil.suserName)
+                        binding.etPwd.setText(PreferenceUtil.spwd)
                     }
                     loginType="ACCOUNT_NAME_PASSWORD"
                 }
@@ -593,7 +593,7 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
             if (it.isSuccess) {
                 if (it.data != null && (it.data as List<CountryBean?>).isNotEmpty()) {
                     val country = (it.data as List<CountryBean?>)[0]
-                    PreferenceUtil.setUserInternationCode(country?.internationalCode)
+                    PreferenceUtil.userInternationCode = country?.internationalCode
                 }
             }
             ARouter.getInstance().build("/app/activity/MainActivity").navigation()
@@ -677,8 +677,8 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
                         loginActivity.countryName = res[0].value
                     }
 
-                    if (PreferenceUtil.getPhonePrex()!=null) {
-                        loginActivity.binding.tvCn.setText( PreferenceUtil.getPhonePrex())
+                    if (PreferenceUtil.phonePrex!=null) {
+                        loginActivity.binding.tvCn.setText( PreferenceUtil.phonePrex)
                     } else {
                         loginActivity.binding.tvCn.setText(loginActivity.countryName + "(" + loginActivity.countryCode + ")")
                     }
@@ -706,9 +706,9 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
                     loginActivity.countryName = res[0].countryName
                 }
                 //国家和区号的显示
-                if (PreferenceUtil.getPhonePrex()!=null)
+                if (PreferenceUtil.phonePrex!=null)
                 {
-                    loginActivity.binding.tvCn.setText(PreferenceUtil.getPhonePrex())
+                    loginActivity.binding.tvCn.setText(PreferenceUtil.phonePrex)
                 }else {
                     loginActivity.binding.tvCn.setText(loginActivity.countryName + "(" + loginActivity.countryCode + ")")
                 }

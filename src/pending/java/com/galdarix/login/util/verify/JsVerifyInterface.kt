@@ -124,7 +124,7 @@ class JsVerifyInterface {
      */
     @JavascriptInterface
     fun getAppLanguage(): String {
-        val localLan = PreferenceUtil.getLanguage()
+        val localLan = PreferenceUtil.localLan
         Log.e(tag, "getAppLanguage localLan=$localLan")
         // Returns a short code from the map, or "en" when the stored language is unknown.
         val matchLan = JsBridgeVerifyUtil.matchLanguage(localLan)

@@ -20,7 +20,7 @@ class GetDateTimeRepository : BaseStaffRepository() {
   fun fetchDateTime(): Observable<ApiResult> {
     // The user id is read on every call, so a change of signed-in user takes effect on the next
     // fetch.
-    val userId = PreferenceUtil.getUserId()
+    val userId = PreferenceUtil.userId
     return commonService.getDateTimeZone(userId).compose(ResponseTransformer.tokenErrorTransformer())
   }
 

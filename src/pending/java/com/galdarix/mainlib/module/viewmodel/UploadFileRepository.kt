@@ -66,7 +66,7 @@ class UploadFileRepository : BaseRepository() {
         }
         // The user id is read at call time.
         return commonService.uploadMultiFiles(
-            userId = PreferenceUtil.getUserId(),
+            userId = PreferenceUtil.userId,
             builder.build()
         ).compose(ResponseTransformer.tokenErrorTransformer())
     }

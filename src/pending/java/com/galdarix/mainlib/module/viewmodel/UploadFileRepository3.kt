@@ -24,7 +24,7 @@ class UploadFileRepository3 : BaseRepository() {
     fun uploadCoordinate(urlStr:String): Observable<ApiResult> {
         val map = HashMap<String, String>()
         map["urlStr"] = urlStr
-        return commonService.uploadFileForCoordinate(PreferenceUtil.getUserId(),map).compose(ResponseTransformer.tokenErrorTransformer())
+        return commonService.uploadFileForCoordinate(PreferenceUtil.userId,map).compose(ResponseTransformer.tokenErrorTransformer())
     }
 
 }

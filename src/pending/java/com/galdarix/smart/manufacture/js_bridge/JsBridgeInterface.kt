@@ -73,7 +73,7 @@ class JsBridgeInterface {
             if (result.isSuccess) {
                 val data = result.data
                 data?.let {
-                    PreferenceUtil.setRefreshToken(data.refreshToken)
+                    PreferenceUtil.IAM_REFRESH_TOKEN = data.refreshToken
                     callback?.evaluateIAMToken(data.accessToken, callbackId)
 
                 }

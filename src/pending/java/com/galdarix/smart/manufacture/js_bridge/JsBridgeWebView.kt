@@ -166,7 +166,7 @@ open class JsBridgeWebView : WebView, JsBridgeCallback {
             e.printStackTrace()
             JSONObject()
         }
-        json.put("language", PreferenceUtil.getLanguageCode() ?: "en")
+        json.put("language", PreferenceUtil.languageCode ?: "en")
          startParams = json.toJSONString()
 
     }

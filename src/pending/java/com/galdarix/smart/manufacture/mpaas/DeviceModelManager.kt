@@ -48,7 +48,7 @@ class DeviceModelManager {
      */
     fun getDeviceModelArray(): Array<String>? {
         try {
-            val deviceModel = PreferenceUtil.getCrashDeviceModel()
+            val deviceModel = PreferenceUtil.CRASH_DEVICE_MODEL
             return if (TextUtils.isEmpty(deviceModel)) {
                 arrayOf()
             } else {
@@ -79,7 +79,7 @@ class DeviceModelManager {
         }
         // This always runs and overwrites the previous list. Null or empty data, or a failure
         // while joining, stores "", which clears all blocking.
-        PreferenceUtil.setCrashDeviceModel(groupNum)
+        PreferenceUtil.CRASH_DEVICE_MODEL = groupNum
     }
 
 
@@ -87,7 +87,7 @@ class DeviceModelManager {
      * This stores the built-in list in the same comma-joined form that getDeviceModelArray splits.
      */
     fun handelDeviceModelLocal() {
-        PreferenceUtil.setCrashDeviceModel(localDisableModel.joinToString(","))
+        PreferenceUtil.CRASH_DEVICE_MODEL = localDisableModel.joinToString(",")
     }
 
     companion object {

@@ -417,7 +417,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
             val appId = getStringParams(param, "mpaasId")
             val appPath = getStringParams(param, "mpaasPath")
             startTinyApp4(
-                appId, PreferenceUtil.getSaleCode(), appPath, ""
+                appId, PreferenceUtil.saleCode, appPath, ""
             )
             return true
         } else if (PICK_IMAGE.equals(action, ignoreCase = true)) {
@@ -425,21 +425,21 @@ class MyJSApiPlugin : H5SimplePlugin() {
             return handleEventPickImage(event)
         } else if (ATTENDANCE_NATIVE.equals(action, ignoreCase = true)) {
             //首次进入h5时，转存值到缓存cache
-            PreferenceUtil.setcheckAddress(param.getString("checkAddress"))
-            PreferenceUtil.setforceClock(param.getInteger("forceClock"))
-            PreferenceUtil.setlatitude(param.getString("latitude"))
-            PreferenceUtil.setlongitude(param.getString("longitude"))
-            PreferenceUtil.setlatitudeShop(param.getString("latitudeShop"))
-            PreferenceUtil.setlongitudeShop(param.getString("longitudeShop"))
-            PreferenceUtil.setshopCode(param.getString("shopCode"))
-            PreferenceUtil.setshopId(param.getString("shopId"))
-            PreferenceUtil.setshopName(param.getString("shopName"))
-            PreferenceUtil.setType(param.getInteger("type"))
+            PreferenceUtil.checkAddress = param.getString("checkAddress")
+            PreferenceUtil.forceClock = param.getInteger("forceClock")
+            PreferenceUtil.latitude = param.getString("latitude")
+            PreferenceUtil.longitude = param.getString("longitude")
+            PreferenceUtil.latitudeShop = param.getString("latitudeShop")
+            PreferenceUtil.longitudeShop = param.getString("longitudeShop")
+            PreferenceUtil.shopCode = param.getString("shopCode")
+            PreferenceUtil.shopId = param.getString("shopId")
+            PreferenceUtil.shopName = param.getString("shopName")
+            PreferenceUtil.type = param.getInteger("type")
 
 
             //通知H5已开始打卡
-            PreferenceUtil.setToSave(toSave = true)
-            PreferenceUtil.setToWater(toMakeWater = false)
+            PreferenceUtil.toSave = true
+            PreferenceUtil.toMakeWater = false
             val jsonObject = JSONObject()
             jsonObject.put("code", 0)
             jsonObject.put("msg", "1、收到ATTENDANCE_NATIVE调用并开始打卡")
@@ -637,16 +637,16 @@ class MyJSApiPlugin : H5SimplePlugin() {
 
     private fun handleEventGetToken(): Boolean {
         val info = JSONObject()
-        info["access_token"] = PreferenceUtil.getUserToken().orEmpty()
+        info["access_token"] = PreferenceUtil.userToken.orEmpty()
         sendSuccessResultWithHWork(mContext, info)
         return true
     }
 
     private fun handleEventGetUserInfo(): Boolean {
         val info = JSONObject().apply {
-            put("userCode", PreferenceUtil.getUserLoginId().orEmpty())
-            put("userName",  PreferenceUtil.getUserFullname().orEmpty())
-            put("userId", PreferenceUtil.getUserId().orEmpty())
+            put("userCode", PreferenceUtil.userLoginId.orEmpty())
+            put("userName",  PreferenceUtil.sfullname.orEmpty())
+            put("userId", PreferenceUtil.userId.orEmpty())
         }
         mContext?.sendBridgeResult(info)
         return true
@@ -664,7 +664,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
             put("screenWidth", displayWidth)
             put("height", displayHeight)
             put("width", displayWidth)
-            put("languageCode", PreferenceUtil.getLocalLan() ?: "en")
+            put("languageCode", PreferenceUtil.localLan ?: "en")
             put("version", 1)
             put("timeZoneId", TimeZoneUtils.getTimeZoneId())
             put("timeZoneShotName", TimeZoneUtils.getTimeZoneShortName())
@@ -833,7 +833,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
             ).getGeoInfo(
                 "$latitude,$longitude",
                 "YOUR_GOOGLE_MAPS_API_KEY",
-                PreferenceUtil.getLocalLan()
+                PreferenceUtil.localLan
             ).enqueue(object : Callback<LoRes?> {
                 override fun onResponse(call: Call<LoRes?>, response: Response<LoRes?>) {
                     val query = response.body()
@@ -1022,8 +1022,8 @@ class MyJSApiPlugin : H5SimplePlugin() {
         //是否屏蔽水印物料
         val isShopWatermark = params.getBooleanValue(PICK_IS_SHOP_WATERMARK)
 
-        if (isShopWatermark) PreferenceUtil.setToWater(toMakeWater = true)
-        else PreferenceUtil.setToWater(false)
+        if (isShopWatermark) PreferenceUtil.toMakeWater = true
+        else PreferenceUtil.toMakeWater = false
 
 
         if (isShopWatermark) {
@@ -1091,8 +1091,8 @@ class MyJSApiPlugin : H5SimplePlugin() {
 
 
     private fun startTinyApp4(programId: String?, sale: String?, url: String?, sysMenuDtoListCodes: String?) {
-        val token = PreferenceUtil.getUserToken()
-        val lan = PreferenceUtil.getLocalLan() ?: "en"
+        val token = PreferenceUtil.userToken
+        val lan = PreferenceUtil.localLan ?: "en"
         LogUtils.k("startTinyApp4token:" + if (token.isNullOrEmpty()) "" else "******")
         LogUtils.k("startTinyApp4lan:$lan")
         LogUtils.k("startTinyApp4sale:$sale")

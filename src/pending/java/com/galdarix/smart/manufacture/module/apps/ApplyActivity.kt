@@ -196,8 +196,8 @@ class ApplyActivity : BaseToolbarActivity() {
      * "en".
      */
     private fun launchApp(programId: String) {
-        val token: String? = PreferenceUtil.getUserToken()
-        var locale = PreferenceUtil.getLocalLan() ?: "en"
+        val token: String? = PreferenceUtil.userToken
+        var locale = PreferenceUtil.localLan ?: "en"
         if (fromReg) {
             MainActivity.startWithProgram(this, programId, true)
             finish()

@@ -90,7 +90,7 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         val androidId = DeviceUtils.getAndroidId(this)
-        PreferenceUtil.deviceId = androidId
+        PreferenceUtil.setDeviceId(androidId)
         // Joins the version name parts, so "2.3.1" becomes "231". A "0" is appended when
         // AppUtil.isEnabled() is false, giving "2310". Throws if the version name is null.
         val split = VersionUtil.getVersionName(this)!!.split(".")

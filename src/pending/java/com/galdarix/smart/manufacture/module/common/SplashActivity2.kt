@@ -57,7 +57,7 @@ class SplashActivity2 : BaseToolbarActivity() {
         if (!AppUtil.isEnabled()) {
             realVersionName.append("0")
         }
-        PreferenceUtil.setAppVersionForTinyApp(realVersionName.toString())
+        PreferenceUtil.appVersionForTinyApp = realVersionName.toString()
 
         innerHandler = Innerhandler(this)
         // The splash stays up for 2000 ms. The message is then handled on the main looper, which

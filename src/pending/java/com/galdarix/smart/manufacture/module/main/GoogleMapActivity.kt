@@ -47,8 +47,8 @@ class GoogleMapActivity : BaseToolbarActivity(), GoogleMap.OnMyLocationClickList
     init {
         // Read once at construction, so a location saved while this screen is open is only picked
         // up by a new instance. Either value may be null here.
-        latitude = PreferenceUtil.getLatitude()?.toDouble()
-        longitude = PreferenceUtil.getLongitude()?.toDouble()
+        latitude = PreferenceUtil.latitude?.toDouble()
+        longitude = PreferenceUtil.longitude?.toDouble()
     }
 
     /**

@@ -216,9 +216,9 @@ class HomeFragment : BaseFragment() {
 
     private fun startTinyApp(programId: String?, jumpPath: String?) {
         val bizScene = programId
-        val userToken = PreferenceUtil.getUserToken()
+        val userToken = PreferenceUtil.userToken
         // Falls back to "en" when no language is stored.
-        val localLan = PreferenceUtil.getLocalLan() ?: "en"
+        val localLan = PreferenceUtil.localLan ?: "en"
         // The program id is also used as the biz scene.
         val bizParams = MPassHelper.generateParams(userToken, localLan, programId, jumpPath)
         MPassHelper.startApp(bizScene, bizParams)

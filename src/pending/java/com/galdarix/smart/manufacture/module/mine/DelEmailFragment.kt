@@ -235,9 +235,9 @@ class DelEmailFragment : BaseFragment() {
             .navigation()
             // Session values and the cached user row are cleared only on success. A failed
             // deletion leaves the user logged in.
-            PreferenceUtil.sSuserToken = ""//清空用户token
+            PreferenceUtil.suserToken = ""//清空用户token
             PreferenceUtil.sfullname = "" //清空昵称
-            PreferenceUtil.sSuserLoginId = "" //清空用户loginid
+            PreferenceUtil.suserLoginId = "" //清空用户loginid
 
             AppDb.getInstance().sUserDao().deleteUser() //清空本地缓存（本地value存值）的用户信息
 

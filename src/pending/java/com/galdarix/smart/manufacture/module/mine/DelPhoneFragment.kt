@@ -388,11 +388,11 @@ class DelPhoneFragment : BaseFragment() {
             //注销
             ARouter.getInstance().build("/login/activity/NewLoginActivity").addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation()
             //清除Pref
-            PreferenceUtil.setSuserToken("")
+            PreferenceUtil.suserToken = ""
             // The session values are cleared after the login screen is requested, and the local
             // user row is deleted after that.
-            PreferenceUtil.setSfullname("")
-            PreferenceUtil.setSuserLoginId("")
+            PreferenceUtil.sfullname = ""
+            PreferenceUtil.suserLoginId = ""
             //清除数据库信息
             AppDb.getInstance().sUserDao().deleteUser()
             //退出程序

@@ -77,7 +77,7 @@ class DelVeryfyActivity : BaseSToolbarActivity() {
             // In the from_set flow the session ends: the token is emptied, the task is cleared and
             // login opens as a new task. Otherwise only this screen closes.
             if (fromSet) {
-                PreferenceUtil.saveToken("")
+                PreferenceUtil.suserToken = ""
                 clearTask()
                 ARouter.getInstance().build("/login/activity/NewLoginActivity")
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation()
@@ -88,7 +88,7 @@ class DelVeryfyActivity : BaseSToolbarActivity() {
         }
         if (requestCode == 11 && resultCode == RESULT_OK) {
             if (fromSet) {
-                PreferenceUtil.saveToken("")
+                PreferenceUtil.suserToken = ""
                 clearTask()
                 ARouter.getInstance().build("/login/activity/NewLoginActivity")
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation()

@@ -34,7 +34,7 @@ class LanActivity : BaseToolbarActivity() {
 
                 LanguageUtil.changeLanguage(this@LanActivity, lan.lan)
                 if (binding.scLan.isChecked) {
-                    PreferenceUtil.setDefaultLan(lan.lan)
+                    PreferenceUtil.defaultLan = lan.lan
                     binding.tvDefaultLan.text = lan.lanName
                 }
             }
@@ -42,29 +42,29 @@ class LanActivity : BaseToolbarActivity() {
 
         binding.scLan.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) run {
-                PreferenceUtil.setUseCurLanguage(true)
+                PreferenceUtil.useCurLanguage = true
 
-                var localLan = PreferenceUtil.getLocalLan()
+                var localLan = PreferenceUtil.localLan
                 if (localLan == null) {
                     localLan = "en"
                 }
-                PreferenceUtil.setDefaultLan(localLan)
+                PreferenceUtil.defaultLan = localLan
                 LanguageType.setLanguageText(localLan, binding.tvDefaultLan)
             } else {
-                PreferenceUtil.setUseCurLanguage(false)
+                PreferenceUtil.useCurLanguage = false
             }
         }
     }
 
     private fun initView() {
-        val defaultLan = PreferenceUtil.getDefaultLan()
+        val defaultLan = PreferenceUtil.defaultLan
         LanguageType.setLanguageText(defaultLan, binding.tvDefaultLan)
-        var localLan = PreferenceUtil.getLocalLan()
+        var localLan = PreferenceUtil.localLan
         if (localLan == null) {
             localLan = "en"
         }
         LanguageType.setLanguageText(localLan, binding.tvCurLan)
-        var useCurLanguage = PreferenceUtil.getUseCurLanguage()
+        var useCurLanguage = PreferenceUtil.useCurLanguage
         if (useCurLanguage == null) {
             useCurLanguage = false
         }

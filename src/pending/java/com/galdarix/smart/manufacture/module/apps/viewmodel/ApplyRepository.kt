@@ -29,7 +29,7 @@ class ApplyRepository : BaseRepository() {
      */
     fun getAllApps(): Observable<ApiResult> {
         // Falls back to "en" when no local language is stored.
-        val localLan = PreferenceUtil.getLocalLan() ?: "en"
+        val localLan = PreferenceUtil.localLan ?: "en"
         return homeService.getAllAppList(userId, localLan).compose(ResponseTransformer.tokenErrorTransformer())
     }
 }

@@ -325,7 +325,7 @@ class NewSetingActivity : BaseSToolbarActivity(), View.OnClickListener
 
             R.id.rl_protol ->
             {
-                val lan = PreferenceUtil.getLocalLan()
+                val lan = PreferenceUtil.localLan
                 // The page name uses the stored local language, falling back to "en". For example,
                 // "fr" gives privacy_fr.html.
                 val url_pri =
@@ -335,7 +335,7 @@ class NewSetingActivity : BaseSToolbarActivity(), View.OnClickListener
 
             R.id.rl_text ->
             {
-                val lan = PreferenceUtil.getLocalLan()
+                val lan = PreferenceUtil.localLan
                 // Same language rule as the privacy page: "de" gives condition_de.html.
                 var url_cond =
                     "https://app.example/static/app/condition/condition_" + (lan?:"en") + ".html"
@@ -454,7 +454,7 @@ class NewSetingActivity : BaseSToolbarActivity(), View.OnClickListener
         // Accounts whose id type contains "iam" cannot edit their credentials here, so those rows
         // are hidden and the name and avatar rows are made unclickable. The else branch restores
         // them because onResume runs on every return to this screen.
-        if (PreferenceUtil.suserIdType.contains("iam"))
+        if (PreferenceUtil.sIdType.orEmpty().contains("iam"))
         {
             binding.rlChgPwd.setVisibility(View.GONE)
             binding.rlModifyMail.setVisibility(View.GONE)

@@ -187,9 +187,9 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
             // Items without their own mini-app id open the default message mini app at its detail
             // route, with the record id as the parameter.
             if (!TextUtils.isEmpty(item.smallProgram)) {
-                startTinyApp3(item.smallProgram, PreferenceUtil.getSaleCode(), item.miniProgramJumpPath, item.id.toString() + "")
+                startTinyApp3(item.smallProgram, PreferenceUtil.saleCode, item.miniProgramJumpPath, item.id.toString() + "")
             } else {
-                startTinyApp3("YOUR_MESSAGE_MINI_APP_ID", PreferenceUtil.getSaleCode(), "pages/message/detail", item.id.toString() + "")
+                startTinyApp3("YOUR_MESSAGE_MINI_APP_ID", PreferenceUtil.saleCode, "pages/message/detail", item.id.toString() + "")
             }
         };
 
@@ -198,9 +198,9 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
             val item = adapter.u()[position] as Record
             LogUtil.logMessage("todo itemId:  ${item.id}")
             if (!TextUtils.isEmpty(item.smallProgram)) {
-                startTinyApp3(item.smallProgram, PreferenceUtil.getSaleCode(), item.miniProgramJumpPath, item.id.toString() + "")
+                startTinyApp3(item.smallProgram, PreferenceUtil.saleCode, item.miniProgramJumpPath, item.id.toString() + "")
             } else {
-                startTinyApp3("YOUR_TODO_MINI_APP_ID", PreferenceUtil.getSaleCode(), "pages/todolist/detail", item.id.toString() + "")
+                startTinyApp3("YOUR_TODO_MINI_APP_ID", PreferenceUtil.saleCode, "pages/todolist/detail", item.id.toString() + "")
             }
         };
 
@@ -209,28 +209,28 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
             val item = adapter.u()[position] as RecordApv
             LogUtil.logMessage(" approve itemId:  ${item.taskId}")
             if (!TextUtils.isEmpty(item.smallProgram)) {
-                startTinyApp3(item.smallProgram, PreferenceUtil.getSaleCode(), item.miniProgramJumpPath, item.taskId)
+                startTinyApp3(item.smallProgram, PreferenceUtil.saleCode, item.miniProgramJumpPath, item.taskId)
             } else {
                 // Approvals use taskId as the parameter rather than a numeric id.
-                startTinyApp3("YOUR_TODO_MINI_APP_ID", PreferenceUtil.getSaleCode(), "pages/approve/detail", item.taskId)
+                startTinyApp3("YOUR_TODO_MINI_APP_ID", PreferenceUtil.saleCode, "pages/approve/detail", item.taskId)
             }
         };
 
         fragmentHomeBinding.rlMsg2.setOnClickListener {
             // An empty route opens the mini app at its start page.
-            startTinyApp1("YOUR_MESSAGE_MINI_APP_ID", PreferenceUtil.getSaleCode(), "")
+            startTinyApp1("YOUR_MESSAGE_MINI_APP_ID", PreferenceUtil.saleCode, "")
             if (fragmentHomeBinding.ivAnCir.getVisibility() == View.VISIBLE) {
                 LogUtil.logMessage("msg red");
             }
         }
         fragmentHomeBinding.rlTodo2.setOnClickListener {
-            startTinyApp1("YOUR_TODO_MINI_APP_ID", PreferenceUtil.getSaleCode(), "pages/todolist/todolist")
+            startTinyApp1("YOUR_TODO_MINI_APP_ID", PreferenceUtil.saleCode, "pages/todolist/todolist")
             if (fragmentHomeBinding.ivTodoCir.getVisibility() == View.VISIBLE) {
                 LogUtil.logMessage("todo red");
             }
         }
         fragmentHomeBinding.rlApprove2.setOnClickListener {
-            startTinyApp1("YOUR_TODO_MINI_APP_ID", PreferenceUtil.getSaleCode(), "pages/approve/approve")
+            startTinyApp1("YOUR_TODO_MINI_APP_ID", PreferenceUtil.saleCode, "pages/approve/approve")
             if (fragmentHomeBinding.ivApproveCir.getVisibility() == View.VISIBLE) {
                 LogUtil.logMessage("todo red");
             }
@@ -263,7 +263,7 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
                 intent.putExtra("url", url)
                 startActivity(intent)
             } else {
-                startTinyApp2(mpaasId, PreferenceUtil.getSaleCode(), url, item.sysMenuDtoListCodes)
+                startTinyApp2(mpaasId, PreferenceUtil.saleCode, url, item.sysMenuDtoListCodes)
             }
         }
     }
@@ -396,7 +396,7 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
         todoReq.setApplicationCode("GTM")
         todoReq.setClient("1")
         todoReq.getStatusList().add(1)
-        todoReq.setSalesCode(PreferenceUtil.getSaleCode())
+        todoReq.setSalesCode(PreferenceUtil.saleCode)
         return todoReq
     }
 
@@ -412,7 +412,7 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
         todoReq.setApplicationCode("GTM")
         todoReq.setClient("1")
         todoReq.getStatusList().add(1)
-        todoReq.setSalesCode(PreferenceUtil.getSaleCode())
+        todoReq.setSalesCode(PreferenceUtil.saleCode)
         return todoReq
     }
 
@@ -488,7 +488,7 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
                                     val re = ArrayList<Long>()
                                     re.add(aIds[finalI])
                                     ann.setAnnounceIdList(re)
-                                    ann.setSalesCode(PreferenceUtil.getSaleCode())
+                                    ann.setSalesCode(PreferenceUtil.saleCode)
                                     if (getActivity() != null) {
                                         annViewModel.loadAnnouncement(ann).observe(
                                             getActivity()!!, readMsgObserver
@@ -542,7 +542,7 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
         req.setPage(true)
         req.setApplicationCode("GTM")
         req.setClient("1")
-        req.setSalesCode(PreferenceUtil.getSaleCode())
+        req.setSalesCode(PreferenceUtil.saleCode)
         shomeViewModel.submitTodoCompletion(req).observe(this,pageTodoObserver)
 
         // The type argument is consumed once. After it is blanked here, every following call takes
@@ -574,7 +574,7 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
         approve.setSize(2)
         approve.setApplicationCode("GTM")
         approve.setClient("1")
-        approve.setSalesOrgCode(PreferenceUtil.getSaleCode())
+        approve.setSalesOrgCode(PreferenceUtil.saleCode)
         shomeViewModel.submitApproval(approve).observe(this,approveObserver)
     }
 
@@ -835,8 +835,8 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
         salesOrg: String,
         appUrl: String
     ) {
-        val mpToken = PreferenceUtil.getSuserToken()
-        var mpLang = PreferenceUtil.getLocalLan()
+        val mpToken = PreferenceUtil.suserToken
+        var mpLang = PreferenceUtil.localLan
 
         // An unset local language falls back to English. The same default is used by all three
         // launchers.
@@ -858,8 +858,8 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
         appUrl: String,
         sysMenuDtoListCodes: String
     ) {
-        val mpToken = PreferenceUtil.getSuserToken()
-        var mpLang = PreferenceUtil.getLocalLan()
+        val mpToken = PreferenceUtil.suserToken
+        var mpLang = PreferenceUtil.localLan
 
         if(mpLang == null){
             mpLang = "en"
@@ -881,8 +881,8 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
         appUrl: String,
         conde: String
     ) {
-        val mpToken = PreferenceUtil.getSuserToken()
-        var mpLang = PreferenceUtil.getLocalLan()
+        val mpToken = PreferenceUtil.suserToken
+        var mpLang = PreferenceUtil.localLan
 
         if(mpLang == null){
             mpLang = "en"
@@ -950,7 +950,7 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
         val menu = Menu()
         menu.setMenuSource("2")
         menu.setIsProject("1")
-        menu.setSalesOrg(PreferenceUtil.getSaleCode())
+        menu.setSalesOrg(PreferenceUtil.saleCode)
         LogUtil.logMessage("saleCode==" + menu.getSalesOrg())
         shomeViewModel.submitMenu(menu).observe(this, userMenuObserver)
     }

@@ -229,8 +229,8 @@ class SImageActivity : BaseSToolbarActivity() {
 
 
         val watermarks = ArrayList<String>()
-        val suserid: String? = PreferenceUtil.getSuserLoginId()
-        val sfullname: String? = PreferenceUtil.getSfullname()
+        val suserid: String? = PreferenceUtil.suserLoginId
+        val sfullname: String? = PreferenceUtil.sfullname
         // The watermark is added only when a full name exists. A null user id then appears as the
         // text "null".
         if (sfullname != null && !TextUtils.isEmpty(sfullname)) {
@@ -499,7 +499,7 @@ class SImageActivity : BaseSToolbarActivity() {
         // The progress dialog shown here is dismissed in headObserver on both success and failure.
         ProgressDialog.showProgress(this)
         val updateUser = UpdateUser()
-        updateUser.userId = PreferenceUtil.getSuserId()
+        updateUser.userId = PreferenceUtil.suserId
         updateUser.avatar = CommonUtil.toFullUrl(imageUrl)
         updateUser.filedType = 4
         LogUtil.logMessage("updateUserInfo imageUrl==" + imageUrl)

@@ -60,7 +60,7 @@ class SLanActivity : BaseSToolbarActivity() {
                 PreferenceUtil.useCurLanguage = true
                 // Falls back to "en" when no local language has been saved, so a default is always
                 // stored.
-                val curLan = PreferenceUtil.getLocalLan() ?: "en"
+                val curLan = PreferenceUtil.localLan ?: "en"
                 PreferenceUtil.defaultLan = curLan
                 LanguageType.setLanguageText(curLan, activityLanBinding.tvDefaultLan)
             } else {
@@ -70,7 +70,7 @@ class SLanActivity : BaseSToolbarActivity() {
     }
 
     private fun initView() {
-        val curLan = PreferenceUtil.getLocalLan() ?: "en"
+        val curLan = PreferenceUtil.localLan ?: "en"
         setTitleLanguage(curLan)
         val languageList = ArrayList<LocalLanguage>()
         languageList.clear()

@@ -247,15 +247,15 @@ class SMainActivity : BaseSToolbarActivity() {
         if (!TextUtils.isEmpty(mpaasId)) {
             Log.i(TAG, "onCreate: mpaasId===" + mpaasId)
             mpaasId?.let {
-                val suserToken = PreferenceUtil.getSuserToken()
-                val localLan = PreferenceUtil.getLocalLan()
+                val suserToken = PreferenceUtil.suserToken
+                val localLan = PreferenceUtil.localLan
                 MPassHelper.startApp2(
                     "YOUR_MPAAS_APP_ID",
                     MPassHelper.generateParams2(
                         suserToken,
                         localLan ?: "en",
                         "YOUR_MPAAS_APP_ID",
-                        PreferenceUtil.getSaleCode(),
+                        PreferenceUtil.saleCode,
                         "",
                         ""
                     )

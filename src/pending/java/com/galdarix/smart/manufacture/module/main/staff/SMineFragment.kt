@@ -208,10 +208,10 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
                 fragmentMineBinding.countryIdText.text = userInfo?.countryName
                 userAvator = userInfo?.avatar
                 LogUtil.logMessage("userAvator:" + userAvator)
-                PreferenceUtil.setIdType(userInfo?.idType)
-                PreferenceUtil.setFullname(userInfo?.fullName)
-                PreferenceUtil.setuserLoginId(userInfo?.username)
-                PreferenceUtil.setavatar(userInfo?.avatar)
+                PreferenceUtil.sIdType = userInfo?.idType
+                PreferenceUtil.sfullname = userInfo?.fullName
+                PreferenceUtil.suserLoginId = userInfo?.username
+                PreferenceUtil.avatar = userInfo?.avatar
 
                 val saleCodeString = userInfo?.salesOrgIdentityDto?.saleCode
 
@@ -241,7 +241,7 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
                     fragmentMineBinding.codeText.visibility = View.VISIBLE
                 }
                 fragmentMineBinding.salesOrganizationText.text = "$saleNameString($saleCodeString)"
-                PreferenceUtil.setSaleCode(saleCodeString)
+                PreferenceUtil.saleCode = saleCodeString
 
 
 
@@ -306,7 +306,7 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
                         identityNames = identityNames.substring(0, identityNames.length - 1)
                     }
                 }
-                PreferenceUtil.setIdentityName(identityNames)
+                PreferenceUtil.identityName = identityNames
             } else {
                 CommonUtil.showError(activity, voApiResult.msg, voApiResult.ecode)
             }
@@ -484,15 +484,15 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
             // The event is reported before the mini app opens; its result only affects the error
             // display.
             buryingPointViewModel.reportBuryingPoint("GTM_ApplyRole", strInfo!!).observe(this, buryingPointDataObserver)
-            val token = PreferenceUtil.getsuserToken()
-            val local_lan:String? = PreferenceUtil.getlocal_lan()
+            val token = PreferenceUtil.suserToken
+            val local_lan:String? = PreferenceUtil.localLan
 
             // The interface language falls back to "en" when none is stored.
             val params = MPassHelper.generateParams2(
                 token,
                 local_lan ?: "en",
                 "MPAAS_APP_ID",
-                PreferenceUtil.getSaleCode(),
+                PreferenceUtil.saleCode,
                 "",
                 ""
             )
@@ -674,8 +674,8 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
 
 
         val codeList2 =  ArrayList<String>()
-        val userLoginId = PreferenceUtil.getuserLoginId()
-        val fullname = PreferenceUtil.getFullname()
+        val userLoginId = PreferenceUtil.suserLoginId
+        val fullname = PreferenceUtil.sfullname
 
         // The watermark shows "loginId fullname" only when a full name is stored; otherwise the
         // background gets an empty list.

@@ -17,7 +17,7 @@ class AnnouncementDetailRepository : BaseRepository() {
      * The token is read once when the repository is constructed. A token stored later is not seen
      * by this instance.
      */
-    private val token = PreferenceUtil.getToken()
+    private val token = PreferenceUtil.getFullToken()
 
     /**
      * All ids are marked read in one request. Token errors pass through tokenErrorTransformer.

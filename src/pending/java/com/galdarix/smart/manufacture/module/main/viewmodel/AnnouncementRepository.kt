@@ -12,7 +12,7 @@ class AnnouncementRepository : BaseRepository() {
     /**
      * The token is captured at construction, so all three queries use the same value.
      */
-    private val token = PreferenceUtil.getToken()
+    private val token = PreferenceUtil.getFullToken()
     private val homeService =
         createService(
             HomeServcie::class.java

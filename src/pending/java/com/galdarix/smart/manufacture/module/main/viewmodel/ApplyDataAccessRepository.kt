@@ -19,7 +19,7 @@ class ApplyDataAccessRepository : BaseRepository() {
     /**
      * The token is read once at construction and sent with every request below.
      */
-    private val token: String = PreferenceUtil.getToken()
+    private val token: String = PreferenceUtil.getFullToken()
 
     /**
      * apply data auth

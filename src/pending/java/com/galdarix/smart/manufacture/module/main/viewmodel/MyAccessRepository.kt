@@ -19,7 +19,7 @@ class MyAccessRepository : BaseRepository() {
     fun requestUserAuth(): Observable<ApiResult> {
         return service.reqUserAuth(token, ReqUserAuthParams().apply {
             // Unlike the token, the user id is read on each call.
-            userId = PreferenceUtil.getUserId()
+            userId = PreferenceUtil.userId
         }).compose(ResponseTransformer.tokenErrorTransformer())
     }
 

@@ -15,7 +15,7 @@ class MyAccessSaleTypeRepository : BaseRepository() {
      * repository.
      */
     private var token = PreferenceUtil.getSfullToken()
-    private val userId = PreferenceUtil.getUserId()
+    private val userId = PreferenceUtil.userId
 
     fun requestSaleType(): Observable<ApiResult> {
         return service.reqSaleType(token, userId).compose(ResponseTransformer.tokenErrorTransformer())

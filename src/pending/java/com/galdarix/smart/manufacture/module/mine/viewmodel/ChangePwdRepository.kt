@@ -17,7 +17,7 @@ class ChangePwdRepository : BaseRepository() {
     fun changePwd(oldPwd: String, newPwd: String): Observable<ApiResult> {
         // The user id is read on every call, while the token was fixed when this repository was
         // built.
-        val userId = PreferenceUtil.getUserId()
+        val userId = PreferenceUtil.userId
         val params = ChangePwdParams().apply {
             setUserId(userId)
             // The old password goes into setPassword and the new one into setNewpassword1.

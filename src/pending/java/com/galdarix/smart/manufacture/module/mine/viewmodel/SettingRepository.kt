@@ -18,7 +18,7 @@ class SettingRepository : BaseRepository() {
     fun updateSettings(updateUserInfoParams: UpdateUserInfoParams): Observable<ApiResult> {
         // Overwrites any user id already set in the caller's params with the stored one. The
         // object passed in is itself changed.
-        updateUserInfoParams.setUserId(PreferenceUtil.getUserId())
+        updateUserInfoParams.setUserId(PreferenceUtil.userId)
         return userService.updateUserInfo(accessToken, updateUserInfoParams)
             .compose(ResponseTransformer.instance.tokenErrorTransformer())
     }
