@@ -64,15 +64,15 @@ public class HomeBannerImageAdapter extends BannerAdapter<HomeBannerBean, HomeBa
             // Center crop with 6dp rounded corners. The same options are applied to both nested
             // requests, so fallback images keep the same shape.
             RequestOptions requestOptions = new RequestOptions()
-                    .k0(new CenterCrop(), new RoundedCorners(BannerUtils.dp2px(6)))
-                    .W(R.drawable.ic_home_banner);
+                    .transform(new CenterCrop(), new RoundedCorners(BannerUtils.dp2px(6)))
+                    .placeholder(R.drawable.ic_home_banner);
 
             // Both nested requests load ic_home_banner, the same drawable set on requestOptions.
             Glide.with(binding.image)
                     .load(TextUtils.isEmpty(bannerBean.getImage()) ? bannerBean.getDrawable() : CommonUtil.getImageUrl(bannerBean.getImage()))
                     .apply(requestOptions)
-                    .L0(Glide.with(binding.image).load(context.getResources().getDrawable(R.drawable.ic_home_banner)).apply(requestOptions))
-                    .s0(Glide.with(binding.image).load(context.getResources().getDrawable(R.drawable.ic_home_banner)).apply(requestOptions))
+                    .thumbnail(Glide.with(binding.image).load(context.getResources().getDrawable(R.drawable.ic_home_banner)).apply(requestOptions))
+                    .error(Glide.with(binding.image).load(context.getResources().getDrawable(R.drawable.ic_home_banner)).apply(requestOptions))
                 .into(binding.image);
         }
 

@@ -89,7 +89,7 @@ public class MyApplication extends Application {
     }
 
     private void initMPaas() {
-        LogUtils.s(TAG,"mpaas初始化");
+        LogUtils.i(TAG,"mpaas初始化");
         MPaasUtils.handleCrashDeviceModel();
         MPaasUtils.handleMPaasEmbedWebView();
         //授权
@@ -108,7 +108,7 @@ public class MyApplication extends Application {
         if (PreferenceUtil.getQuickTrackingEnabled() != null && PreferenceUtil.getQuickTrackingEnabled()){
             QuickTrackingUtils.init(this);
         } else {
-            LogUtils.k(TAG, "initQT 未初始化");
+            LogUtils.e(TAG, "initQT 未初始化");
         }
     }
 
@@ -137,8 +137,8 @@ public class MyApplication extends Application {
             // These extra calls and the crash handler run only when AppUtil.isEnabled().
             // ARouter.init runs on every main-process start.
             if (AppUtil.isEnabled()) {
-                ARouter.h();
-                ARouter.g();
+                ARouter.openLog();
+                ARouter.openDebug();
                 CrashHandler.getInstance().init(this);
             }
             ARouter.init(this);
@@ -158,7 +158,7 @@ public class MyApplication extends Application {
     private void initLogger() {
         PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder()
                 .showThreadInfo(false)
-                .b(0).build();
+                .methodCount(0).build();
         Logger.addLogAdapter(new DebugLogAdapter(formatStrategy));
     }
 
@@ -178,14 +178,14 @@ public class MyApplication extends Application {
     public void onLowMemory() {
         super.onLowMemory();
         //低内存
-        Glide.c(this).onLowMemory();
+        Glide.get(this).onLowMemory();
         BitmapCacheManager.getInstance().clearCache();
     }
 
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        Glide.c(this).onTrimMemory(level);
+        Glide.get(this).onTrimMemory(level);
         // Only RUNNING_LOW and RUNNING_CRITICAL clear BitmapCacheManager. Other levels leave it
         // untouched.
         if (level == TRIM_MEMORY_RUNNING_LOW) {

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galdarix.mainlib.widget.bottomnavigation.BottomNavigationBar;
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.galdarix.smart.manufacture.R;
 import com.galdarix.smart.manufacture.widget.NoViewPager;
 

@@ -56,7 +56,7 @@ public class DeleteAccountDialog extends AppCompatDialogFragment {
 
         // The first tick, 0, comes immediately, then 1, 2, 3 one second apart.
         disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.e())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     // Ticks 0, 1 and 2 show "(2)", "(1)" and "(0)". Tick 3, about three seconds
                     // in, stops the timer, enables the button and shows the plain label.

@@ -295,7 +295,7 @@ class EmergencyNoticeDialog : DialogFragment() {
         disposeCountdown()
         tvNoted.isEnabled = false
         countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CountdownTickListener(second, this, tvNoted))
     }

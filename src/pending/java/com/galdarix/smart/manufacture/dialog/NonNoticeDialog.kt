@@ -374,7 +374,7 @@ class NonNoticeDialog : DialogFragment() {
 
         // 使用RxJava进行倒计时
         countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 CountdownConsumer(delay, this, tvNoted)

@@ -79,23 +79,23 @@ class JsBridgeInterface {
                 }
             } else {
                 callback?.evaluateIAMToken(null, callbackId)
-                ToastUtils.r(result.msg)
+                ToastUtils.showShort(result.msg)
             }
         }
     }
 
     fun getSystemInfo(callbackId: String?) {
-        val navBarHeight = BarUtils.a()
-        val statusBarHeight = BarUtils.b()
+        val navBarHeight = BarUtils.getNavBarHeight()
+        val statusBarHeight = BarUtils.getStatusBarHeight()
 
 
         val systemInfo = JSONObject()
-        systemInfo.put("statusBarHeight", SizeUtils.b(statusBarHeight))
-        systemInfo.put("navigationBarHeight", SizeUtils.b(navBarHeight))
-        systemInfo.put("topSafeAreaHeight", SizeUtils.b(topSafeAreaHeight))
-        systemInfo.put("bottomSafeAreaHeight", SizeUtils.b(bottomSafeAreaHeight))
-        systemInfo.put("leftSafeAreaWidth", SizeUtils.b(leftSafeAreaWidth))
-        systemInfo.put("rightSafeAreaWidth", SizeUtils.b(rightSafeAreaWidth))
+        systemInfo.put("statusBarHeight", SizeUtils.px2dp(statusBarHeight.toFloat()))
+        systemInfo.put("navigationBarHeight", SizeUtils.px2dp(navBarHeight.toFloat()))
+        systemInfo.put("topSafeAreaHeight", SizeUtils.px2dp(topSafeAreaHeight.toFloat()))
+        systemInfo.put("bottomSafeAreaHeight", SizeUtils.px2dp(bottomSafeAreaHeight.toFloat()))
+        systemInfo.put("leftSafeAreaWidth", SizeUtils.px2dp(leftSafeAreaWidth.toFloat()))
+        systemInfo.put("rightSafeAreaWidth", SizeUtils.px2dp(rightSafeAreaWidth.toFloat()))
         callback?.getSystemInfo(systemInfo, callbackId)
     }
 
@@ -114,7 +114,7 @@ class JsBridgeInterface {
                 }
             } else {
                 callback?.evaluateIAMRefreshToken(null, callbackId)
-                ToastUtils.r(result.msg)
+                ToastUtils.showShort(result.msg)
             }
         }
     }

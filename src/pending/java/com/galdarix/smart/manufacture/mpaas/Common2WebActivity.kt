@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.alibaba.fastjson.JSONObject
 import com.efs.sdk.launch.LaunchManager
 import com.galdarix.baselib.utils.LogUtil
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.mainlib.R
 import com.galdarix.mainlib.base.BaseWeb2Activity
 import com.galdarix.mainlib.module.viewmodel.staff.StudyViewModel2
@@ -105,11 +105,11 @@ class Common2WebActivity : BaseWeb2Activity() {
             StudyViewModel2::class.java)
         ll_read.visibility= View.VISIBLE
         isShowLandBtn(true)
-        ImmersionBar.t0(this).i0(R.color.color_blue0)
-            .k0(false)
-            .i(true)
-            .N(R.color.color_F5F5F5)
-            .P(true).E()
+        ImmersionBar.with(this).statusBarColor(R.color.color_blue0)
+            .statusBarDarkFont(false)
+            .fitsSystemWindows(true)
+            .navigationBarColor(R.color.color_F5F5F5)
+            .navigationBarDarkIcon(true).init()
         hideTitleBar(false)
         val loadData = intent.getBooleanExtra("load_data", false)
         val chapterId = intent.getStringExtra("chapterId")

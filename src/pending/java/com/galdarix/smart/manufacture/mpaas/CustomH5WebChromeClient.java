@@ -31,12 +31,12 @@ public class CustomH5WebChromeClient extends H5WebChromeClient {
 
 
     private void requestPermission(PermissionRequest request, List<String> permission) {
-        LogUtils.s(TAG, "requestPermission permission = " + permission, true);
+        LogUtils.i(TAG, "requestPermission permission = " + permission, true);
         Activity currentActivity = BaseActivityManager.getInstance().getTopActivity();
-        LogUtils.s(TAG, "requestPermission currentActivity = " + currentActivity, true);
+        LogUtils.i(TAG, "requestPermission currentActivity = " + currentActivity, true);
 
         if (currentActivity == null) {
-            LogUtils.k(TAG, "requestPermission currentActivity is null", true);
+            LogUtils.e(TAG, "requestPermission currentActivity is null", true);
             return;
         }
         PermissionUtils.requestPermissions(currentActivity, false, new Function1<Collection<String>, Unit>() {
@@ -48,13 +48,13 @@ public class CustomH5WebChromeClient extends H5WebChromeClient {
         }, new PermissionUtils.PermissionRequestResult() {
             @Override
             public void onFail() {
-                LogUtils.k(TAG, "requestPermission onFail 权限被拒绝 === ", true);
+                LogUtils.e(TAG, "requestPermission onFail 权限被拒绝 === ", true);
                 request.deny();
             }
 
             @Override
             public void onSuccess() {
-                LogUtils.i(TAG, "requestPermission onSuccess 权限已通过 === ", true);
+                LogUtils.d(TAG, "requestPermission onSuccess 权限已通过 === ", true);
                 request.grant(request.getResources());
             }
         });
@@ -64,9 +64,9 @@ public class CustomH5WebChromeClient extends H5WebChromeClient {
     @Override
     public void onPermissionRequest(PermissionRequest request) {
         String[] permissions = request.getResources();
-        LogUtils.s(TAG, "onPermissionRequest request = " + Arrays.toString(permissions));
+        LogUtils.i(TAG, "onPermissionRequest request = " + Arrays.toString(permissions));
         if (permissions == null || permissions.length == 0) {
-            LogUtils.k(TAG, "onPermissionRequest request.getResources() is null or empty");
+            LogUtils.e(TAG, "onPermissionRequest request.getResources() is null or empty");
             return;
         }
 
@@ -88,7 +88,7 @@ public class CustomH5WebChromeClient extends H5WebChromeClient {
 
     @Override
     public void onPermissionRequestCanceled(PermissionRequest request) {
-        LogUtils.s(TAG, "onPermissionRequestCanceled request" + Arrays.toString(request.getResources()), true);
+        LogUtils.i(TAG, "onPermissionRequestCanceled request" + Arrays.toString(request.getResources()), true);
 
     }
 }

@@ -27,11 +27,11 @@ fun mpSendDataWarpToWeb(funcName: String, jo: JSONObject?) {
                             h5Page.bridge.sendDataWarpToWeb(funcName, jo, null)
                         }
                         false -> {
-                            LogUtils.k( "mpSendDataWarpToWeb", "JSONObject == null")
+                            LogUtils.e( "mpSendDataWarpToWeb", "JSONObject == null")
                         }
                     }
                 } else {
-                    LogUtils.k( "mpSendDataWarpToWeb", "h5Page == null")
+                    LogUtils.e( "mpSendDataWarpToWeb", "h5Page == null")
                 }
             }
         })

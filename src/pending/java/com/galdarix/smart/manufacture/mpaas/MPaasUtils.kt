@@ -149,7 +149,7 @@ object MPaasUtils {
         // Failures are logged and swallowed, so the caller's startup goes on even if a switch
         // cannot be set.
         try {
-            LogUtils.s("handleMPaaSUrlError start ---")
+            LogUtils.i("handleMPaaSUrlError start ---")
             // 多进程开关
             MYWebConfig.sMultiProcess = true
             // 开启渲染进程 ANR 检测
@@ -211,7 +211,7 @@ object MPaasUtils {
     @JvmStatic
     fun registerTinyCustomView() {
         // 添加自定义view
-        LogUtils.s("registerTinyCustomView", "registerEmbedView注册")
+        LogUtils.i("registerTinyCustomView", "registerEmbedView注册")
         // Each entry is inserted at position 0, so the final order is custom_video,
         // gtm_custom_video, GTM_Custom_MapView, all ahead of the existing entries. Calling this
         // method twice adds duplicate entries and tag names.
@@ -265,7 +265,7 @@ object MPaasUtils {
             // This only shows a message. The app is not restarted here.
             override fun processRenderANR() {
                 // 提示重启应用
-                ToastUtils.r("渲染异常，请重启应用后重试！")
+                ToastUtils.showShort("渲染异常，请重启应用后重试！")
             }
         })
     }

@@ -214,7 +214,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
     private val onH5ActivityResult = OnH5ActivityResult { requestCode, resultCode, intent ->
         if (resultCode != Activity.RESULT_OK) {
             val s = "onH5ActivityResult not ok $requestCode"
-            LogUtils.k(TAG, s)
+            LogUtils.e(TAG, s)
             sendFailedResultWithHWork(
                 mContext, handleFailOnH5ActivityResultMsg(requestCode)
             )
@@ -248,18 +248,18 @@ class MyJSApiPlugin : H5SimplePlugin() {
         val files = ArrayList<File>()
         intent?.let {
             if (isCamera) { // 相机
-                LogUtils.i(TAG, "上传文件 相机 ${intent.data}")
+                LogUtils.d(TAG, "上传文件 相机 ${intent.data}")
                 val path = it.getStringExtra("path")
                 if (path.isNullOrEmpty()) {
-                    LogUtils.k(TAG, "上传文件 相机 path.isNullOrEmpty()")
+                    LogUtils.e(TAG, "上传文件 相机 path.isNullOrEmpty()")
                     return files
                 }
                 files.add(File(path))
             } else { // 相册
-                LogUtils.i(TAG, "上传文件 相册")
+                LogUtils.d(TAG, "上传文件 相册")
                 val paths = it.getStringArrayListExtra("select_result")
                 if (paths.isNullOrEmpty()) {
-                    LogUtils.k(TAG, "上传文件 相册 paths.isNullOrEmpty()")
+                    LogUtils.e(TAG, "上传文件 相册 paths.isNullOrEmpty()")
                     return files
                 }
                 for (path in paths) {
@@ -271,7 +271,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
                 }
             }
             if (files.isEmpty()) {
-                LogUtils.k(TAG, "上传文件 files.isEmpty()")
+                LogUtils.e(TAG, "上传文件 files.isEmpty()")
                 return files
             }
         }
@@ -301,7 +301,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
         val h5page = event.h5page
         val url = h5page?.url ?: ""
         QuickTrackingCrashUtils.callbackTag = url
-        LogUtils.i("MyJSApiPlugin", "handleEvent:$action,params=$param" )
+        LogUtils.d("MyJSApiPlugin", "handleEvent:$action,params=$param" )
         if (USER_LOGOUT.equals(action, ignoreCase = true)) {
             MPLogger.setUserId(null)
             LauncherApplicationAgent.getInstance()
@@ -336,12 +336,12 @@ class MyJSApiPlugin : H5SimplePlugin() {
             val countdown = param.getInteger("countdown")
             val courseId = param.getString("courseId")
 
-            LogUtils.k("chapterId:$chapterId")
-            LogUtils.k("coursewareId:$coursewareId")
-            LogUtils.k("isComplete:$isComplete")
-            LogUtils.k("fileUrl:$fileUrl")
-            LogUtils.k("fileName:$fileName")
-            LogUtils.k("countdown:$countdown")
+            LogUtils.e("chapterId:$chapterId")
+            LogUtils.e("coursewareId:$coursewareId")
+            LogUtils.e("isComplete:$isComplete")
+            LogUtils.e("fileUrl:$fileUrl")
+            LogUtils.e("fileName:$fileName")
+            LogUtils.e("countdown:$countdown")
 
             if (fileUrl.endsWith("ppt", true) || fileUrl.endsWith("pptx", true)) {
                 context.activity?.let {
@@ -402,7 +402,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
                     }
                 }
             } catch (e: Exception) {
-                LogUtils.i("小程序数字键盘处理方案需要更新，处理方案对应小程序版本 \"10.2.3-10\"")
+                LogUtils.d("小程序数字键盘处理方案需要更新，处理方案对应小程序版本 \"10.2.3-10\"")
             }
 
             return true
@@ -538,7 +538,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
     private fun handleEventUpLoadFile(context: H5BridgeContext?, event: H5Event): Boolean {
         val params = event.param
         if (params == null) {
-            LogUtils.k("null == params")
+            LogUtils.e("null == params")
             return false
         }
 
@@ -551,7 +551,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
     private fun handleEventUpLoadFileWithMedia(context: H5BridgeContext?, event: H5Event): Boolean {
         val params = event.param
         if (params == null) {
-            LogUtils.k("null == params")
+            LogUtils.e("null == params")
             return false
         }
 
@@ -564,7 +564,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
     private fun handleQTPageStart(event: H5Event): Boolean {
         val params = event.param
         if (params == null) {
-            LogUtils.k("null == params")
+            LogUtils.e("null == params")
             return false
         }
         try {
@@ -582,7 +582,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
     private fun handleQTPageClose(event: H5Event): Boolean {
         val params = event.param
         if (params == null) {
-            LogUtils.k("null == params")
+            LogUtils.e("null == params")
             return false
         }
         try {
@@ -600,7 +600,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
     private fun handleQTEventSend(event: H5Event): Boolean {
         val params = event.param
         if (params == null) {
-            LogUtils.k("null == params")
+            LogUtils.e("null == params")
             return false
         }
         try {
@@ -619,7 +619,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
     private fun handleQTPageProperties(event: H5Event): Boolean {
         val params = event.param
         if (params == null) {
-            LogUtils.k("null == params")
+            LogUtils.e("null == params")
             return false
         }
         try {
@@ -654,12 +654,12 @@ class MyJSApiPlugin : H5SimplePlugin() {
     private fun handleEventGetDeviceInfo(): Boolean {
 
         val info = JSONObject().apply {
-            put("deviceId", DeviceUtils.c())
+            put("deviceId", DeviceUtils.getUniqueDeviceId())
             put("phoneModel", Build.MODEL)
             put("systemVersion", Build.VERSION.RELEASE)
             put("appVersion", VersionUtil.getVersionName(mActivity))
-            val displayHeight = ScreenUtils.b()
-            val displayWidth = ScreenUtils.c()
+            val displayHeight = ScreenUtils.getScreenHeight()
+            val displayWidth = ScreenUtils.getScreenWidth()
             put("screenHeight", displayHeight)
             put("screenWidth", displayWidth)
             put("height", displayHeight)
@@ -669,8 +669,8 @@ class MyJSApiPlugin : H5SimplePlugin() {
             put("timeZoneId", TimeZoneUtils.getTimeZoneId())
             put("timeZoneShotName", TimeZoneUtils.getTimeZoneShortName())
             put("timeZoneUtcOffset",TimeZoneUtils.getCurrentOffsetMinutes())
-            put("mobileOperators", PhoneUtils.a())
-            put("networkType",NetworkUtils.b())
+            put("mobileOperators", PhoneUtils.getSimOperatorName())
+            put("networkType",NetworkUtils.getNetworkType())
         }
         sendSuccessResultWithHWork(mContext, info)
         return true
@@ -709,7 +709,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
                 if (permission.b) {
                     MapManager.getCurrentLocation(mActivity) { location, status ->
                         if (null == location) { // 失败
-                            LogUtils.k(TAG, "getCurrentLocation 获取位置失败 ")
+                            LogUtils.e(TAG, "getCurrentLocation 获取位置失败 ")
                             AppTrackEvent.getInstance()
                                 .trackLocation(
                                     null,
@@ -727,14 +727,14 @@ class MyJSApiPlugin : H5SimplePlugin() {
                             mContext?.sendBridgeResult(info)
                             return@getCurrentLocation
                         }
-                        LogUtils.k(TAG, "getCurrentLocation 获取成功 ")
+                        LogUtils.e(TAG, "getCurrentLocation 获取成功 ")
                         getRequest2(
                             location.latitude,
                             location.longitude
                         )
                     }
                 } else if (!permission.c) {
-                    LogUtils.k(
+                    LogUtils.e(
                         TAG,
                         "requestAddress shouldShowRequestPermissionRationale"
                     )
@@ -744,7 +744,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
                     mContext?.sendBridgeResult(info)
                     dlg(mActivity)
                 } else {
-                    LogUtils.k(TAG, "requestAddress unauthor2")
+                    LogUtils.e(TAG, "requestAddress unauthor2")
                     val info = JSONObject().apply {
                         put("authorize", false)
                     }
@@ -753,7 +753,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
                 }
             }
             ) { throwable ->
-                LogUtils.k(
+                LogUtils.e(
                     TAG,
                     "requestAddress 权限异常:" + throwable.message
                 )
@@ -762,17 +762,17 @@ class MyJSApiPlugin : H5SimplePlugin() {
     }
 
     private fun dlg(con: FragmentActivity) {
-        LogUtils.k(TAG, "requestAddress dlg")
+        LogUtils.e(TAG, "requestAddress dlg")
         val des = languageDataBean?.GTM_pleaseEnableLocationPermission ?: ""
         val dialogDriver = DialogDriver(
             con, des, true
         ) { aBoolean ->
             if (aBoolean!!) {
                 //前往打开权限
-                LogUtils.s(TAG, "requestAddress dlg 确认要打开权限")
+                LogUtils.i(TAG, "requestAddress dlg 确认要打开权限")
                 getLocationPermission(con)
             } else {
-                LogUtils.s(TAG, "requestAddress dlg 取消 不没打开权限")
+                LogUtils.i(TAG, "requestAddress dlg 取消 不没打开权限")
                 val info = JSONObject().apply {
                     put("authorize",false)
                 }
@@ -825,7 +825,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
 
 
     private fun getRequest2(latitude: Double, longitude: Double) {
-        LogUtils.i(TAG, "getRequest2 请求谷歌服务 latitude=$latitude, longitude=$longitude")
+        LogUtils.d(TAG, "getRequest2 请求谷歌服务 latitude=$latitude, longitude=$longitude")
         Retrofit.Builder().baseUrl("https://maps.googleapis.com/")
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous()).build().create(
@@ -856,7 +856,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
                         return
                     }
                     val address = results[0]!!.formatted_address
-                    LogUtils.i(TAG, "getRequest2 status=$status")
+                    LogUtils.d(TAG, "getRequest2 status=$status")
 
                     if ("OK" == status) {
                         AppTrackEvent.getInstance()
@@ -885,7 +885,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
                 override fun onFailure(call: Call<LoRes?>, t: Throwable) {
                     AppTrackEvent.getInstance()
                         .trackLocation(null, null, null, false, t.message)
-                    LogUtils.k(TAG, "getRequest2  onFailure${t.message}")
+                    LogUtils.e(TAG, "getRequest2  onFailure${t.message}")
                     val info = JSONObject().apply {
                         put("latitude","")
                         put("longitude","")
@@ -948,7 +948,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
                 //回调
                 val data = JSONObject()
                 data["dataBase64"] = dataBase64Json
-                LogUtils.i(TAG, "openCameraAlbumNew dataBase64Json = $data")
+                LogUtils.d(TAG, "openCameraAlbumNew dataBase64Json = $data")
                 sendSuccessResultWithHWork(mContext, data)
             }
         }
@@ -985,7 +985,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
                             }
                         },
                         onFail = { _, msg ->
-                            LogUtils.k(TAG, "errorMsg $msg")
+                            LogUtils.e(TAG, "errorMsg $msg")
                             mUploadCount = 0
                             isError = true
                             sendFailedResultWithHWork(mContext, msg)
@@ -999,7 +999,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
     private fun handleEventPickImage(event: H5Event): Boolean {
         val params = event.param
         if (params == null) {
-            LogUtils.k("null == params")
+            LogUtils.e("null == params")
             return false
         }
         val type = params.getIntValue(PICK_IMAGE_TYPE)
@@ -1029,7 +1029,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
         if (isShopWatermark) {
             watermarkListJson = shopAPIJson.toJSONString()
         }
-        LogUtils.i("pickImage params:${params.toJSONString()}")
+        LogUtils.d("pickImage params:${params.toJSONString()}")
         val encryption = params.getBooleanValue("isEncryption")
         val filePath = getStringParams(params, "savePath")
         val password = getStringParams(params, "text")
@@ -1093,9 +1093,9 @@ class MyJSApiPlugin : H5SimplePlugin() {
     private fun startTinyApp4(programId: String?, sale: String?, url: String?, sysMenuDtoListCodes: String?) {
         val token = PreferenceUtil.getUserToken()
         val lan = PreferenceUtil.getLocalLan() ?: "en"
-        LogUtils.k("startTinyApp4token:" + if (token.isNullOrEmpty()) "" else "******")
-        LogUtils.k("startTinyApp4lan:$lan")
-        LogUtils.k("startTinyApp4sale:$sale")
+        LogUtils.e("startTinyApp4token:" + if (token.isNullOrEmpty()) "" else "******")
+        LogUtils.e("startTinyApp4lan:$lan")
+        LogUtils.e("startTinyApp4sale:$sale")
         MPassHelper.startApp3(
             programId, MPassHelper.generateParams4(
                 token, lan, programId, sale, url, sysMenuDtoListCodes

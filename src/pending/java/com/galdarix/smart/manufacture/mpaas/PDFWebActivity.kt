@@ -29,7 +29,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.efs.sdk.launch.LaunchManager
 import com.galdarix.baselib.utils.LogUtil
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.mainlib.R
 import com.galdarix.mainlib.base.BaseSToolbarActivity
 import com.galdarix.mainlib.module.viewmodel.staff.StudyViewModel2
@@ -216,8 +216,8 @@ class PDFWebActivity : BaseSToolbarActivity() {
         val image_gif = popupView.findViewById<ImageView>(R.id.image_gif)
         horizontal_progress_bar = popupView.findViewById(R.id.horizontal_progress_bar)
         tv_progress = popupView.findViewById(R.id.tv_progress)
-        Glide.with(this).d().load(R.drawable.gif_running)
-            .diskCacheStrategy(DiskCacheStrategy.a).into(image_gif)
+        Glide.with(this).asGif().load(R.drawable.gif_running)
+            .diskCacheStrategy(DiskCacheStrategy.ALL).into(image_gif)
         // The popup is 120 dp wide and wraps its height. It is created focusable, then switched to
         // non-focusable below.
         popupWindow = PopupWindow(popupView, dp2px(120F), ViewGroup.LayoutParams.WRAP_CONTENT, true)

@@ -9,6 +9,6 @@ import io.reactivex.rxjava3.functions.Consumer
 internal object ErrorLogConsumer : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         it.printStackTrace()
-        LogUtils.k("PictureSelectUtils", Unit)
+        LogUtils.e("PictureSelectUtils", Unit)
     }
 }

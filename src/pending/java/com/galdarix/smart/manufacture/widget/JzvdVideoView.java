@@ -262,12 +262,12 @@ public class JzvdVideoView extends JzvdStd {
         View.OnClickListener listener = v -> {
             // The tag is the index set in the item loop below.
             int index = (int) v.getTag();
-            this.jzDataSource.a = index;
+            this.jzDataSource.currentUrlIndex = index;
             // Playback of the chosen entry resumes at the current position.
             changeUrl(this.jzDataSource, getCurrentPositionWhenPlaying());
-            clarity.setText(this.jzDataSource.b().toString());
+            clarity.setText(this.jzDataSource.getCurrentKey().toString());
             for (int j = 0; j < clarityLayout.getChildCount(); j++) {
-                if (j == this.jzDataSource.a) {
+                if (j == this.jzDataSource.currentUrlIndex) {
                     ((TextView) clarityLayout.getChildAt(j)).setTextColor(Color.parseColor("#fff85959"));
                 } else {
                     ((TextView) clarityLayout.getChildAt(j)).setTextColor(Color.parseColor("#ffffff"));
@@ -277,19 +277,19 @@ public class JzvdVideoView extends JzvdStd {
                 clarityPopWindow.dismiss();
             }
         };
-        for (int j = 0; j < jzDataSource.b.size(); j++) {
-            String clarityGradeName = jzDataSource.d(j);
+        for (int j = 0; j < jzDataSource.urlsMap.size(); j++) {
+            String clarityGradeName = jzDataSource.getKeyFromDataSource(j);
             TextView clarityItem = (TextView) View.inflate(jzvdContext, cn.jzvd.R.layout.jz_layout_clarity_item, null);
             clarityItem.setText(clarityGradeName);
             clarityItem.setTag(j);
             clarityLayout.addView(clarityItem, j);
             clarityItem.setOnClickListener(listener);
-            if (j == jzDataSource.a) {
+            if (j == jzDataSource.currentUrlIndex) {
                 clarityItem.setTextColor(Color.parseColor("#fff85959"));
             }
         }
 
-        clarityPopWindow = new PopupWindow(clarityLayout, JZUtils.a(jzvdContext, 120), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        clarityPopWindow = new PopupWindow(clarityLayout, JZUtils.dip2px(jzvdContext, 120), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         clarityPopWindow.setContentView(clarityLayout);
         clarityPopWindow.setAnimationStyle(cn.jzvd.R.style.pop_animation);
         clarityPopWindow.showAtLocation(textureViewContainer, Gravity.BOTTOM | Gravity.END, 100, 100);

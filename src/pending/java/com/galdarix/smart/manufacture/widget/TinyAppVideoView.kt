@@ -70,7 +70,7 @@ class TinyAppVideoView : MPBaseEmbedView() {
                 handler.postDelayed(runnable, 1000)
                 val jsonObject = JSONObject()
                 if (b != null) {
-                    jsonObject.put("url", b.c())
+                    jsonObject.put("url", b.getCurrentUrl())
                 }
                 jsonObject.put("currentTime", getDoubleTime(time))
                 sendEventToTiny("onPlay", jsonObject)
@@ -90,7 +90,7 @@ class TinyAppVideoView : MPBaseEmbedView() {
                 }
                 val jsonObject = JSONObject()
                 if (b != null) {
-                    jsonObject.put("url", b.c())
+                    jsonObject.put("url", b.getCurrentUrl())
                 }
                 jsonObject.put("currentTime", getDoubleTime(time))
                 sendEventToTiny("onPause", jsonObject)
@@ -104,7 +104,7 @@ class TinyAppVideoView : MPBaseEmbedView() {
                 }
                 val jsonObject = JSONObject()
                 if (b != null) {
-                    jsonObject.put("url", b.c())
+                    jsonObject.put("url", b.getCurrentUrl())
                 }
                 // On completion the reported position is the full duration, not the last polled
                 // position.
@@ -115,10 +115,10 @@ class TinyAppVideoView : MPBaseEmbedView() {
         })
         // The poster is frame 0 of currentUrl, the selected quality's video.
         Glide.with(context)
-            .v(
+            .setDefaultRequestOptions(
                 RequestOptions()
                     .frame(0)
-                    .c()
+                    .centerCrop()
             )
             .load(currentUrl)
             .into(mJzvdStd!!.posterImageView)
@@ -144,7 +144,7 @@ class TinyAppVideoView : MPBaseEmbedView() {
         }
         val jsonObject = JSONObject()
         if (jzDataSource != null) {
-            jsonObject.put("url", jzDataSource!!.c())
+            jsonObject.put("url", jzDataSource!!.getCurrentUrl())
         }
         jsonObject.put("currentTime",
             getDoubleTime(mJzvdStd!!.mediaInterface.currentPosition))
@@ -306,8 +306,8 @@ class TinyAppVideoView : MPBaseEmbedView() {
             jzDataSource = JZDataSource(map, "")
             jzDataSource!!.looping = false //循环
             jzDataSource!!.currentUrlIndex = playIndex
-            if (jzDataSource!!.d != null) {
-                jzDataSource!!.d.put("key", "value") //header，如不需要，可以不设置
+            if (jzDataSource!!.headerMap != null) {
+                jzDataSource!!.headerMap.put("key", "value") //header，如不需要，可以不设置
             }
             initJz(posterUrl,jzDataSource!!,time)
         }
@@ -343,8 +343,8 @@ class TinyAppVideoView : MPBaseEmbedView() {
         jzDataSource = JZDataSource(map, "")
         jzDataSource!!.looping = false //循环
         jzDataSource!!.currentUrlIndex = playIndex
-        if (jzDataSource!!.d != null) {
-            jzDataSource!!.d.put("key", "value") //header，如不需要，可以不设置
+        if (jzDataSource!!.headerMap != null) {
+            jzDataSource!!.headerMap.put("key", "value") //header，如不需要，可以不设置
         }
         initJz(posterUrl,jzDataSource!!,time)
 

@@ -23,7 +23,7 @@ class AppAdapter(layoutResId: Int, data: MutableList<SApp>? = null) :
         // Glide ties the request to ivApp, so rebinding a recycled view replaces its earlier load.
         Glide.with(ivApp)
             .load(item.icon)
-            .W(R.drawable.app_place)
+            .placeholder(R.drawable.app_place)
             .apply(GlideOptions.a())
             .into(ivApp)
     }

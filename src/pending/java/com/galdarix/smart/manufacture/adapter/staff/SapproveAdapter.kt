@@ -34,8 +34,8 @@ class SapproveAdapter(layoutResId: Int, data: MutableList<RecordApv>? = null) :
 
         // The same drawable is used as the placeholder and the error image. These options are
         // rebuilt on every bind.
-        val options = RequestOptions().c()
-            .W(com.galdarix.imageselector.R.drawable.mis_default_error)
+        val options = RequestOptions().centerCrop()
+            .placeholder(com.galdarix.imageselector.R.drawable.mis_default_error)
             .error(com.galdarix.imageselector.R.drawable.mis_default_error)
         //titleIcon
         val ivIcon = holder.getView<ImageView>(R.id.iv_title)

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.efs.sdk.launch.LaunchManager
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.mainlib.app.PreferenceUtil
 import com.galdarix.mainlib.app.language.LanguageType
 import com.galdarix.mainlib.base.BaseToolbarActivity
@@ -62,13 +62,13 @@ class ApplyActivity : BaseToolbarActivity() {
         PageManger.onTracePageBegin(this, "onCreate", true)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        ImmersionBar.u0(this, false).apply {
-            k0(false)
-            i0(R.color.color_blue0)
-            N(R.color.color_F5F5F5)
-            P(true)
-            i(true)
-            E()
+        ImmersionBar.with(this, false).apply {
+            statusBarDarkFont(false)
+            statusBarColor(R.color.color_blue0)
+            navigationBarColor(R.color.color_F5F5F5)
+            navigationBarDarkIcon(true)
+            fitsSystemWindows(true)
+            init()
         }
         initData()
         initView()

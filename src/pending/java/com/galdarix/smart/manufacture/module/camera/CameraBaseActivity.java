@@ -35,7 +35,7 @@ import com.efs.sdk.launch.LaunchManager;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.galdarix.baselib.R;
 import com.galdarix.baselib.utils.LogUtil;
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.galdarix.baselib.widget.camera.util.FocusView;
 import com.galdarix.baselib.widget.camera.util.Tools;
 import com.galdarix.mainlib.base.BaseToolbarActivity;
@@ -121,11 +121,11 @@ public class CameraBaseActivity extends BaseToolbarActivity {
         // navigation自定义样式
         setTitleBarColor(com.galdarix.smart.manufacture.R.color.white, com.galdarix.smart.manufacture.R.color.color_333);
         setNavigationIcon(com.galdarix.mainlib.R.drawable.ic_back_black);
-        ImmersionBar.t0(this)
-                .k0(true)
-                .i(true)
-                .i0(com.galdarix.smart.manufacture.R.color.white)
-                .E();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .statusBarColor(com.galdarix.smart.manufacture.R.color.white)
+                .init();
         // The first bind uses the back lens. bindCamera reads this flag on every call.
         isUseFrontCamera = false;
         // Views must be bound before setupPreviewSize and initCameraProvider, because both use

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.alibaba.fastjson.JSONObject
 import com.efs.sdk.launch.LaunchManager
 import com.galdarix.baselib.utils.LogUtil
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.imageselector.ImageHelper
 import com.galdarix.mainlib.base.BaseToolbarActivity
 import com.galdarix.mainlib.bean.AIPictureDataBean
@@ -58,11 +58,11 @@ class ShowPicActivity : BaseToolbarActivity() {
         setTitleBarColor(R.color.white, R.color.color_333)
         setNavigationIcon(com.galdarix.mainlib.R.drawable.ic_back_black)
 
-        ImmersionBar.t0(this)
-            .k0(true)
-            .i(true)
-            .i0(R.color.white)
-            .E()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.white)
+            .init()
 
         uploadFileViewModel = ViewModelProvider.NewInstanceFactory().create(UploadFileViewModel::class.java)
         uploadFileViewModel3 = ViewModelProvider.NewInstanceFactory()

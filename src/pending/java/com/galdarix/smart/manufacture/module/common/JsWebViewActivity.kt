@@ -19,7 +19,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import com.efs.sdk.launch.LaunchManager
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.mainlib.base.BaseSToolbarActivity
 import com.galdarix.smart.manufacture.databinding.ActivityJsWebviewBinding
 import com.galdarix.smart.manufacture.js_bridge.JsBridgeInterface
@@ -40,9 +40,9 @@ class JsWebViewActivity : BaseSToolbarActivity() {
         PageManger.onTracePageBegin(this, "onCreate", true)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        ImmersionBar.t0(this)
-            .k0(true)
-            .i(false).p0().E()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .fitsSystemWindows(false).transparentBar().init()
 
         isWater(true)
         hideTitleBar(true)

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.efs.sdk.launch.LaunchManager
 import com.galdarix.baselib.utils.DeviceUtils
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.mainlib.app.MainLibConstant
 import com.galdarix.mainlib.app.PreferenceUtil
 import com.galdarix.mainlib.base.BaseToolbarActivity
@@ -36,10 +36,10 @@ class SplashActivity2 : BaseToolbarActivity() {
         PageManger.onTracePageBegin(this, "onCreate", true)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash2)
-        ImmersionBar.t0(this)
-            .k0(false)
-            .i(false)
-            .N(R.color.trans00_black).o(true).E()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(false)
+            .fitsSystemWindows(false)
+            .navigationBarColor(R.color.trans00_black).fullScreen(true).init()
         hideTitleBar(true)
         val device = DeviceUtils.getAndroidId(this)
         PreferenceUtil.setDeviceId(device)

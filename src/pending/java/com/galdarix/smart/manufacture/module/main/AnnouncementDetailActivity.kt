@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.efs.sdk.launch.LaunchManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.galdarix.baselib.httpbase.factroy.GsonFactory
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.mainlib.base.BaseToolbarActivity
 import com.galdarix.mainlib.bean.ApiResult
 import com.galdarix.mainlib.bean.DownFileParams
@@ -283,8 +283,8 @@ class AnnouncementDetailActivity : BaseToolbarActivity() {
         super.onCreate(savedInstanceState)
         activityAnnouncementDetailBinding = ActivityAnnouncementDetailBinding.inflate(layoutInflater)
         setContentView(activityAnnouncementDetailBinding.root)
-        ImmersionBar.t0(this).i0(R.color.color_blue0).k0(false)
-            .i(true).N(R.color.white).P(true).E()
+        ImmersionBar.with(this).statusBarColor(R.color.color_blue0).statusBarDarkFont(false)
+            .fitsSystemWindows(true).navigationBarColor(R.color.white).navigationBarDarkIcon(true).init()
         setTitle(R.string.title_details)
         // NewInstanceFactory builds a fresh instance that is not kept in a ViewModelStore.
         // Recreating the activity therefore queries the announcement again.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.efs.sdk.launch.LaunchManager
 import com.galdarix.baselib.R
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.mainlib.base.BaseToolbarActivity
 import com.galdarix.mainlib.bean.ApiResult
 import com.galdarix.mainlib.utils.CommonUtil
@@ -160,13 +160,13 @@ class AnnouncementListActivity : BaseToolbarActivity() {
         activityAnnouncementListBinding = ActivityAnnouncementListBinding.inflate(layoutInflater)
         setContentView(activityAnnouncementListBinding.root)
         // 设置状态栏与导航栏的颜色和样式
-        ImmersionBar.t0(this)
-            .i0(com.galdarix.smart.manufacture.R.color.color_blue0)
-            .k0(false)
-            .i(true)
-            .N(com.galdarix.smart.manufacture.R.color.color_F5F5F5)
-            .P(true)
-            .E()
+        ImmersionBar.with(this)
+            .statusBarColor(com.galdarix.smart.manufacture.R.color.color_blue0)
+            .statusBarDarkFont(false)
+            .fitsSystemWindows(true)
+            .navigationBarColor(com.galdarix.smart.manufacture.R.color.color_F5F5F5)
+            .navigationBarDarkIcon(true)
+            .init()
         this.setTitle(com.galdarix.smart.manufacture.R.string.title_announcement)
         // Binding must be inflated first, and initData must run before initListener and request,
         // because both use the lateinit view model and adapter.

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.efs.sdk.launch.LaunchManager
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.mainlib.base.BaseToolbarActivity
 import com.galdarix.mainlib.bean.ApiResult
 import com.galdarix.mainlib.utils.CommonUtil
@@ -62,13 +62,13 @@ class ApplyDataAccessActivity : BaseToolbarActivity() {
         LaunchManager.onTracePage(this, "page_onCreate", true);
         PageManger.onTracePageBegin(this, "onCreate", true);
         super.onCreate(savedInstanceState)
-        ImmersionBar.t0(this)
-            .i(true)
-            .i0(R.color.color_blue0)
-            .k0(false)
-            .N(R.color.color_F5F5F5)
-            .P(true)
-            .E()
+        ImmersionBar.with(this)
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.color_blue0)
+            .statusBarDarkFont(false)
+            .navigationBarColor(R.color.color_F5F5F5)
+            .navigationBarDarkIcon(true)
+            .init()
         setTitle(R.string.txt_apply_data_access)
 
         binding = ActivityApplyDataAccessBinding.inflate(layoutInflater)

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.efs.sdk.launch.LaunchManager
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.mainlib.base.BaseToolbarActivity
 import com.galdarix.mainlib.bean.ApiResult
 import com.galdarix.mainlib.utils.CommonUtil
@@ -78,12 +78,12 @@ class MyAccessSaleTypeActivity : BaseToolbarActivity() {
 
 
     private fun initView() {
-        ImmersionBar.t0(this)
-            .i0(R.color.color_blue0)
-            .N(R.color.color_F5F5F5)
-            .i(true)
-            .k0(false)
-            .P(true).E()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.color_blue0)
+            .navigationBarColor(R.color.color_F5F5F5)
+            .fitsSystemWindows(true)
+            .statusBarDarkFont(false)
+            .navigationBarDarkIcon(true).init()
         setTitle(R.string.txt_my_access)
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         adapter = MyAccessSaleTypeAdapter()

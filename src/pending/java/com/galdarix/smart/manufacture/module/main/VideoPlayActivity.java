@@ -151,9 +151,9 @@ public class VideoPlayActivity extends BaseSToolbarActivity {
         map.put("240p", url240p);
         // 创建 JZDataSource 对象并设置播放多个视频源
         JZDataSource dataSource = new JZDataSource(map, "");
-        dataSource.e = false;
-        dataSource.a = 2;
-        dataSource.d.put("key", "value");
+        dataSource.looping = false;
+        dataSource.currentUrlIndex = 2;
+        dataSource.headerMap.put("key", "value");
         videoView.setUp(dataSource, JzvdVideoView.SCREEN_NORMAL);
 
         //播放提示
@@ -202,11 +202,11 @@ public class VideoPlayActivity extends BaseSToolbarActivity {
         progressBar = layout.findViewById(com.galdarix.mainlib.R.id.horizontal_progress_bar);
 
         progressText = layout.findViewById(com.galdarix.mainlib.R.id.tv_progress);
-        Glide.v(this)
-                .d()
+        Glide.with(this)
+                .asGif()
                 .load(com.galdarix.mainlib.R.drawable.gif_running)
-                .f(DiskCacheStrategy.a)
-                .y0(gifImage);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(gifImage);
 
 
         // 120dp wide, with the height wrapping its content. The true passed here is overridden by

@@ -8,7 +8,7 @@ import android.text.method.ScrollingMovementMethod
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.efs.sdk.launch.LaunchManager
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.mainlib.base.BaseToolbarActivity
 import com.galdarix.mainlib.bean.ApiResult
 import com.galdarix.mainlib.utils.CommonUtil

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.alibaba.android.arouter.launcher.ARouter
 import com.efs.sdk.launch.LaunchManager
 import com.google.android.material.tabs.TabLayoutMediator
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.login.R
 import com.galdarix.login.databinding.LoginActivityForgetBinding
 import com.galdarix.mainlib.app.PreferenceUtil
@@ -122,12 +122,12 @@ class DelVeryfyActivity : BaseSToolbarActivity() {
             )
         }
 
-        ImmersionBar.t0(this).m0(activityBaseToolbarBinding.layoutToolbar.toolbar)
-            .k0(true)
-            .i(true)
-            .N(com.galdarix.mainlib.R.color.color_F5F5F5)
-            .P(true)
-            .E()
+        ImmersionBar.with(this).titleBar(activityBaseToolbarBinding.layoutToolbar.toolbar)
+            .statusBarDarkFont(true)
+            .fitsSystemWindows(true)
+            .navigationBarColor(com.galdarix.mainlib.R.color.color_F5F5F5)
+            .navigationBarDarkIcon(true)
+            .init()
 
         // Must run after fromSet is read, since the pager adapter receives it.
         initView()

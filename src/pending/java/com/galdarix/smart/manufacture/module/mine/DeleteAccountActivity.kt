@@ -12,7 +12,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.efs.sdk.launch.LaunchManager
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.login.activity.viewmodel.CountryViewModel
 import com.galdarix.login.bean.CountryBean
 import com.galdarix.mainlib.app.language.LanguageType
@@ -61,13 +61,13 @@ class DeleteAccountActivity : BaseToolbarActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         binding = ActivityDeleteAccountBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ImmersionBar.t0(this)
-            .i0(R.color.color_F5F5F5)
-            .k0(true)
-            .i(true)
-            .N(R.color.color_F5F5F5)
-            .P(true)
-            .E()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.color_F5F5F5)
+            .statusBarDarkFont(true)
+            .fitsSystemWindows(true)
+            .navigationBarColor(R.color.color_F5F5F5)
+            .navigationBarDarkIcon(true)
+            .init()
         hideTitleBar(true)
         // NewInstanceFactory().create builds a fresh instance each time. It is not kept in this
         // activity's ViewModelStore.

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.efs.sdk.launch.LaunchManager
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.mainlib.app.PreferenceUtil
 import com.galdarix.mainlib.app.language.LanguageType
 import com.galdarix.mainlib.app.language.LanguageUtil
@@ -84,13 +84,13 @@ class LanActivity : BaseToolbarActivity() {
         LaunchManager.onTracePage(this, "page_onCreate", true);
         PageManger.onTracePageBegin(this, "onCreate", true);
         super.onCreate(savedInstanceState)
-        ImmersionBar.t0(this)
-            .i0(R.color.color_blue0)
-            .k0(false)
-            .i(true)
-            .N(R.color.color_F5F5F5)
-            .P(true)
-            .E()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.color_blue0)
+            .statusBarDarkFont(false)
+            .fitsSystemWindows(true)
+            .navigationBarColor(R.color.color_F5F5F5)
+            .navigationBarDarkIcon(true)
+            .init()
         binding = ActivityLanBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setTitle(R.string.title_select_language)

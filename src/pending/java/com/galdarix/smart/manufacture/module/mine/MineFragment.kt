@@ -48,7 +48,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
     override fun getView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        EventBus.c().p(this)
+        EventBus.getDefault().register(this)
 
         binding = FragmentMineBinding.inflate(layoutInflater, container, false)
         return binding.root
@@ -123,7 +123,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         avatarUrl = CommonUtil.getImageUrl(localUserInfoBean.avator)
         Glide.with(binding.ivUserImg)
             .load(avatarUrl)
-            .a(GlideAppOptions.avatarOptions(requireContext()))
+            .apply(GlideAppOptions.avatarOptions(requireContext()))
             .into(binding.ivUserImg)
         binding.tvName.text = localUserInfoBean.fullName
         binding.tvCode.text = resources.getString(R.string.txt_code, localUserInfoBean.logName)
@@ -168,7 +168,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe

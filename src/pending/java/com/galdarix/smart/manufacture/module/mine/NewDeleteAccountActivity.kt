@@ -10,7 +10,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.efs.sdk.launch.LaunchManager
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.login.activity.viewmodel.CountryViewModel
 import com.galdarix.login.bean.CountryBean
 import com.galdarix.mainlib.app.language.LanguageType
@@ -250,13 +250,13 @@ class NewDeleteAccountActivity : BaseToolbarActivity(), View.OnClickListener {
         binding = ActivityDeleteAccountNewBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        ImmersionBar.t0(this)
-            .i0(R.color.color_F5F5F5)
-            .k0(true)
-            .i(true)
-            .N(R.color.color_F5F5F5)
-            .P(true)
-            .E()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.color_F5F5F5)
+            .statusBarDarkFont(true)
+            .fitsSystemWindows(true)
+            .navigationBarColor(R.color.color_F5F5F5)
+            .navigationBarDarkIcon(true)
+            .init()
         hideTitleBar(true)
         // NewInstanceFactory.create builds a fresh instance each time, outside any ViewModelStore,
         // so these view models are recreated with the activity.

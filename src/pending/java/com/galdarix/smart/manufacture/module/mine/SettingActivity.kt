@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.efs.sdk.launch.LaunchManager
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.imageselector.ImageHelper
 import com.galdarix.mainlib.base.BaseToolbarActivity
 import com.galdarix.mainlib.bean.ApiResult
@@ -165,13 +165,13 @@ class SettingActivity : BaseToolbarActivity() {
         super.onCreate(savedInstanceState)
 
         // 初始化沉浸式
-        ImmersionBar.t0(this)
-            .i0(R.color.color_blue0)
-            .k0(false)
-            .i(true)
-            .N(R.color.color_F5F5F5)
-            .P(true)
-            .E()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.color_blue0)
+            .statusBarDarkFont(false)
+            .fitsSystemWindows(true)
+            .navigationBarColor(R.color.color_F5F5F5)
+            .navigationBarDarkIcon(true)
+            .init()
 
 
         binding = ActivitySettingBinding.inflate(layoutInflater)
@@ -297,7 +297,7 @@ class SettingActivity : BaseToolbarActivity() {
                 it.onNext("")
                 it.onComplete()
             }
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     ProgressDialog.dismissProgress()

@@ -56,7 +56,7 @@ class DoFragment : BaseFragment(),View.OnClickListener{
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onClick(view: View) {

@@ -42,7 +42,7 @@ class DoneFragment : BaseFragment() {
             list.add(Do("Retail Submission","Message title$i",
                 "opportunity has project...","1h ago"))
         }
-        adapter.Y(list)
+        adapter.setList(list)
     }
 
     override fun initViews() {
@@ -61,7 +61,7 @@ class DoneFragment : BaseFragment() {
 
     class DoneItem : BaseItemBinder<Do, BaseViewHolder>(){
 
-        override fun n(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
 
             // attachToRoot is false because the RecyclerView adds the row itself; the parent is
             // passed only so the layout params from item_done apply.
@@ -69,7 +69,7 @@ class DoneFragment : BaseFragment() {
             return BaseViewHolder(view)
         }
 
-        override fun d(holder: BaseViewHolder, data: Do) {
+        override fun convert(holder: BaseViewHolder, data: Do) {
 
             // Only the title reaches the row; the other values held in Do are not shown.
             holder.setText(R.id.tv_title,data.title)

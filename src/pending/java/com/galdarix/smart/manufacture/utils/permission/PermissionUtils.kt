@@ -18,7 +18,7 @@ object PermissionUtils {
     ) {
         // A finishing activity starts no request and gets neither onSuccess nor onFail.
         if (activity.isFinishing) {
-            LogUtils.k(activity.componentName.className + " is finishing,不允许打开!")
+            LogUtils.e(activity.componentName.className + " is finishing,不允许打开!")
             return
         }
         val permissionList: ArrayList<String> = ArrayList()
@@ -30,7 +30,7 @@ object PermissionUtils {
             .permission(myList)
             .request(object : OnPermissionCallback {
                 override fun onGranted(permLists: MutableList<String>, all: Boolean) {
-                    LogUtils.s(
+                    LogUtils.i(
                         "TCorePermissionUtils",
                         "requestPermissionMulti onGranted:$permLists \nall=$all"
                     )
@@ -42,7 +42,7 @@ object PermissionUtils {
                 }
 
                 override fun onDenied(permLists: MutableList<String>, never: Boolean) {
-                    LogUtils.s(
+                    LogUtils.i(
                         "TCorePermissionUtils",
                         "requestPermissionMulti onDenied:$permLists \nnever=$never"
                     )

@@ -23,8 +23,8 @@ class DownloadFileRepository : BaseRepository() {
         for (params in urls) {
             val responseBodyObservable =
                 commonService.downLoadFile(params.getUrl())
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
             map[params.getName()] = responseBodyObservable
         }
         return map

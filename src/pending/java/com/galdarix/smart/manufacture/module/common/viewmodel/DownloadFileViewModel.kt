@@ -112,7 +112,7 @@ class DownloadFileViewModel : BaseViewModel() {
                     urls
                 )
             }
-            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.b())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
         return liveData

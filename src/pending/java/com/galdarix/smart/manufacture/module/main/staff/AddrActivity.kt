@@ -24,7 +24,7 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.galdarix.baselib.utils.LogUtil
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.mainlib.app.PreferenceUtil
 import com.galdarix.mainlib.base.BaseSToolbarActivity
 import com.galdarix.mainlib.utils.ProgressDialog
@@ -53,8 +53,8 @@ class AddrActivity : BaseSToolbarActivity() {
         LaunchManager.onTracePage(this, "page_onCreate", true)
         PageManger.onTracePageBegin(this, "onCreate", true)
         super.onCreate(savedInstanceState)
-        ImmersionBar.t0(this).m0(getActivityBaseToolbarBinding().toolbarLayout.toolbar)
-            .k0(true).i(true).N(R.color.color_F5F5F5).P(true).E()
+        ImmersionBar.with(this).titleBar(getActivityBaseToolbarBinding().toolbarLayout.toolbar)
+            .statusBarDarkFont(true).fitsSystemWindows(true).navigationBarColor(R.color.color_F5F5F5).navigationBarDarkIcon(true).init()
         binding = ActivityAddrBinding.inflate(layoutInflater)
         setContentView(binding.root)
         isWater(true)

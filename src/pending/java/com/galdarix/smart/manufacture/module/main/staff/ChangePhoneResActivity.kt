@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.efs.sdk.launch.LaunchManager
 import com.galdarix.baselib.utils.LogUtil
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.mainlib.app.PreferenceUtil
 import com.galdarix.mainlib.base.BaseSToolbarActivity
 import com.galdarix.mainlib.db.AppDb

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSON
 import com.bumptech.glide.Glide
 import com.efs.sdk.launch.LaunchManager
 import com.galdarix.baselib.utils.LogUtil
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.imageselector.ImageHelper
 import com.galdarix.login.activity.viewmodel.GetKeyViewModel
 import com.galdarix.mainlib.app.PreferenceUtil
@@ -141,7 +141,7 @@ class NewSetingActivity : BaseSToolbarActivity(), View.OnClickListener
             }
         }
 
-    // Clears all caches on Schedulers.b() and then refreshes the size label on the main thread.
+    // Clears all caches on Schedulers.io() and then refreshes the size label on the main thread.
     // The error path also dismisses progress, so the spinner never stays up.
     private fun clear()
     {
@@ -152,7 +152,7 @@ class NewSetingActivity : BaseSToolbarActivity(), View.OnClickListener
             // signal.
             emitter.onNext("")
             emitter.onComplete()
-        }.subscribeOn(Schedulers.b())
+        }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { _: String? ->
                     ProgressDialog.dismissProgress()
@@ -279,7 +279,7 @@ class NewSetingActivity : BaseSToolbarActivity(), View.OnClickListener
             {
                 AppTrackEvent.getInstance().trackOperateStatus("Aovae0wP_GTMS0009", true)
                 val fp =
-                    ARouter.c().a("/login/activity/ForgetActivity").withBoolean("from_set", true)
+                    ARouter.getInstance().build("/login/activity/ForgetActivity").withBoolean("from_set", true)
                 // Same extra keys as the account-deletion intent below, so both screens can tell
                 // they were opened from settings.
                 val set_phone = fp.withString("set_phone", phone)
@@ -409,13 +409,13 @@ class NewSetingActivity : BaseSToolbarActivity(), View.OnClickListener
         LaunchManager.onTracePage(this,"page_onCreate",true)
         PageManger.onTracePageBegin(this, "onCreate", true)//友盟页面埋点
         super.onCreate(savedInstanceState)
-        ImmersionBar.t0(this)
-            .m0(activityBaseToolbarBinding.includeToolbar.toolbar)
-            .k0(true)
-            .i(true)
-            .N(R.color.color_F5F5F5)
-            .P(true)
-            .E()
+        ImmersionBar.with(this)
+            .titleBar(activityBaseToolbarBinding.includeToolbar.toolbar)
+            .statusBarDarkFont(true)
+            .fitsSystemWindows(true)
+            .navigationBarColor(R.color.color_F5F5F5)
+            .navigationBarDarkIcon(true)
+            .init()
         binding = ActivityNewSettingBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         val obj = PreferenceUtil.sfullname

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galdarix.baselib.utils.LogUtil
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.mainlib.app.PreferenceUtil
 import com.galdarix.mainlib.base.BaseFragment
 import com.galdarix.mainlib.bean.ApiResult
@@ -139,13 +139,13 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
     }
 
     override fun initViews() {
-        ImmersionBar.v0(this)
-            .m0(fragmentHomeBinding.banner)
-            .i(false)
-            .k0(true)
-            .N(R.color.white)
-            .P(true)
-            .E()
+        ImmersionBar.with(this)
+            .titleBar(fragmentHomeBinding.banner)
+            .fitsSystemWindows(false)
+            .statusBarDarkFont(true)
+            .navigationBarColor(R.color.white)
+            .navigationBarDarkIcon(true)
+            .init()
 
         // NewInstanceFactory.create only constructs the object and does not register it with a
         // ViewModelStore. Each call to initViews therefore gets fresh view models.
@@ -181,8 +181,8 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
         fragmentHomeBinding.rvApprove.setLayoutManager(LinearLayoutManager(getActivity()))
 
         fragmentHomeBinding.rvMsg.setAdapter(msgAdapter)
-        msgAdapter.c0 { adapter, view, position ->
-            val item = adapter.u()[position] as Record2
+        msgAdapter.setOnItemClickListener { adapter, view, position ->
+            val item = adapter.data[position] as Record2
             LogUtil.logMessage("notice itemId:  ${item.id}")
             // Items without their own mini-app id open the default message mini app at its detail
             // route, with the record id as the parameter.
@@ -194,8 +194,8 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
         };
 
         fragmentHomeBinding.rvDo.setAdapter(doListAdapter)
-        doListAdapter.c0 { adapter, view, position ->
-            val item = adapter.u()[position] as Record
+        doListAdapter.setOnItemClickListener { adapter, view, position ->
+            val item = adapter.data[position] as Record
             LogUtil.logMessage("todo itemId:  ${item.id}")
             if (!TextUtils.isEmpty(item.smallProgram)) {
                 startTinyApp3(item.smallProgram, PreferenceUtil.getSaleCode(), item.miniProgramJumpPath, item.id.toString() + "")
@@ -205,8 +205,8 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
         };
 
         fragmentHomeBinding.rvApprove.setAdapter(approveAdapter)
-        approveAdapter.c0 { adapter, view, position ->
-            val item = adapter.u()[position] as RecordApv
+        approveAdapter.setOnItemClickListener { adapter, view, position ->
+            val item = adapter.data[position] as RecordApv
             LogUtil.logMessage(" approve itemId:  ${item.taskId}")
             if (!TextUtils.isEmpty(item.smallProgram)) {
                 startTinyApp3(item.smallProgram, PreferenceUtil.getSaleCode(), item.miniProgramJumpPath, item.taskId)
@@ -252,8 +252,8 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
 
         fragmentHomeBinding.recyclerView.setAdapter(appAdapter)
 
-        appAdapter.c0 { adapter, view, position ->
-            val item = adapter.u()[position] as SApp
+        appAdapter.setOnItemClickListener { adapter, view, position ->
+            val item = adapter.data[position] as SApp
             val mpaasId = item.mpaasId
             Log.i(TAG, "initViews: mpaasId=" + mpaasId)
             val url = item.url
@@ -656,14 +656,14 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
                         if (len > 1) {
                             // At most the first two records are previewed, regardless of how many
                             // the page contains.
-                            doListAdapter.Y(records!!.subList(0, 2))
+                            doListAdapter.setList(records!!.subList(0, 2))
                         } else {
-                            doListAdapter.Y(records!!.subList(0, 1))
+                            doListAdapter.setList(records!!.subList(0, 1))
                         }
                     } else {
                         fragmentHomeBinding.tvTodoMore.setVisibility(View.GONE)
                         fragmentHomeBinding.ivTodoCir.setVisibility(View.GONE)
-                        doListAdapter.X(it.data?.records)
+                        doListAdapter.setNewInstance(it.data?.records)
                         getEmptyDataView(1, fragmentHomeBinding.rvDo)
                     }
                     getEmptyDataView(1, fragmentHomeBinding.rvDo)
@@ -730,11 +730,11 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
                 val records2 = it.data?.records
 
                 if (records2!!.size > 1) {
-                    msgAdapter.Y(records2.subList(0, 2))
+                    msgAdapter.setList(records2.subList(0, 2))
                 } else if (records2.size > 0) {
-                    msgAdapter.Y(records2!!.subList(0, 1))
+                    msgAdapter.setList(records2!!.subList(0, 1))
                 } else {
-                    msgAdapter.X(records2)
+                    msgAdapter.setNewInstance(records2)
                     getEmptyDataView(0, fragmentHomeBinding.rvMsg)
 
                     fragmentHomeBinding.tvAnMore.setVisibility(View.GONE)
@@ -773,14 +773,14 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
                     if (len > 0) {
                         val records = it.data?.records
                         if (len > 1) {
-                            approveAdapter.Y(records!!.subList(0, 2))
+                            approveAdapter.setList(records!!.subList(0, 2))
                         } else {
-                            approveAdapter.Y(records!!.subList(0, 1))
+                            approveAdapter.setList(records!!.subList(0, 1))
                         }
                     } else {
                         fragmentHomeBinding.tvApproveMore.setVisibility(View.GONE)
                         fragmentHomeBinding.ivApproveCir.setVisibility(View.GONE)
-                        approveAdapter.X(it.data?.records)
+                        approveAdapter.setNewInstance(it.data?.records)
                         getEmptyDataView(2, fragmentHomeBinding.rvApprove)
                     }
                 } else {
@@ -921,7 +921,7 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
             }
 
             Log.e("首页", "排序后app数量=" + datas.size)
-            appAdapter.Y(datas);
+            appAdapter.setList(datas);
 
             // One page holds mRows times mColumns, 2 × 4 = 8 apps, so the page count is the
             // ceiling of size / 8. For example, 9 apps give 2 pages.

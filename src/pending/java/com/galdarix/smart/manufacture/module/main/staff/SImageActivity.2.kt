@@ -28,7 +28,7 @@ import com.alipay.mobile.antui.utils.DensityUtil
 import com.bumptech.glide.Glide
 import com.efs.sdk.launch.LaunchManager
 import com.galdarix.baselib.utils.LogUtil
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.imageselector.ImageHelper
 import com.galdarix.mainlib.app.PreferenceUtil
 import com.galdarix.mainlib.base.BaseSToolbarActivity
@@ -273,13 +273,13 @@ class SImageActivity : BaseSToolbarActivity() {
         PageManger.onTracePageBegin(this, "onCreate", true);
         super.onCreate(savedInstanceState)
 
-        ImmersionBar.t0(this)
-            .m0(getActivityBaseToolbarBinding().includeToolbar.toolbar)
-            .k0(true)
-            .i(true)
-            .N(R.color.color_F5F5F5)
-            .P(true)
-            .E()
+        ImmersionBar.with(this)
+            .titleBar(getActivityBaseToolbarBinding().includeToolbar.toolbar)
+            .statusBarDarkFont(true)
+            .fitsSystemWindows(true)
+            .navigationBarColor(R.color.color_F5F5F5)
+            .navigationBarDarkIcon(true)
+            .init()
         binding = ActivitySImageBinding.inflate(layoutInflater)
         setContentView(binding.root)
         isWater(true)

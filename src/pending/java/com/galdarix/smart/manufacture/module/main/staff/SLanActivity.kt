@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.efs.sdk.launch.LaunchManager
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.mainlib.app.PreferenceUtil
 import com.galdarix.mainlib.app.language.LanguageType
 import com.galdarix.mainlib.app.language.LanguageUtil
@@ -107,11 +107,11 @@ class SLanActivity : BaseSToolbarActivity() {
         PageManger.onTracePageBegin(this, "onCreate",true)
         super.onCreate(savedInstanceState)
 
-        ImmersionBar.t0(this)
-            .m0(activityBaseToolbarBinding.includeToolbar.ll)
-            .k0(true).i(true)
-            .N(R.color.color_F5F5F5)
-            .P(true).E()
+        ImmersionBar.with(this)
+            .titleBar(activityBaseToolbarBinding.includeToolbar.ll)
+            .statusBarDarkFont(true).fitsSystemWindows(true)
+            .navigationBarColor(R.color.color_F5F5F5)
+            .navigationBarDarkIcon(true).init()
         // The binding must exist before initView() and initListener(), which both read it.
         activityLanBinding = ActivitySLanBinding.inflate(layoutInflater)
         setContentView(activityLanBinding.root)

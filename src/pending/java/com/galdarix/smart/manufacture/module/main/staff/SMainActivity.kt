@@ -41,9 +41,9 @@ import com.galdarix.mainlib.utils.LanguageSaveUtils
 import com.galdarix.mainlib.utils.ProgressDialog
 import com.galdarix.mainlib.utils.ToastUtil
 import com.galdarix.mainlib.utils.ktx.getLanguage
-import com.galdarix.mainlib.widget.bottomnavigation.BottomNavigationBar
-import com.galdarix.mainlib.widget.bottomnavigation.BottomNavigationItem
-import com.galdarix.mainlib.widget.bottomnavigation.ShapeBadgeItem
+import com.ashokvarma.bottomnavigation.BottomNavigationBar
+import com.ashokvarma.bottomnavigation.BottomNavigationItem
+import com.ashokvarma.bottomnavigation.ShapeBadgeItem
 import com.galdarix.smart.manufacture.R
 import com.galdarix.smart.manufacture.databinding.ActivitySmainBinding
 import com.galdarix.smart.manufacture.entity.UpdateInfo
@@ -147,7 +147,7 @@ class SMainActivity : BaseSToolbarActivity() {
     }
 
     private fun initBottomNavBar(mBottomNavigationBar: BottomNavigationBar) {
-        tb = ShapeBadgeItem().setShape(0).setColor(R.color.red_eb4141).setSizeInDp(this, 9, 9)
+        tb = ShapeBadgeItem().setShape(0).setShapeColorResource(R.color.red_eb4141).setSizeInDp(this, 9, 9)
         mBottomNavigationBar
             .addItem(
                 BottomNavigationItem(

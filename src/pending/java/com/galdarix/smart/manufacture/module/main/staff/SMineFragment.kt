@@ -246,12 +246,12 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
 
 
                 Glide.with(fragmentMineBinding.avatar).load(CommonUtil.getAvatarUrl(userAvator))
-                    .W(R.drawable.ic_avator_placeholder)
-                    .h(R.drawable.ic_avator_placeholder)
+                    .placeholder(R.drawable.ic_avator_placeholder)
+                    .error(R.drawable.ic_avator_placeholder)
                     .apply(GlideAppOptions.avatarOptions(requireContext()))
                     .into(fragmentMineBinding.avatar)
                 // 发送通知更新菜单
-                EventBus.getDefault().k("menuApp")
+                EventBus.getDefault().post("menuApp")
 
 
                val sysUserIdentityDto = userInfo.salesOrgIdentityDto?.sysUserIdentityDtoList

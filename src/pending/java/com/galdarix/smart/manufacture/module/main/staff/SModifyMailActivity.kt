@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.efs.sdk.launch.LaunchManager
 import com.galdarix.baselib.utils.LogUtil
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.login.R
 import com.galdarix.login.util.verify.RequestVerifyCodeBean
 import com.galdarix.login.util.verify.VerifyCodeDialogFragment
@@ -63,13 +63,13 @@ class SModifyMailActivity : BaseSToolbarActivity() {
         PageManger.onTracePageBegin(this, "onCreate", true)
         super.onCreate(savedInstanceState)
         // 透明状态栏
-        ImmersionBar.t0(this)
-            .m0(activityBaseToolbarBinding.toolbarLayout.toolbar)
-            .k0(true)
-            .i(true)
-            .N(com.galdarix.smart.manufacture.R.color.color_F5F5F5)
-            .P(true)
-            .E()
+        ImmersionBar.with(this)
+            .titleBar(activityBaseToolbarBinding.toolbarLayout.toolbar)
+            .statusBarDarkFont(true)
+            .fitsSystemWindows(true)
+            .navigationBarColor(com.galdarix.smart.manufacture.R.color.color_F5F5F5)
+            .navigationBarDarkIcon(true)
+            .init()
         binding = ActivityChangeMailBinding.inflate(layoutInflater)
         val root: FrameLayout = binding.root
         setContentView(root)

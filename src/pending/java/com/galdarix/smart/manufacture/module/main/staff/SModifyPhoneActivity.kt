@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.efs.sdk.launch.LaunchManager
 import com.galdarix.baselib.utils.DeviceUtils
 import com.galdarix.baselib.utils.LogUtil
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.login.R
 import com.galdarix.login.activity.staff.SCounActivity
 import com.galdarix.login.activity.viewmodel.staff.SCounViewModel
@@ -75,8 +75,8 @@ class SModifyPhoneActivity : BaseSToolbarActivity() {
         LaunchManager.onTracePage(this, "page_onCreate", true)
         PageManger.onTracePageBegin(this, "onCreate", true);
         super.onCreate(savedInstanceState)
-        ImmersionBar.t0(this).m0(activityBaseToolbarBinding.layoutToolbar.toolbar).k0(true).i(true).N(
-            com.galdarix.smart.manufacture.R.color.color_F5F5F5).P(true).E()
+        ImmersionBar.with(this).titleBar(activityBaseToolbarBinding.layoutToolbar.toolbar).statusBarDarkFont(true).fitsSystemWindows(true).navigationBarColor(
+            com.galdarix.smart.manufacture.R.color.color_F5F5F5).navigationBarDarkIcon(true).init()
 
 
         binding = ActivitySmodifyPhoneBinding.inflate(layoutInflater)

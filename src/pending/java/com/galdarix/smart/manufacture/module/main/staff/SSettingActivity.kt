@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.efs.sdk.launch.LaunchManager
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.mainlib.app.PreferenceUtil
 import com.galdarix.mainlib.base.BaseSToolbarActivity
 import com.galdarix.mainlib.bean.ApiResult
@@ -60,12 +60,12 @@ class SSettingActivity : BaseSToolbarActivity() {
         LaunchManager.onTracePage(this, "page_onCreate", true)
         PageManger.onTracePageBegin(this, "onCreate", true);
         super.onCreate(savedInstanceState)
-        ImmersionBar.t0(this)
-                .k0(false)
-                .i(true)
-                .N(R.color.color_F5F5F5)
-                .P(true)
-                .E()
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(true)
+                .navigationBarColor(R.color.color_F5F5F5)
+                .navigationBarDarkIcon(true)
+                .init()
         activitySettingBinding = ActivitySsettingBinding.inflate(layoutInflater)
         setContentView(activitySettingBinding.root)
         isWater(true)

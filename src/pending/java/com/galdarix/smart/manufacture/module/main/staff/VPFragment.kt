@@ -45,7 +45,7 @@ class VPFragment : BaseFragment() {
             // Only the page at position 0 passes appList to the adapter. Other positions never
             // receive it.
             if (index == 0){
-                appAdapter.Y(appList)
+                appAdapter.setList(appList)
             }
         }
 
@@ -53,7 +53,7 @@ class VPFragment : BaseFragment() {
 
         // appAdapter is lateinit and is set only when arguments exist. Without arguments this line
         // throws UninitializedPropertyAccessException.
-        appAdapter.c0 { adapter, _, position ->
+        appAdapter.setOnItemClickListener { adapter, _, position ->
             val sApp = adapter.data[position] as SApp
             LogUtil.logMessage("position:"+position)
             LogUtil.logMessage("sApp.mpaasId:"+sApp.mpaasId)

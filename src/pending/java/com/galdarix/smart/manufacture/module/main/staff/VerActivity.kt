@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.efs.sdk.launch.LaunchManager
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.mainlib.base.BaseSToolbarActivity
 import com.galdarix.mainlib.utils.CommonUtil
 import com.galdarix.mainlib.utils.VersionUtil
@@ -82,13 +82,13 @@ class VerActivity : BaseSToolbarActivity() {
         LaunchManager.onTracePage(this, "page_onCreate", true)
         PageManger.onTracePageBegin(this, "onCreate", true);
         super.onCreate(savedInstanceState)
-        ImmersionBar.t0(this)
-                .m0(activityBaseToolbarBinding.includeToolbar.toolbar)
-                .k0(true)
-                .i(true)
-                .N(R.color.color_F5F5F5)
-                .P(true)
-                .E()
+        ImmersionBar.with(this)
+                .titleBar(activityBaseToolbarBinding.includeToolbar.toolbar)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .navigationBarColor(R.color.color_F5F5F5)
+                .navigationBarDarkIcon(true)
+                .init()
         binding = ActivityVerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         isWater(true)

@@ -41,7 +41,7 @@ class ToDoFragment : BaseFragment() {
             ProgressDialog.dismissProgress()
             if (result.isSuccess()) {
                 if (result.data != null && (result.data as Todo).size > 0) {
-                    fragment.adapter?.Y((result.data as Todo).records as MutableList<Record>)
+                    fragment.adapter?.setList((result.data as Todo).records as MutableList<Record>)
                 } else
                     LogUtil.logMessage("network erro")
             } else  //failed
