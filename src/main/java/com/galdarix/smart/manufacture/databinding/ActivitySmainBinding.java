@@ -9,16 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
 
-import com.galdarix.mainlib.widget.bottomnavigation.BottomNavigationBar;
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.galdarix.smart.manufacture.R;
+import com.galdarix.smart.manufacture.widget.NoViewPager;
 
 /**
- * Binds activity_main. The field viewPager is looked up by the id mViewPager, so field and id
- * names differ and must be changed separately.
+ * Binds activity_smain: a BottomNavigationBar and a NoViewPager, both required.
  */
-public final class ActivityMainBinding implements ViewBinding {
+public final class ActivitySmainBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -26,10 +25,10 @@ public final class ActivityMainBinding implements ViewBinding {
   public final BottomNavigationBar bottomNavigationBar;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final NoViewPager viewPager;
 
-  private ActivityMainBinding(@NonNull LinearLayout rootView,
-      @NonNull BottomNavigationBar bottomNavigationBar, @NonNull ViewPager viewPager) {
+  private ActivitySmainBinding(@NonNull LinearLayout rootView,
+      @NonNull BottomNavigationBar bottomNavigationBar, @NonNull NoViewPager viewPager) {
     this.rootView = rootView;
     this.bottomNavigationBar = bottomNavigationBar;
     this.viewPager = viewPager;
@@ -42,16 +41,14 @@ public final class ActivityMainBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivitySmainBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivitySmainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // A non-null parent only supplies layout params. Passing attachToParent true with a null
-    // parent fails at addView.
-    View root = inflater.inflate(R.layout.activity_main, parent, false);
+    View root = inflater.inflate(R.layout.activity_smain, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,24 +56,28 @@ public final class ActivityMainBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityMainBinding bind(@NonNull View rootView) {
-    // Leaves the block at the first missing view; id then holds its resource id.
+  public static ActivitySmainBinding bind(@NonNull View rootView) {
+    // A missing child view leaves the block with its id for the error below.
     int id;
     missingId: {
       id = R.id.bottomNavigationBar;
+      // The assignment casts to BottomNavigationBar; a different view class under this id throws
+      // ClassCastException, not the missing-id error.
       BottomNavigationBar bottomNavigationBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationBar == null) {
         break missingId;
       }
 
+      // The id is mViewPager while the field is viewPager, so a search by the field name will not
+      // find the XML entry.
       id = R.id.mViewPager;
-      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      NoViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      // The cast requires the layout's root to be a LinearLayout.
-      return new ActivityMainBinding((LinearLayout) rootView, bottomNavigationBar, viewPager);
+      // The root must be a LinearLayout or this cast throws ClassCastException.
+      return new ActivitySmainBinding((LinearLayout) rootView, bottomNavigationBar, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,15 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
 
-import com.galdarix.mainlib.widget.bottomnavigation.BottomNavigationBar;
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.galdarix.smart.manufacture.R;
-import com.galdarix.smart.manufacture.widget.NoViewPager;
 
 /**
- * Binds activity_smain: a BottomNavigationBar and a NoViewPager, both required.
+ * Binds activity_main. The field viewPager is looked up by the id mViewPager, so field and id
+ * names differ and must be changed separately.
  */
-public final class ActivitySmainBinding implements ViewBinding {
+public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -25,10 +26,10 @@ public final class ActivitySmainBinding implements ViewBinding {
   public final BottomNavigationBar bottomNavigationBar;
 
   @NonNull
-  public final NoViewPager viewPager;
+  public final ViewPager viewPager;
 
-  private ActivitySmainBinding(@NonNull LinearLayout rootView,
-      @NonNull BottomNavigationBar bottomNavigationBar, @NonNull NoViewPager viewPager) {
+  private ActivityMainBinding(@NonNull LinearLayout rootView,
+      @NonNull BottomNavigationBar bottomNavigationBar, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.bottomNavigationBar = bottomNavigationBar;
     this.viewPager = viewPager;
@@ -41,14 +42,16 @@ public final class ActivitySmainBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivitySmainBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ActivitySmainBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_smain, parent, false);
+    // A non-null parent only supplies layout params. Passing attachToParent true with a null
+    // parent fails at addView.
+    View root = inflater.inflate(R.layout.activity_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,28 +59,24 @@ public final class ActivitySmainBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivitySmainBinding bind(@NonNull View rootView) {
-    // A missing child view leaves the block with its id for the error below.
+  public static ActivityMainBinding bind(@NonNull View rootView) {
+    // Leaves the block at the first missing view; id then holds its resource id.
     int id;
     missingId: {
       id = R.id.bottomNavigationBar;
-      // The assignment casts to BottomNavigationBar; a different view class under this id throws
-      // ClassCastException, not the missing-id error.
       BottomNavigationBar bottomNavigationBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationBar == null) {
         break missingId;
       }
 
-      // The id is mViewPager while the field is viewPager, so a search by the field name will not
-      // find the XML entry.
       id = R.id.mViewPager;
-      NoViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      // The root must be a LinearLayout or this cast throws ClassCastException.
-      return new ActivitySmainBinding((LinearLayout) rootView, bottomNavigationBar, viewPager);
+      // The cast requires the layout's root to be a LinearLayout.
+      return new ActivityMainBinding((LinearLayout) rootView, bottomNavigationBar, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
