@@ -59,4 +59,18 @@ public abstract class LogUtil {
     public static void logDebugFormat(String msg, Object... obj) {
         Logger.d(null, msg, obj);
     }
+
+    /**
+     * Debug log under tag; with args, message is a String.format pattern.
+     */
+    public static void d(String tag, String message, Object... args) {
+        Log.d(tag, args.length == 0 ? message : String.format(message, args));
+    }
+
+    /**
+     * Error log under tag; with args, message is a String.format pattern.
+     */
+    public static void e(String tag, String message, Object... args) {
+        Log.e(tag, args.length == 0 ? message : String.format(message, args));
+    }
 }

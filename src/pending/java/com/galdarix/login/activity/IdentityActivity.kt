@@ -264,13 +264,13 @@ class IdentityActivity: BaseToolbarActivity() {
             // The dialog is closed before the profile request, so that request runs without a
             // progress dialog.
             ProgressDialog.dismissProgress()
-            AppTrackEvent.getInstance().setUserCode(userId)
+            AppTrackEvent.instance.setUserCode(userId)
             val jsonObject = JSONObject()
             jsonObject.put("username",username)
             jsonObject.put("brand",DeviceUtils.getBrand())
             jsonObject.put("model",DeviceUtils.getModel())
             jsonObject.put("platform","Android")
-            jsonObject.put("version",DeviceUtils.getOSVersionCode())
+            jsonObject.put("version",DeviceUtils.getOsVersion())
             GrowingTrackUtils.trackEvent("GTMS0001",jsonObject)
             // The profile is fetched only when the login result carries a user id; without one the
             // screen stays open with no error shown.
@@ -294,7 +294,7 @@ class IdentityActivity: BaseToolbarActivity() {
             PreferenceUtil.sfullname =  sUserInfo?.fullName
             PreferenceUtil.suserLoginId = sUserInfo?.username
             PreferenceUtil.saleCode = sUserInfo?.sysIdentityDto?.saleCode
-            AppTrackEvent.getInstance()
+            AppTrackEvent.instance
                 .trackDeviceInfo()
             // mpaasId is the value from the last role the user selected; it is null if the
             // selection listener never fired.

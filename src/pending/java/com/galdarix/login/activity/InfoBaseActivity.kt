@@ -139,7 +139,7 @@ class InfoBaseActivity : BaseToolbarActivity() {
     private fun validateInputs(): Boolean {
         // Reads the same field that initView made visible for this international code, so the
         // value comes from the field the user typed in.
-        username = if (regInfo != null && LanguageType.usesAltLoginIdInput(regInfo!!.getInternationalCode())) {
+        username = if (regInfo != null && LanguageType.isVietnamNumber(regInfo!!.getInternationalCode())) {
             activityInfobaseBinding.etLoginIdAlt.text.toString()
         } else {
             activityInfobaseBinding.etLoginId.text.toString()
@@ -149,7 +149,7 @@ class InfoBaseActivity : BaseToolbarActivity() {
             return false
         }
         //输入的 Log-in ID 只能是5-20位字母或数字
-        if (regInfo != null && LanguageType.isLogIdRestricted(regInfo!!.getInternationalCode()) && !RegexUtil.matchesRegex("^[A-Za-z\\d]{5,20}$", username)) {
+        if (regInfo != null && LanguageType.isOverseasNumber(regInfo!!.getInternationalCode()) && !RegexUtil.matchesRegex("^[A-Za-z\\d]{5,20}$", username)) {
             ToastUtil.showToastResId(this, R.string.login_txt_log_id_not_match)
             return false
         }
@@ -365,7 +365,7 @@ class InfoBaseActivity : BaseToolbarActivity() {
         val binding = activityInfobaseBinding
         // With no RegInfo, this uses the same layout as a code without the alternate ID input.
         if (regInfo != null) {
-            if (LanguageType.usesAltLoginIdInput(regInfo!!.getInternationalCode())) {
+            if (LanguageType.isVietnamNumber(regInfo!!.getInternationalCode())) {
                 binding.layoutLoginId.setVisibility(View.GONE)
                 binding.layoutForm.setBackgroundResource(com.galdarix.mainlib.R.drawable.rrect_radius6dp_white_bg)
                 binding.layoutLoginIdAlt.setVisibility(View.VISIBLE)
@@ -384,7 +384,7 @@ class InfoBaseActivity : BaseToolbarActivity() {
         binding.etLoginIdAlt.setFilters(arrayOf<InputFilter>(SpaceInputFilter()))
         binding.etEmail.setFilters(arrayOf<InputFilter>(SpaceInputFilter()))
         // Unlike the check above, this uses `!!`; it relies on initViewModels having set regInfo.
-        if (LanguageType.isLogIdRestricted(regInfo!!.getInternationalCode())) {
+        if (LanguageType.isOverseasNumber(regInfo!!.getInternationalCode())) {
             //Log-in ID 有格式限制时，切换对应的提示语
             binding.tvLogIdTip.setText(R.string.login_txt_log_id_tip_public)
         } else {

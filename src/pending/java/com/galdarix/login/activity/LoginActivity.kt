@@ -143,7 +143,7 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
 
         val cs1 = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                CommonWebActivity.openWebPage(
+                CommonWebActivity.launchWithTitle(
                     this@LoginActivity,
                     resources.getString(R.string.login_txt_privacy_statement),
                     resources.getString(R.string.login_url_privacy_policy)
@@ -152,7 +152,7 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
         }
         val cs2 = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                CommonWebActivity.openWebPage(
+                CommonWebActivity.launchWithTitle(
                     this@LoginActivity,
                     resources.getString(R.string.login_txt_user_terms_and_conditions),
                     resources.getString(R.string.login_url_user_terms_and_conditions)
@@ -322,7 +322,7 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
 
             ProgressDialog.dismissProgress()
 
-            AppTrackEvent.getInstance().setUserCode(user_info)
+            AppTrackEvent.instance.setUserCode(user_info)
             val jsonObject = JSONObject()
             jsonObject.put("username", username)
             jsonObject.put("brand", DeviceUtils.getBrand())

@@ -128,8 +128,8 @@ class NewLoginActivity : BaseSToolbarActivity(), View.OnClickListener  {
             }
             activity.registerInfo?.areaCode = activity.countryCode
             activity.registerInfo?.phone= activity.phone
-            AppTrackEvent.getInstance().trackEvent("Aovae0wP_015865")
-            AppTrackEvent.getInstance().trackRegister(activity.phone)
+            AppTrackEvent.instance.trackEvent("Aovae0wP_015865")
+            AppTrackEvent.instance.trackRegister(activity.phone)
             val json = GetJsonStringUtils.buildLogInfoForAccount(activity,activity.phone!!)
             buryingPointViewModel.reportBuryingPoint("GTM_Register", json).observe(activity,buryingPointObserver);
 
@@ -334,7 +334,7 @@ class NewLoginActivity : BaseSToolbarActivity(), View.OnClickListener  {
             override fun onClick(widget: View) {
                 val title = languageData?.gtM_privacyPolicies ?: ""
                 val url = "https://app.example/static/app/privacy/privacy_" + (PreferenceUtil.localLan ?: "en") + ".html"
-                CommonWebActivity.start(this@NewLoginActivity, title, url)
+                CommonWebActivity.launchWithTitle(this@NewLoginActivity, title, url)
             }
         }
         builder.setSpan(clickableSpan, privacyStart!!, privacyEnd!!, 33)
@@ -342,7 +342,7 @@ class NewLoginActivity : BaseSToolbarActivity(), View.OnClickListener  {
             override fun onClick(widget: View) {
                 val title = languageData?.gtM_termsOfService ?: ""
                 val url = "https://app.example/static/app/condition/condition_" + (PreferenceUtil.localLan ?: "en") + ".html"
-                CommonWebActivity.start(this@NewLoginActivity, title, url)
+                CommonWebActivity.launchWithTitle(this@NewLoginActivity, title, url)
             }
         }
         builder.setSpan(clickableSpan1, termsStart!!, termsEnd!!, 33)
@@ -398,8 +398,8 @@ class NewLoginActivity : BaseSToolbarActivity(), View.OnClickListener  {
         if (result.isSuccess) {
             if (result.data == null) return
             if (result.data != null) {
-                LanguageSaveUtils.saveLanguageJson(JSON.toJSONString(result.data))
-                val list = LanguageSaveUtils.getLanguageList() as MutableList<LanguageDataBean>
+                LanguageSaveUtils.writeLanguageFile(JSON.toJSONString(result.data))
+                val list = LanguageSaveUtils.loadLanguageList() as MutableList<LanguageDataBean>
                 for (bean in list) {
                     if (activity.language.equals(bean.languageCode, ignoreCase = false)) {
                         activity.languageData = bean
@@ -431,7 +431,7 @@ class NewLoginActivity : BaseSToolbarActivity(), View.OnClickListener  {
     private fun handleLoginResult(activity: NewLoginActivity, result: ApiResult<*>) {
         if (result.isSuccess) {
             PreferenceUtil.loginType = "OAM"
-            LoginUtil.saveLoginInfo(activity, result.data as LoginResultBean?)
+            LoginUtil.saveLoginResult(activity, result.data as LoginResultBean?)
             val countryCodes = (result.data as LoginResultBean?)?.user_info?.countryCodes
             if (countryCodes != null && !countryCodes.isEmpty()) {
                 activity.countryViewModel.loadCountry(countryCodes[0]).observe(activity, activity.countryObserver)
@@ -515,7 +515,7 @@ class NewLoginActivity : BaseSToolbarActivity(), View.OnClickListener  {
             }
             registerAccount()
         } else if (id == R.id.tv_fp) {
-            AppTrackEvent.getInstance().trackUserOperateTime()
+            AppTrackEvent.instance.trackUserOperateTime()
             forgetLauncher.launch(Intent(this@NewLoginActivity, ForgetActivity::class.java))
         } else if (id == R.id.btn_get_code) {
             phone = loginBinding.etRegisterUser.text.toString()
@@ -800,14 +800,14 @@ class NewLoginActivity : BaseSToolbarActivity(), View.OnClickListener  {
     private fun handleSLoginResult(activity: NewLoginActivity, result: ApiResult<*>) {
         if (result.isSuccess) {
             PreferenceUtil.loginType = "AAC"
-            SLoginUtil.saveLoginInfo(activity, result.data as SLoginResultBean?)
+            SLoginUtil.saveSLoginResult(activity, result.data as SLoginResultBean?)
             (result.data as SLoginResultBean?)?.user_info?.defaultSalesOrgCode
             val userId = (result.data as SLoginResultBean?)?.user_info?.id
             (result.data as SLoginResultBean?)?.user_info?.username
             activity.saveAccount()
             ProgressDialog.dismissProgress()
             PreferenceUtil.loginUserId = userId
-            AppTrackEvent.getInstance().setUserId(userId)
+            AppTrackEvent.instance.setUserId(userId)
             if (userId != null) {
                 activity.userInfoViewModel.loadUserInfo(userId.toLong(), "").observe(activity, activity.sUserInfoObserver)
             }
@@ -841,7 +841,7 @@ class NewLoginActivity : BaseSToolbarActivity(), View.OnClickListener  {
                 }
             }
             PreferenceUtil.identityNames = identityNames
-            AppTrackEvent.getInstance().trackEvent("Aovae0wP_015863")
+            AppTrackEvent.instance.trackEvent("Aovae0wP_015863")
             val json = GetJsonStringUtils.buildLogInfo(activity)
             activity.buryingPointViewModel.reportBuryingPoint("GTM_Login", json!!).observe(activity, activity.buryingPointObserver)
             ARouter.getInstance().build("/app/activity/SMainActivity").navigation()

@@ -200,7 +200,7 @@ class PhoneActivity : BaseToolbarActivity() {
             override fun onClick(widget: View) {
                 val title = resources.getString(R.string.login_txt_privacy_statement)
                 val url = resources.getString(R.string.login_url_privacy_policy)
-                CommonWebActivity.start(this@PhoneActivity, title, url)
+                CommonWebActivity.launchWithTitle(this@PhoneActivity, title, url)
             }
         }
         // EXCLUSIVE_EXCLUSIVE keeps a span from growing over text inserted at its edges.
@@ -209,7 +209,7 @@ class PhoneActivity : BaseToolbarActivity() {
             override fun onClick(widget: View) {
                 val title = resources.getString(R.string.login_txt_user_terms_and_conditions)
                 val url = resources.getString(R.string.login_url_user_terms_and_conditions)
-                CommonWebActivity.start(this@PhoneActivity, title, url)
+                CommonWebActivity.launchWithTitle(this@PhoneActivity, title, url)
             }
         }
         spannableStringBuilder.setSpan(clickableSpan, start2, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

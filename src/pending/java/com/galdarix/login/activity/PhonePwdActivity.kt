@@ -249,7 +249,7 @@ class PhonePwdActivity : BaseToolbarActivity(){
       val username = if (result.data != null) (result.data!! as ResetPwdUserInfoBean).username else null
       // forgetPwdLauncher is registered as a field initializer, because the Activity Result API
       // requires registration before the activity is STARTED.
-      forgetPwdLauncher.launch(ForgetPwdActivity.start(this, phone, captcha, username))
+      forgetPwdLauncher.launch(ForgetPwdActivity.createIntent(this, phone, captcha, username))
     } else {
       CommonUtil.showError(this, result.msg, result.ecode)
     }

@@ -269,7 +269,7 @@ class RegisterBaseInfoActivity : BaseToolbarActivity() {
     private fun onIdentityResult(result: ApiResult) {
         ProgressDialog.dismissProgress()
         if (result.isSuccess()) {
-            startActivity(IdentityActivity.newIntent(this, regInfo))
+            startActivity(IdentityActivity.createIntent(this, regInfo))
         } else {
             CommonUtil.showApiError(this, result.msg, result.ecode)
         }
@@ -351,7 +351,7 @@ class RegisterBaseInfoActivity : BaseToolbarActivity() {
             val userCode = (result.data as SLoginResultBean?)?.user_info?.id
             val sUserName = (result.data as SLoginResultBean?)?.user_info?.username
             ProgressDialog.dismissProgress()
-            AppTrackEvent.getInstance().userCode = userCode
+            AppTrackEvent.instance.userCode = userCode
             // A null user id means no user-info request is made, so the flow stops here with the
             // dialog already dismissed. The id must parse as a Long or toLong throws.
             val userInfo = userCode?.toLong()?.let {
@@ -415,8 +415,8 @@ class RegisterBaseInfoActivity : BaseToolbarActivity() {
                 }
             }
             preferenceUtil.identityName = identityName
-            AppTrackEvent.getInstance().trackEvent("Aovae0wP_015866")
-            AppTrackEvent.getInstance().trackDeviceInfo()
+            AppTrackEvent.instance.trackEvent("Aovae0wP_015866")
+            AppTrackEvent.instance.trackDeviceInfo()
             /**
              * 埋点评估 注册成功
              */
@@ -458,7 +458,7 @@ class RegisterBaseInfoActivity : BaseToolbarActivity() {
                 if (permission.granted) {
                     imageHelper.openImageSelector()
                 } else if (!permission.shouldShowRequestPermissionRationale) {
-                    CommonDialog.showSimple(supportFragmentManager,
+                    CommonDialog.show(supportFragmentManager,
                         languageDataBean?.GTM_tips,
                         languageDataBean?.GTM_youHaveDisabledAlbumAndCameraAccess,
                         object : CommonDialog.OnBtnClickListener {

@@ -67,7 +67,7 @@ class DomainNameListAdapter :
             // The load runs on every bind, even for a null flag, so a reused row starts a new
             // request in place of the last item's image.
             Glide.with(binding.countryIcon).load(domainNameBean?.countryFlag).apply(
-                GlideOptions.a()).into(binding.countryIcon)
+                GlideOptions.defaultOptions()).into(binding.countryIcon)
             // Views are reused, so the last row hides its divider and every other row must set it
             // back to visible.
             if (position == itemCount - 1) {

@@ -174,7 +174,7 @@ class EmailFragment : BaseFragment() {
             return
         }
 
-            AppTrackEvent.getInstance().trackOperateStatus("Aovae0wP_GTMS0013",true)
+            AppTrackEvent.instance.trackOperateStatus("Aovae0wP_GTMS0013",true)
 
 
         // 验证码验证

@@ -290,7 +290,7 @@ class PhoneFragment : BaseFragment() {
     }
 
     private fun onSendCodeClick(view: View) {
-        AppTrackEvent.getInstance().trackOperateStatus("Aovae0wP_GTMS0012", true)
+        AppTrackEvent.instance.trackOperateStatus("Aovae0wP_GTMS0012", true)
         showVerifyCodeDialog()
     }
 
@@ -347,7 +347,7 @@ class PhoneFragment : BaseFragment() {
             ToastUtil.showToast(activity, languageDataBean?.gtM_enterVerificationCode)
             return
         }
-        AppTrackEvent.getInstance().trackOperateStatus("Aovae0wP_GTMS0013", true)
+        AppTrackEvent.instance.trackOperateStatus("Aovae0wP_GTMS0013", true)
         ProgressDialog.showProgress(activity)
         val verifyCd = VerifyCd()
         // areaCode is only set by validateInput on the send-code path; if no code was requested in

@@ -6,7 +6,7 @@ import com.galdarix.mainlib.http.RetrofitManager
 /**
  * @describe  用于其他的Mudel层仓库集合
  */
-abstract class BaseRepository constructor(baseUrl: String = MainPathConst.BASE_URL) {
+abstract class BaseRepository constructor(baseUrl: String = MainPathConst.baseUrl) {
     init {
         // Runs on every construction, passing this repository's URL to the shared RetrofitManager.
         RetrofitManager.instance.initBaseUrl(baseUrl)

@@ -146,7 +146,7 @@ class AppTrackEvent {
             "identity" to PreferenceUtil.identityName,
             "brand" to DeviceUtils.getBrand(),
             "model" to DeviceUtils.getModel(),
-            "version" to DeviceUtils.getOSVersion(),
+            "version" to DeviceUtils.getOsVersion(),
             "appVersion" to VersionUtil.getAppVersion(Utils.getApp()),
             "operateTime" to operateTime
         )

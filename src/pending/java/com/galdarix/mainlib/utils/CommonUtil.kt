@@ -7,11 +7,10 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
-import android.text.TextUtils
 import android.view.Window
-import androidx.appcompat.app.AlertDialog
 import com.galdarix.baselib.utils.BaseUtil
 import com.galdarix.mainlib.app.MainPathConst
+import com.galdarix.mainlib.app.ServerMultiLanEcode
 
 object CommonUtil {
 
@@ -23,12 +22,13 @@ object CommonUtil {
     // ---- Server error results ----
 
     /**
-     * Shows a failed result as a toast: its msg, or its ecode when there is no msg.
+     * Shows a failed result as a toast: the localized text for a known ecode, else the server's
+     * msg (ServerMultiLanEcode).
      */
     @JvmStatic
     fun showErrorMsg(context: Context?, msg: String?, ecode: String?) {
         if (context == null) return
-        ToastUtil.showToast(context, errorText(msg, ecode))
+        ServerMultiLanEcode.showServerError(context, msg, ecode, null)
     }
 
     @JvmStatic
@@ -61,22 +61,9 @@ object CommonUtil {
         showErrorMsg(context, msg, ecode)
     }
 
-    /**
-     * Shows a failed result in a dialog with one OK button; the text is chosen as in showErrorMsg.
-     */
     @JvmStatic
     fun showErrorDialog(context: Context?, msg: String?, ecode: String?) {
-        if (context == null) return
-        val text = errorText(msg, ecode)
-        if (TextUtils.isEmpty(text)) return
-        AlertDialog.Builder(context)
-            .setMessage(text)
-            .setPositiveButton(android.R.string.ok, null)
-            .show()
-    }
-
-    private fun errorText(msg: String?, ecode: String?): String? {
-        return if (TextUtils.isEmpty(msg)) ecode else msg
+        showErrorMsg(context, msg, ecode)
     }
 
     // ---- Dialogs ----

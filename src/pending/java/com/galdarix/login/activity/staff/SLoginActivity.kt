@@ -237,7 +237,7 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
                 override fun onClick(widget: View) {
                     var tt = resources.getString(R.string.login_txt_privacy_statement)
                     var url = resources.getString(R.string.login_url_privacy_policy)
-                    CommonWebActivity.start(this@SLoginActivity, tt, url)
+                    CommonWebActivity.launchWithTitle(this@SLoginActivity, tt, url)
                 }
             },
             s1,
@@ -249,7 +249,7 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
                 override fun onClick(widget: View) {
                     var tt = resources.getString(R.string.login_txt_user_terms_and_conditions)
                     var url = resources.getString(R.string.login_url_user_terms_and_conditions)
-                    CommonWebActivity.start(this@SLoginActivity, tt, url)
+                    CommonWebActivity.launchWithTitle(this@SLoginActivity, tt, url)
                 }
             },
             s3,

@@ -30,6 +30,6 @@ class RegisterGetCodeRepository : BaseRepository() {
                 this["phone"] = phone
                 this["verificationCode"] = verificationCode
             }
-        ).compose(ResponseTransformer.instance.tokenErrorTransformer<Any>())
+        ).compose(ResponseTransformer.tokenErrorTransformer())
 
 }

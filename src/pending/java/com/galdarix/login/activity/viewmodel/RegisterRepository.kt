@@ -36,7 +36,7 @@ class RegisterRepository : BaseRepository() {
                 // two separate fields.
                 this["idType"] = regInfo.accountType
             }
-        ).compose(ResponseTransformer.instance.tokenErrorTransformer<Any>())
+        ).compose(ResponseTransformer.tokenErrorTransformer())
 
     /**
      * 调用新的注册接口
@@ -61,5 +61,5 @@ class RegisterRepository : BaseRepository() {
                 this["accountType"] = regInfo.accountType
                 this["userType"] = regInfo.userType
             }
-        ).compose(ResponseTransformer.instance.tokenErrorTransformer<Any>())
+        ).compose(ResponseTransformer.tokenErrorTransformer())
 }

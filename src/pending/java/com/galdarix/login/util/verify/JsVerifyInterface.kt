@@ -22,7 +22,7 @@ class JsVerifyInterface {
     }
 
     private val verifyManager: VerifyCodeManager by lazy {
-        VerifyCodeManager.getInstanceLazy()
+        VerifyCodeManager.instance
     }
 
     interface JsCallBack {

@@ -41,7 +41,7 @@ class VerifyCodeRepository : BaseRepository() {
                 result.msg = it.message
                 result
             }
-            .compose(ResponseTransformer.instance.tokenErrorTransformer())
+            .compose(ResponseTransformer.tokenErrorTransformer())
     }
 
 

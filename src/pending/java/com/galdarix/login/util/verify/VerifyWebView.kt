@@ -86,7 +86,7 @@ internal class VerifyWebView : WebView, JsVerifyInterface.JsCallBack {
         // JavaScript interface callbacks arrive off the UI thread, and WebView calls must be made
         // on the UI thread.
         post {
-            val decodeString = JsBridgeVerifyUtil.decode(resultString)
+            val decodeString = JsBridgeVerifyUtil.escapeString(resultString)
 
             evaluateJavascript("javascript:$callbackName('$decodeString')", null);
         }

@@ -131,7 +131,7 @@ class AnnouncementAttachmentAdapter :
             itemView.setOnLongClickListener {
                 itemClickListener?.also { listener ->
                     attachment?.also { item ->
-                        if (FilePreviewHelper.exists(item.fileName)) {
+                        if (FilePreviewHelper.exists2(item.fileName)) {
                             listener.onItemLongClick(item.fileName, position)
                         }
                     }

@@ -238,7 +238,7 @@ class HomeAdapter : CommonRecyclerViewAdapter<RecyclerView.ViewHolder, UserAppBe
                 override fun OnBannerClick(data: HomeBannerBean?, position: Int) {
                     // Banners with a null or empty link do nothing on click.
                     if (data != null && !TextUtils.isEmpty(data.linkTo))
-                        CommonWebActivity.start(context, data.linkTo)
+                        CommonWebActivity.launch(context, data.linkTo)
                 }
             })
         }
@@ -290,7 +290,7 @@ class HomeAdapter : CommonRecyclerViewAdapter<RecyclerView.ViewHolder, UserAppBe
                 this.app = null
                 Glide.with(binding.appIcon)
                     .load(com.galdarix.smart.manufacture.R.drawable.ic_apps_more)
-                    .apply(GlideOptions.a())
+                    .apply(GlideOptions.defaultOptions())
                     .into(binding.appIcon)
                 binding.appName.setText(com.galdarix.smart.manufacture.R.string.txt_apply_more)
             } else {
@@ -298,7 +298,7 @@ class HomeAdapter : CommonRecyclerViewAdapter<RecyclerView.ViewHolder, UserAppBe
                 if (app == null) return
                 Glide.with(binding.appIcon)
                     .load(CommonUtil.getGlideModel(app.icon))
-                    .apply(GlideOptions.a())
+                    .apply(GlideOptions.defaultOptions())
                     .into(binding.appIcon)
                 binding.appName.setText(app.name)
             }

@@ -48,12 +48,12 @@ public class MyApplication extends Application {
      */
     private void fixOppoCash() {
         String[] list = {"10"};
-        String version = DeviceUtils.getSystemVersion(); //设备系统版本
+        String version = DeviceUtils.getOsVersion(); //设备系统版本
         Log.i(TAG, "fixOPPOCash " + "version " + version);
         List<String> versionList = Arrays.asList(list);
         // This is an exact string match, so values like "10.0" skip the workaround.
         if (!versionList.contains(version)) return;//不是android 10修复版本，不用修复
-        String board = DeviceUtils.getDeviceBrand();
+        String board = DeviceUtils.getBrand();
         Log.i(TAG, "fixOPPOCash " + "deviceBrand " + board);
         if (TextUtils.isEmpty(board)) return;
         if (board.contains("OPPO")) {
@@ -106,7 +106,7 @@ public class MyApplication extends Application {
     private void initQuickTracking(){
         // A null preference counts as disabled.
         if (PreferenceUtil.getQuickTrackingEnabled() != null && PreferenceUtil.getQuickTrackingEnabled()){
-            QuickTrackingUtils.init(this);
+            QuickTrackingUtils.initTracking(this);
         } else {
             LogUtils.k(TAG, "initQT 未初始化");
         }

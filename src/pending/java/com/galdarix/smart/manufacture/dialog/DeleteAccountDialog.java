@@ -79,7 +79,7 @@ public class DeleteAccountDialog extends AppCompatDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        CommonUtil.i(getDialog());
+        CommonUtil.initDialog(getDialog());
 
         View view = getLayoutInflater().inflate(R.layout.layout_common_dialog, null);
         tv_title = view.findViewById(com.galdarix.smart.manufacture.R.id.tv_title);

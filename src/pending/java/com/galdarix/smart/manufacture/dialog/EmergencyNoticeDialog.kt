@@ -73,7 +73,7 @@ class EmergencyNoticeDialog : DialogFragment() {
         if (it.isSuccess) {
             it.data?.also { result ->
                 val downloadId = if (result.progress >= 100) {
-                    ToastUtil.showToastRes(requireContext(), R.string.txt_files_dolwnload_success)
+                    ToastUtil.showToastResId(requireContext(), R.string.txt_files_dolwnload_success)
                     // 移除已完成下载的文件
                     downloadPositions!!.remove(result.fileName) ?: -1
                 } else {

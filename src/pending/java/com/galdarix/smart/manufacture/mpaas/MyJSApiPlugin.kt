@@ -569,7 +569,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
         }
         try {
             val pageEvent = getStringParams(params, "pageEvent")
-            AppTrackEvent.getInstance()
+            AppTrackEvent.instance
                 .endPage(pageEvent)
             return true
         } catch (e: Exception) {
@@ -587,7 +587,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
         }
         try {
             val pageEvent = getStringParams(params, "pageEvent")
-            AppTrackEvent.getInstance()
+            AppTrackEvent.instance
                 .beginPage(pageEvent)
             return true
         } catch (e: Exception) {
@@ -606,7 +606,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
         try {
             val eventName = getStringParams(params, "eventName")
             val p = params.getJSONObject("param")
-            AppTrackEvent.getInstance()
+            AppTrackEvent.instance
                 .trackEventWithJson(eventName, p)
             return true
         } catch (e: Exception) {
@@ -625,7 +625,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
         try {
             val eventName = getStringParams(params, "eventName")
             val p = params.getJSONObject("param")
-            AppTrackEvent.getInstance()
+            AppTrackEvent.instance
                 .trackEventJsonLog(eventName, p)
             return true
         } catch (e: Exception) {
@@ -667,7 +667,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
             put("languageCode", PreferenceUtil.getLocalLan() ?: "en")
             put("version", 1)
             put("timeZoneId", TimeZoneUtils.getTimeZoneId())
-            put("timeZoneShotName", TimeZoneUtils.getTimeZoneShortName())
+            put("timeZoneShotName", TimeZoneUtils.formatGmtOffset())
             put("timeZoneUtcOffset",TimeZoneUtils.getCurrentOffsetMinutes())
             put("mobileOperators", PhoneUtils.a())
             put("networkType",NetworkUtils.b())
@@ -710,7 +710,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
                     MapManager.getCurrentLocation(mActivity) { location, status ->
                         if (null == location) { // 失败
                             LogUtils.k(TAG, "getCurrentLocation 获取位置失败 ")
-                            AppTrackEvent.getInstance()
+                            AppTrackEvent.instance
                                 .trackLocation(
                                     null,
                                     null,
@@ -859,7 +859,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
                     LogUtils.i(TAG, "getRequest2 status=$status")
 
                     if ("OK" == status) {
-                        AppTrackEvent.getInstance()
+                        AppTrackEvent.instance
                             .trackLocation(
                                 latitude.toString(),
                                 longitude.toString(),
@@ -877,13 +877,13 @@ class MyJSApiPlugin : H5SimplePlugin() {
 
                     } else {
                         sendNull(latitude, longitude)
-                        AppTrackEvent.getInstance()
+                        AppTrackEvent.instance
                             .trackLocation(null, null, null, false, status)
                     }
                 }
 
                 override fun onFailure(call: Call<LoRes?>, t: Throwable) {
-                    AppTrackEvent.getInstance()
+                    AppTrackEvent.instance
                         .trackLocation(null, null, null, false, t.message)
                     LogUtils.k(TAG, "getRequest2  onFailure${t.message}")
                     val info = JSONObject().apply {

@@ -45,7 +45,7 @@ object PermissionUtils {
                         language?.gTM_youHaveDisabledAlbumAndCameraAccess,
                         object : CommonDialog.OnBtnClickListener {
                             override fun onConfirmClick(): Boolean {
-                                PermissionPageUtil.j(activity)
+                                PermissionPageUtil.openAppSettings(activity)
                                 return true
                             }
 

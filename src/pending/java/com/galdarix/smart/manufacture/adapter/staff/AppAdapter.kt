@@ -24,7 +24,7 @@ class AppAdapter(layoutResId: Int, data: MutableList<SApp>? = null) :
         Glide.with(ivApp)
             .load(item.icon)
             .W(R.drawable.app_place)
-            .apply(GlideOptions.a())
+            .apply(GlideOptions.defaultOptions())
             .into(ivApp)
     }
 }

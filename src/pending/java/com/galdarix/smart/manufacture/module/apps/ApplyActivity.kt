@@ -119,13 +119,13 @@ class ApplyActivity : BaseToolbarActivity() {
 
     private fun request() {
         // listObserver dismisses this dialog on both success and failure.
-        ProgressDialog.show(this)
+        ProgressDialog.showProgress(this)
         viewModel.getAllApps()
             .observe(this, listObserver)
     }
 
     private fun applyApp(appId: String) {
-        ProgressDialog.show(this)
+        ProgressDialog.showProgress(this)
         viewModel.applyApp(appId, languageCode)
             .observe(this, applyObserver)
     }
@@ -212,7 +212,7 @@ class ApplyActivity : BaseToolbarActivity() {
      * animation whatever the outcome.
      */
     private val listObserver = Observer<ApiResult> {
-        ProgressDialog.dismiss()
+        ProgressDialog.dismissProgress()
         binding.refreshLayout.finishRefresh()
         if (it.isSuccess) {
             adapter.setItems(it.data as List<Nothing>)
@@ -222,7 +222,7 @@ class ApplyActivity : BaseToolbarActivity() {
     }
 
     private val applyObserver = Observer<ApiResult> {
-        ProgressDialog.dismiss()
+        ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             applySucceeded = true
             ToastUtil.showCustomViewToast(this, R.layout.toast_apply_success)

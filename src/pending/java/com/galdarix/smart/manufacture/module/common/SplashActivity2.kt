@@ -125,7 +125,7 @@ class SplashActivity2 : BaseToolbarActivity() {
                     finish()
                 }
             } else if (PreferenceUtil.sType.contains("OAM")) {
-                if (MainLibConstant.isNormalLogin) {
+                if (MainLibConstant.isNormalLogin()) {
                     MainActivity.start(this@SplashActivity2)
                     finish()
                 } else {

@@ -236,7 +236,7 @@ class AnnouncementDetailActivity : BaseToolbarActivity() {
 
         announcementAttachmentAdapter.setItemClickListener(object : AnnouncementAttachmentAdapter.OnItemClickListener {
             override fun onItemClick(fileName: String, fileType: String, position: Int) {
-                FilePreviewHelper.previewFile(this@AnnouncementDetailActivity, CommonUtil.concatFileUrl(fileName), fileType)
+                FilePreviewHelper.openFile(this@AnnouncementDetailActivity, CommonUtil.concatFileUrl(fileName), fileType)
             }
 
             override fun onItemLongClick(fileName: String, position: Int) {

@@ -100,7 +100,7 @@ class AnnouncementListActivity : BaseToolbarActivity() {
             AnnouncementListAdapter.OnItemClickListener {
             override fun onItemClick(announcementId: String) {
                 activityResultLauncher.launch(
-                    AnnouncementDetailActivity.newIntent(this@AnnouncementListActivity, announcementId)
+                    AnnouncementDetailActivity.createIntent(this@AnnouncementListActivity, announcementId)
                 )
             }
         })

@@ -310,12 +310,12 @@ class HomeFragment : BaseFragment() {
     override fun initData() {
         homeAdapter.setTinyAppClickListener(object : HomeAdapter.OnTinyAppClickListener {
             override fun onTinyAppClick(programId: String?, jumpPath: String?) {
-                AppTrackEvent.getInstance().trackMpaas(programId, jumpPath)
+                AppTrackEvent.instance.trackMpaas(programId, jumpPath)
                 startTinyApp(programId, jumpPath)
             }
 
             override fun onMoreClick() {
-                applyLauncher.launch(ApplyActivity.newIntent(this@HomeFragment))
+                applyLauncher.launch(ApplyActivity.createIntent(this@HomeFragment))
             }
         })
         fragmentHomeBinding.ivScan.setOnClickListener {

@@ -62,7 +62,7 @@ class MyAccessActivity : BaseToolbarActivity() {
      * dialog is dismissed on every path, even where it was never shown.
      */
     private val dataObserver = Observer<ApiResult> {
-        ProgressDialog.dismiss()
+        ProgressDialog.dismissProgress()
         handleResult(it)
     }
 
@@ -132,7 +132,7 @@ class MyAccessActivity : BaseToolbarActivity() {
     private fun request() {
         // Only the first load shows the blocking dialog. Pull-to-refresh relies on the refresh
         // header instead.
-        ProgressDialog.show(this)
+        ProgressDialog.showProgress(this)
         viewModel.loadUserAuth().observe(this, dataObserver)
     }
 

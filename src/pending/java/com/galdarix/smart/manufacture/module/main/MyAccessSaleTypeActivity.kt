@@ -122,13 +122,13 @@ class MyAccessSaleTypeActivity : BaseToolbarActivity() {
      * including refreshes that never showed it.
      */
     private val dataObserver = Observer<ApiResult> {
-        ProgressDialog.dismiss()
+        ProgressDialog.dismissProgress()
         handleResult(it)
     }
 
     fun request() {
         // Only the first load shows the blocking dialog. Refresh uses the pull header.
-        ProgressDialog.show(this)
+        ProgressDialog.showProgress(this)
         viewModel.loadSaleTypes().observe(this, dataObserver)
     }
 

@@ -114,25 +114,25 @@ class ChangePwdActivity : BaseToolbarActivity() {
     private fun validateInput(): Boolean {
         oldPassword = binding.etPwd.text.toString()
         if (TextUtils.isEmpty(oldPassword)) {
-            ToastUtil.show(this, R.string.txt_enter_your_password)
+            ToastUtil.showToastResId(this, R.string.txt_enter_your_password)
             return false
         }
         newPassword = binding.etNew.text.toString()
         if (TextUtils.isEmpty(newPassword)) {
-            ToastUtil.show(this, R.string.toast_enter_new_password)
+            ToastUtil.showToastResId(this, R.string.toast_enter_new_password)
             return false
         }
         if (!RegexUtil.isValidPassword(newPassword)) {
-            ToastUtil.show(this, R.string.txt_password_not_match)
+            ToastUtil.showToastResId(this, R.string.txt_password_not_match)
             return false
         }
         val confirmPassword: String = binding.etConfirm.text.toString()
         if (TextUtils.isEmpty(confirmPassword)) {
-            ToastUtil.show(this, R.string.txt_confirm_new_password)
+            ToastUtil.showToastResId(this, R.string.txt_confirm_new_password)
             return false
         }
         if (!TextUtils.equals(newPassword, confirmPassword)) {
-            ToastUtil.show(this, R.string.toast_password_diff)
+            ToastUtil.showToastResId(this, R.string.toast_password_diff)
             return false
         }
         return true
@@ -160,7 +160,7 @@ class ChangePwdActivity : BaseToolbarActivity() {
     private val changePwdObserver = Observer<ApiResult> {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
-            ToastUtil.show(this, R.string.toast_change_password_successful)
+            ToastUtil.showToastResId(this, R.string.toast_change_password_successful)
             // The session is dropped after a password change, so log out
             logOut()
         } else {

@@ -93,7 +93,7 @@ class DelPhoneFragment : BaseFragment() {
             btnVerify.setOnClickListener {
                 // The tap is tracked before validation, so it is recorded even when the input is
                 // rejected.
-                AppTrackEvent.getInstance().trackOperateStatus("Aovae0wP_GTMS0012", true)
+                AppTrackEvent.instance.trackOperateStatus("Aovae0wP_GTMS0012", true)
                 requestVerifyCode()
             }
             tvNext.setOnClickListener { verifyCode() }
@@ -382,7 +382,7 @@ class DelPhoneFragment : BaseFragment() {
         if (it.isSuccess) {
             ToastUtil.showToast(activity, languageDataBean?.gTM_deleteSuccess)
             // Success and failure both report to the same event id, with true or false.
-            AppTrackEvent.getInstance().trackOperateStatus("Aovae0wP_GTMS0011", true)
+            AppTrackEvent.instance.trackOperateStatus("Aovae0wP_GTMS0011", true)
             //清除activity
             BaseActivityManager.getInstance().finishAll()
             //注销
@@ -398,7 +398,7 @@ class DelPhoneFragment : BaseFragment() {
             //退出程序
             activity?.finish()
         } else {
-            AppTrackEvent.getInstance().trackOperateStatus("Aovae0wP_GTMS0011", false)
+            AppTrackEvent.instance.trackOperateStatus("Aovae0wP_GTMS0011", false)
             CommonUtil.handleApiError(activity, it.msg, it.ecode)
         }
     }

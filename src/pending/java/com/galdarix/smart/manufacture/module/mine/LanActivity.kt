@@ -70,7 +70,7 @@ class LanActivity : BaseToolbarActivity() {
         }
         binding.scLan.isChecked = useCurLanguage
 
-        val list = LanguageType.generateLans(this)
+        val list = LanguageType.getLanguageList(this)
         adapter = LanAdapter(localLan)
         val layoutManager = LinearLayoutManager(this)
         layoutManager.orientation = RecyclerView.VERTICAL

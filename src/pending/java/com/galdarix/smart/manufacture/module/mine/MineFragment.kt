@@ -78,7 +78,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         when (v.id) {
             R.id.tv_setting -> startActivity(Intent(context, SettingActivity::class.java))
             R.id.ivUserImg -> {
-                ImagePreviewActivity.startPreview(requireContext(), avatarUrl)
+                ImagePreviewActivity.start(requireContext(), avatarUrl)
             }
             R.id.rl_9 -> {
                 CommonUtil.openUrl(activity, "https://app.example/static/app/download.html")

@@ -404,7 +404,7 @@ class SettingActivity : BaseToolbarActivity() {
                                     str,
                                     object : CommonDialog.OnBtnClickListener {
                                         override fun onConfirmClick(): Boolean {
-                                            PermissionPageUtil.j(this@SettingActivity)
+                                            PermissionPageUtil.openAppSettings(this@SettingActivity)
                                             return true
                                         }
 

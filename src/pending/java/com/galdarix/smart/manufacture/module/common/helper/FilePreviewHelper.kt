@@ -65,7 +65,7 @@ class FilePreviewHelper(private var fragmentActivity: FragmentActivity) {
             } else if (fileType == "txt") {
                 // The text file is opened as a page in CommonWebActivity, with an empty string as
                 // the second argument.
-                CommonWebActivity.start(
+                CommonWebActivity.launchActivity(
                     context,
                     "",
                     fileUrl,

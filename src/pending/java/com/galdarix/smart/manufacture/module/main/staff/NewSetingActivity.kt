@@ -253,7 +253,7 @@ class NewSetingActivity : BaseSToolbarActivity(), View.OnClickListener
             SpannableStringBuilder(msg)
 
 
-        CommonDialog.showSimple(
+        CommonDialog.show(
             supportFragmentManager,
             resources.getString(R.string.tip),
             builder,
@@ -277,7 +277,7 @@ class NewSetingActivity : BaseSToolbarActivity(), View.OnClickListener
         {
             R.id.rl_chg_pwd ->
             {
-                AppTrackEvent.getInstance().trackOperateStatus("Aovae0wP_GTMS0009", true)
+                AppTrackEvent.instance.trackOperateStatus("Aovae0wP_GTMS0009", true)
                 val fp =
                     ARouter.c().a("/login/activity/ForgetActivity").withBoolean("from_set", true)
                 // Same extra keys as the account-deletion intent below, so both screens can tell
@@ -386,7 +386,7 @@ class NewSetingActivity : BaseSToolbarActivity(), View.OnClickListener
                             PreferenceUtil.sfullname=""
 
                             AppDb.getInstance().sUserDao().deleteUser()
-                            AppTrackEvent.getInstance().clearUser()
+                            AppTrackEvent.instance.clearUser()
 
                             finish()
                             AppUtil.navigateToLogin()

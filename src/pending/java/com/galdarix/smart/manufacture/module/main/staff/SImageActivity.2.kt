@@ -138,7 +138,7 @@ class SImageActivity : BaseSToolbarActivity() {
                 if (!permission.shouldShowRequestPermissionRationale) {
 
 
-                    CommonDialog.showSimple(supportFragmentManager,
+                    CommonDialog.show(supportFragmentManager,
                         languageDataBean?.GTM_tip,
                         languageDataBean?.GTM_youHaveDisabledAlbumAndCameraAccess,
                         object : CommonDialog.OnBtnClickListener {
@@ -187,7 +187,7 @@ class SImageActivity : BaseSToolbarActivity() {
                 if (!permission.shouldShowRequestPermissionRationale) {
 
 
-                    CommonDialog.showSimple(supportFragmentManager,
+                    CommonDialog.show(supportFragmentManager,
                         languageDataBean?.GTM_tip,
                         languageDataBean?.GTM_youHaveDisabledAlbumAndCameraAccess,
                         object : CommonDialog.OnBtnClickListener {
@@ -510,19 +510,19 @@ class SImageActivity : BaseSToolbarActivity() {
         ProgressDialog.dismissProgress()
         if (result.isSuccess) {
             // Success and failure use the same event id, and the flag tells them apart.
-            AppTrackEvent.getInstance().trackOperateStatus("Aovae0wP_GTMS0007", true)
-            val currentUser = AppDb.getDb().sUserDao().currentUser
+            AppTrackEvent.instance.trackOperateStatus("Aovae0wP_GTMS0007", true)
+            val currentUser = AppDb.getInstance().sUserDao().currentUser
             // The local record keeps the bare name returned by the upload, while the server was
             // sent the CommonUtil.toFullUrl form of it.
             currentUser.avator = imageUrl
             LogUtil.logMessage("headObserver: currentUser.avator:" + currentUser.avator)
 
-            AppDb.getDb().sUserDao().updateUser(currentUser)
+            AppDb.getInstance().sUserDao().updateUser(currentUser)
             // The screen closes only after the server and the local user record both hold the new
             // avatar. On failure it stays open so the user can try again.
             finish()
         } else {
-            AppTrackEvent.getInstance().trackOperateStatus("Aovae0wP_GTMS0007", false)
+            AppTrackEvent.instance.trackOperateStatus("Aovae0wP_GTMS0007", false)
             CommonUtil.showError(this@SImageActivity, result.msg, result.ecode)
         }
     }

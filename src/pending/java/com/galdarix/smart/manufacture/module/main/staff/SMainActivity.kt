@@ -292,8 +292,8 @@ class SMainActivity : BaseSToolbarActivity() {
         getKeyViewModel = ViewModelProvider.NewInstanceFactory().create(GetKeyViewModel::class.java)
         getKeyViewModel.languageDataResult().observe(this, getResourceAllLanguageDataObserver)
         buryingPointViewModel = ViewModelProvider.NewInstanceFactory().create(BuryingPointViewModel::class.java)
-        AppTrackEvent.getInstance().setTrackCode("YOUR_TRACK_APP_ID")
-        AppTrackEvent.getInstance().report()
+        AppTrackEvent.instance.setTrackCode("YOUR_TRACK_APP_ID")
+        AppTrackEvent.instance.report()
         // This must be read before initViews, because SHomeFragment receives mpaasId when it is
         // constructed.
         mpaasId = intent.getStringExtra("mpaasId")
@@ -302,15 +302,15 @@ class SMainActivity : BaseSToolbarActivity() {
         deviceViewModel.getDeviceModel().observe(this) { result ->
             if (result.code != 0) {
                 Log.e(TAG, "onCreate: getDeviceModel error " + result.msg)
-                DeviceModelManager.getInstance().handelDeviceModelLocal()
+                DeviceModelManager.instance.handelDeviceModelLocal()
                 handleRegisterToMPNebula()
                 return@observe
             }
             val data = result.data
             if (data != null) {
-                DeviceModelManager.getInstance().handelDeviceModel(data)
+                DeviceModelManager.instance.handelDeviceModel(data)
             } else {
-                DeviceModelManager.getInstance().handelDeviceModelLocal()
+                DeviceModelManager.instance.handelDeviceModelLocal()
                 Log.e(TAG, "onCreate: getDeviceModel it.data.isNullOrEmpty===null")
             }
             handleRegisterToMPNebula()
@@ -322,7 +322,7 @@ class SMainActivity : BaseSToolbarActivity() {
         request()
         // 0 means Google Play services are available
         val googlePlayServicesAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this)
-        AppTrackEvent.getInstance().setGooglePlayAvailable(googlePlayServicesAvailable == 0)
+        AppTrackEvent.instance.setGooglePlayAvailable(googlePlayServicesAvailable == 0)
         PageManger.onTracePageEnd(this,"onCreate",true);
         }
 

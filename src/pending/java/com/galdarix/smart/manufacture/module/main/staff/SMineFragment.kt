@@ -475,11 +475,11 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
                 VerActivity.start(con, versionNew, downloadUrl!!)
             }
         } else if ( id == R.id.rl_loc) {
-            AppTrackEvent.getInstance().trackOperateTime()
+            AppTrackEvent.instance.trackOperateTime()
             locPer()
 
         }else if ( id == R.id.rl_register) {
-            AppTrackEvent.getInstance().trackEvent("Aovae0wP_015867")
+            AppTrackEvent.instance.trackEvent("Aovae0wP_015867")
             val strInfo = GetJsonStringUtils.buildLogInfo(activity!!)
             // The event is reported before the mini app opens; its result only affects the error
             // display.

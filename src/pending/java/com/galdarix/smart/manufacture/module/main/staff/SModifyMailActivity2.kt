@@ -79,7 +79,7 @@ class SModifyMailActivity2 : BaseSToolbarActivity() {
         if (apiResult.isSuccess) {
             // The same event id is reported for both outcomes; only the boolean says which one
             // happened.
-            AppTrackEvent.getInstance().trackOperateStatus("Aovae0wP_GTMS0010", true)
+            AppTrackEvent.instance.trackOperateStatus("Aovae0wP_GTMS0010", true)
             // The local record takes `mail`, which checkEmail set when Next was tapped. The server
             // got the field text read when the code check succeeded, so any edit made while that
             // request was pending would make the two differ.
@@ -90,7 +90,7 @@ class SModifyMailActivity2 : BaseSToolbarActivity() {
             ChangePhoneResActivity.start(this, false)
             finish()
         } else {
-            AppTrackEvent.getInstance().trackOperateStatus("Aovae0wP_GTMS0010", false)
+            AppTrackEvent.instance.trackOperateStatus("Aovae0wP_GTMS0010", false)
             CommonUtil.showErrorMsg(this@SModifyMailActivity2, apiResult.msg, apiResult.ecode)
         }
     }

@@ -161,7 +161,7 @@ class SModifyPhoneActivity2 : BaseSToolbarActivity() {
 
     private fun initListener() {
         binding.btnVerify.setOnClickListener {
-            AppTrackEvent.getInstance().trackOperateStatus("Aovae0wP_GTMS0012", true);
+            AppTrackEvent.instance.trackOperateStatus("Aovae0wP_GTMS0012", true);
             getCaptcha()
         }
         binding.tvNext.setOnClickListener {

@@ -16,10 +16,10 @@ class HomeRepository: BaseRepository() {
     private var userToken: String = PreferenceUtil.suserLoginId
 
     fun fetchUpdateInfo() = service.getUpdateInfo("1", "GTM")
-            .compose(ResponseTransformer.instance.tokenErrorTransformer)
+            .compose(ResponseTransformer.tokenErrorTransformer())
 
     fun fetchBanners() = run {
-        val currentUser = AppDb.instance.userDao.currentUser
+        val currentUser = AppDb.getInstance().userDao().currentUser
         val queryParams = HomeBannerQueryParams()
 
         queryParams.application = "GTM"
@@ -37,7 +37,7 @@ class HomeRepository: BaseRepository() {
         }
 
         service.getBanners(userToken, queryParams)
-                .compose(ResponseTransformer.instance.tokenErrorTransformer)
+                .compose(ResponseTransformer.tokenErrorTransformer())
     }
 
     fun fetchMyAppList() = run {
@@ -47,6 +47,6 @@ class HomeRepository: BaseRepository() {
             langCode = "en"
         }
         service.getMyAppList(userToken, langCode)
-                .compose(ResponseTransformer.instance.tokenErrorTransformer)
+                .compose(ResponseTransformer.tokenErrorTransformer())
     }
 }

@@ -18,5 +18,5 @@ class IAMRepository : BaseStaffRepository() {
     private var userToken: String = PreferenceUtil.suserLoginId
 
     fun fetchIamToken(iamRefreshToken: String) = service.getIAMToken(userToken, IAMRequestBean(iamRefreshToken))
-            .compose(ResponseTransformer.instance.tokenErrorTransformer)
+            .compose(ResponseTransformer.tokenErrorTransformer())
 }

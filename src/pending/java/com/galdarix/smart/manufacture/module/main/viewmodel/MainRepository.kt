@@ -15,5 +15,5 @@ class MainRepository : BaseRepository() {
     private var userToken: String = PreferenceUtil.suserLoginId
 
     fun fetchUserInfo() = service.getUserInfo(userToken)
-            .compose(ResponseTransformer.instance.tokenErrorTransformer)
+            .compose(ResponseTransformer.tokenErrorTransformer())
 }

@@ -20,7 +20,7 @@ class SaleCodeRepository : BaseStaffRepository() {
 
     fun changeSalesOrg(salesOrgCode: String): Observable<ApiResult> {
         return userService.chgSalesOrg(accessToken, salesOrgCode)
-            .compose(ResponseTransformer.instance.tokenErrorTransformer())
+            .compose(ResponseTransformer.tokenErrorTransformer())
     }
 
 
@@ -29,6 +29,6 @@ class SaleCodeRepository : BaseStaffRepository() {
      */
     fun querySalesOrgByUserId(userId:String?) :Observable<ApiResult>{
         return userService.querySalesOrgByUserId(accessToken,userId)
-            .compose(ResponseTransformer.instance.tokenErrorTransformer())
+            .compose(ResponseTransformer.tokenErrorTransformer())
     }
 }

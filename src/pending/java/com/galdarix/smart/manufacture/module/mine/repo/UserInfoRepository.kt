@@ -21,7 +21,7 @@ class UserInfoRepository : BaseStaffRepository() {
 
     fun updateUserInfo(info: UpdateUser): Observable<ApiResult> {
         return userService.updateUserInfo(accessToken, info)
-            .compose(ResponseTransformer.instance.tokenErrorTransformer())
+            .compose(ResponseTransformer.tokenErrorTransformer())
     }
 
 
@@ -30,7 +30,7 @@ class UserInfoRepository : BaseStaffRepository() {
      */
     fun queryUserInfo(userId: String?, salesCode: String): Observable<ApiResult>{
         return userService.userInfoNew(accessToken, userId, salesCode)
-            .compose(ResponseTransformer.instance.tokenErrorTransformer())
+            .compose(ResponseTransformer.tokenErrorTransformer())
 
     }
 }

@@ -25,6 +25,6 @@ class ChangePwdRepository : BaseRepository() {
             setNewpassword1(newPwd)
         }
         return userService.changePwd(accessToken, params)
-            .compose(ResponseTransformer.instance.tokenErrorTransformer())
+            .compose(ResponseTransformer.tokenErrorTransformer())
     }
 }

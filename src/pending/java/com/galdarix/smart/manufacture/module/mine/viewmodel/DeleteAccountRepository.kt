@@ -21,7 +21,7 @@ class DeleteAccountRepository : BaseRepository() {
 
     fun deleteAccount(captcha: String): Observable<ApiResult> {
         return userService.deleteMyAccount(accessToken, captcha)
-            .compose(ResponseTransformer.instance.tokenErrorTransformer())
+            .compose(ResponseTransformer.tokenErrorTransformer())
     }
 
     /**
@@ -29,7 +29,7 @@ class DeleteAccountRepository : BaseRepository() {
      */
     fun newDeleteAccount(): Observable<ApiResult> {
         return userService.newdeleteMyAccount(sessionToken)
-            .compose(ResponseTransformer.instance.tokenErrorTransformer())
+            .compose(ResponseTransformer.tokenErrorTransformer())
 
     }
 

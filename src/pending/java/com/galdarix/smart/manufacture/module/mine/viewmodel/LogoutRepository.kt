@@ -19,7 +19,7 @@ class LogoutRepository : BaseRepository() {
 
     fun logOut(): Observable<ApiResult> {
         return userService.logOut(accessToken)
-            .compose(ResponseTransformer.instance.tokenErrorTransformer())
+            .compose(ResponseTransformer.tokenErrorTransformer())
     }
 
 }

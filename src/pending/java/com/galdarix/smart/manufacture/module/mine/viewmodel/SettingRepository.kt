@@ -20,6 +20,6 @@ class SettingRepository : BaseRepository() {
         // object passed in is itself changed.
         updateUserInfoParams.setUserId(PreferenceUtil.getUserId())
         return userService.updateUserInfo(accessToken, updateUserInfoParams)
-            .compose(ResponseTransformer.instance.tokenErrorTransformer())
+            .compose(ResponseTransformer.tokenErrorTransformer())
     }
 }
