@@ -1,5 +1,6 @@
 package com.galdarix.mainlib.utils
 
+import android.app.AlertDialog
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -61,9 +62,19 @@ object CommonUtil {
         showErrorMsg(context, msg, ecode)
     }
 
+    /**
+     * Shows a failed result in a dialog with one OK button: the server's msg and ecode as
+     * received, one per line (an empty one is left out).
+     */
     @JvmStatic
     fun showErrorDialog(context: Context?, msg: String?, ecode: String?) {
-        showErrorMsg(context, msg, ecode)
+        if (context == null) return
+        val text = listOf(msg, ecode).filter { !it.isNullOrEmpty() }.joinToString("\n")
+        if (text.isEmpty()) return
+        AlertDialog.Builder(context)
+            .setMessage(text)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
     }
 
     // ---- Dialogs ----
