@@ -16,7 +16,7 @@ import com.galdarix.advancedluban.Luban
 import com.galdarix.advancedluban.OnCompressListener
 import com.galdarix.advancedluban.OnMultiCompressListener
 import com.galdarix.baselib.utils.LogUtil
-import com.galdarix.crop.Crop
+import com.soundcloud.android.crop.Crop
 import com.galdarix.mainlib.app.MainLibConstant
 import com.galdarix.mainlib.utils.FileUtils
 import com.galdarix.mainlib.utils.ProgressDialog
@@ -273,7 +273,7 @@ class ImageHelper(componentActivity: ComponentActivity) {
         // Every call overwrites this, so only the most recent crop's output is compressed.
         cropOutputPath = file.absolutePath
 
-        return Crop.b(
+        return Crop.of(
                 Uri.fromFile(imgFile), Uri.fromFile(file)
         )
                 .getIntent(activity)

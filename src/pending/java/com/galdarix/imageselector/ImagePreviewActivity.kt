@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.efs.sdk.launch.LaunchManager
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.imageselector.databinding.ActivityImagePreviewBinding
 import com.galdarix.imageselector.listener.ScaleImageTouchListener
 import com.galdarix.mainlib.base.BaseActivity
@@ -51,8 +51,8 @@ class ImagePreviewActivity : BaseActivity() {
 
         val pathHead = intent.getStringExtra("path_head")
         val options = RequestOptions()
-            .f0(true)
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
 
         Glide.with(activityImagePreviewBinding.image)
             .load(CommonUtil.getImageUrl(pathHead))
@@ -106,12 +106,12 @@ class ImagePreviewActivity : BaseActivity() {
         activityImagePreviewBinding = ActivityImagePreviewBinding.inflate(layoutInflater)
         setContentView(activityImagePreviewBinding.root)
 
-        ImmersionBar.u0(this, false)!!.apply {
-            o(true)
-            i(false)
-            N(com.galdarix.baselib.R.color.black)
-            k0(false)
-            E()
+        ImmersionBar.with(this, false)!!.apply {
+            fitsSystemWindows(true)
+            autoDarkModeEnable(false)
+            navigationBarColor(com.galdarix.baselib.R.color.black)
+            statusBarDarkFont(false)
+            init()
         }
 
         initView()

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.efs.sdk.launch.LaunchManager
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.imageselector.databinding.ActivityImagePreviewBinding
 import com.galdarix.imageselector.listener.ScaleImageTouchListener
 import com.galdarix.mainlib.base.BaseSToolbarActivity
@@ -47,7 +47,7 @@ class ImagePreviewActivity2 : BaseSToolbarActivity(){
         // continue from the centred placement.
         activityImagePreviewBinding.image.setOnTouchListener(ScaleImageTouchListener())
         val url = intent.getStringExtra("path_head")
-        val options = RequestOptions().f0(true).diskCacheStrategy(DiskCacheStrategy.b)
+        val options = RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
         Glide.with(activityImagePreviewBinding.image)
             .load(CommonUtil.getFullPath(url))
             .apply(options)

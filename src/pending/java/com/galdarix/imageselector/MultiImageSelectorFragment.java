@@ -460,7 +460,7 @@ public class MultiImageSelectorFragment extends Fragment {
                     if (tempImages.size() > 0) {
                         allImagesFolder.setCover(tempImages.get(0));
                     }
-                    LogUtils.s("相册耗时", "耗时----" + (System.currentTimeMillis() - loadStart));
+                    LogUtils.i("相册耗时", "耗时----" + (System.currentTimeMillis() - loadStart));
                     imageAdapter.setData(tempImages);
                     int size = tempImages.size();
                     for (int i = 0; i < size; i++) {

@@ -105,7 +105,7 @@ public class MultiImageSelectorFragment2 extends Fragment {
 
     private void finishOnFlag(Boolean flag) {
         if (flag) {
-            EventBus.c().k("openAlbum");
+            EventBus.getDefault().post("openAlbum");
             requireActivity().finish();
         }
     }
@@ -175,7 +175,7 @@ public class MultiImageSelectorFragment2 extends Fragment {
 
             // A null cursor closes the screen in the same way as an empty first page.
             if (data == null) {
-                EventBus.c().k("openAlbum");
+                EventBus.getDefault().post("openAlbum");
                 requireActivity().finish();
                 return;
             }
@@ -192,7 +192,7 @@ public class MultiImageSelectorFragment2 extends Fragment {
             loadedAll = count < pageSize;
             Log.e("onLoadFinished", "分页加载loaded=" + loadedAll);
             if (count > 0) {
-                ThreadUtils.e(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     readImages(data);
                     if (!loadedAll) {
                         // The page index must be advanced before loadNextPage, because the new
@@ -207,11 +207,11 @@ public class MultiImageSelectorFragment2 extends Fragment {
                 });
             } else if (currentPage <= 0) {
                 //图片文件丢失，退出
-                EventBus.c().k("openAlbum");
+                EventBus.getDefault().post("openAlbum");
                 requireActivity().finish();
             }
             long end = System.currentTimeMillis();
-            LogUtils.s("onLoadFinished", "耗时----" + (end - start));
+            LogUtils.i("onLoadFinished", "耗时----" + (end - start));
 
 
         }
@@ -355,9 +355,9 @@ public class MultiImageSelectorFragment2 extends Fragment {
                     return;
                 }
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.t(recyclerView.getContext()).t();
+                    Glide.with(recyclerView.getContext()).pauseRequests();
                 } else {
-                    Glide.t(recyclerView.getContext()).u();
+                    Glide.with(recyclerView.getContext()).resumeRequests();
                 }
             }
         });

@@ -32,7 +32,7 @@ public class RUMInterceptor implements Interceptor {
         try {
             RUMNetworkConfig config = NetManager.getInjectTraceConfig();
             if (config != null) {
-                if (TraceUtils.shouldInjectTrace(request.j().toString(), config.getInjectTraceUrls(), config.getInjectTraceIgnoreUrls())) {
+                if (TraceUtils.shouldInjectTrace(request.url().toString(), config.getInjectTraceUrls(), config.getInjectTraceIgnoreUrls())) {
                     TraceInjector injector;
                     switch (config.getInjectTraceHeader()) {
                         case RUMNetworkConfig.SW8_TRACE_HEADER:

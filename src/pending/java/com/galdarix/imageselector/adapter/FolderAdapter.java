@@ -152,7 +152,7 @@ public class FolderAdapter extends BaseAdapter {
             if (folder.getCover() != null) {
                 // Loads at the cover dimension in both directions, e.g. 100x100 px when
                 // mis_folder_cover_size resolves to 100 px.
-                RequestOptions options = new RequestOptions().c().W(R.drawable.mis_default_error).h(R.drawable.mis_default_error).override(coverSize, coverSize);
+                RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.mis_default_error).error(R.drawable.mis_default_error).override(coverSize, coverSize);
                 Glide.with(cover).load(new File(folder.getCover().getPath())).apply(options).into(cover);
             } else {
                 cover.setImageResource(R.drawable.mis_default_error);

@@ -255,7 +255,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             File imgFile = new File(image.getPath());
             // A missing file shows the error drawable directly instead of starting a load.
             if (imgFile.exists()) {
-                RequestOptions options = new RequestOptions().c().W(R.drawable.mis_default_error).h(R.drawable.mis_default_error);
+                RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.mis_default_error).error(R.drawable.mis_default_error);
                 Glide.with(thumbnailView).load(imgFile).apply(options).into(thumbnailView);
             } else {
                 thumbnailView.setImageResource(R.drawable.mis_default_error);

@@ -37,7 +37,7 @@ class ImagePagerAdapter(
         val imageView = itemView.findViewById<ImageView>(R.id.imageView)
         Glide.with(container.context)
             .load(image)
-            .apply(RequestOptions().c())
+            .apply(RequestOptions().centerCrop())
             .into(imageView)
 
         // The initial check state comes from the item's own flag, not from selectedImages.

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.efs.sdk.launch.LaunchManager
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.login.R
 import com.galdarix.login.activity.viewmodel.CountryViewModel
 import com.galdarix.login.activity.viewmodel.IdentityViewModel
@@ -137,13 +137,13 @@ class CountryActivity : BaseToolbarActivity() {
         activityCountryBinding = LoginActivityCountryBinding.inflate(layoutInflater)
         setContentView(activityCountryBinding!!.root)
         hideTitleBar(true)
-        ImmersionBar.u0(this, false)!!
-            .k0(true)
-            .m0(activityBaseToolbarBinding!!.c.c)
-            .N(com.galdarix.mainlib.R.color.color_F5F5F5)
-            .i(true)
-            .P(true)
-            .E()
+        ImmersionBar.with(this, false)!!
+            .statusBarDarkFont(true)
+            .titleBar(activityBaseToolbarBinding!!.c.c)
+            .navigationBarColor(com.galdarix.mainlib.R.color.color_F5F5F5)
+            .autoDarkModeEnable(true)
+            .navigationBarDarkIcon(true)
+            .init()
         // A missing extra yields an empty RegInfo, so later regInfo!! calls do not throw on that
         // account.
         regInfo = intent.getSerializableExtra("reg_info") as RegInfo?

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.efs.sdk.launch.LaunchManager
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.login.adapter.DomainNameListAdapter
 import com.galdarix.login.bean.DomainNameBean
 import com.galdarix.login.databinding.ActivityDomainNameBinding
@@ -38,13 +38,13 @@ class DomainNameListActivity : BaseSToolbarActivity() {
         PageManger.onTracePageBegin(this, "onCreate", true)
         super.onCreate(savedInstanceState)
 
-        ImmersionBar.t0(this)
-            .m0(activityBaseToolbarBinding.c.c)
-            .k0(true)
-            .i(true)
-            .N(R.color.color_F5F5F5)
-            .P(true)
-            .E()
+        ImmersionBar.with(this)
+            .titleBar(activityBaseToolbarBinding.c.c)
+            .statusBarDarkFont(true)
+            .autoDarkModeEnable(true)
+            .navigationBarColor(R.color.color_F5F5F5)
+            .navigationBarDarkIcon(true)
+            .init()
         domainNameBinding = ActivityDomainNameBinding.inflate(layoutInflater)
         // A fresh instance on each onCreate, not retained across configuration changes.
         domainNameViewModel = ViewModelProvider.NewInstanceFactory().create(DomainNameViewModel::class.java)

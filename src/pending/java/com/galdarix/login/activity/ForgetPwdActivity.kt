@@ -9,7 +9,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.efs.sdk.launch.LaunchManager
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.login.R
 import com.galdarix.login.activity.viewmodel.ForgetPwdViewModel
 import com.galdarix.login.databinding.LoginActivityForgetPwdBinding
@@ -114,13 +114,13 @@ class ForgetPwdActivity : BaseToolbarActivity() {
         super.onCreate(savedInstanceState)
         activityForgetPwdBinding = LoginActivityForgetPwdBinding.inflate(layoutInflater)
         setContentView(activityForgetPwdBinding.root)
-        ImmersionBar.t0(this)
-            .k0(false)
-            .i0(com.galdarix.mainlib.R.color.color_blue0)
-            .N(com.galdarix.mainlib.R.color.color_F5F5F5)
-            .i(true)
-            .P(true)
-            .E()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(false)
+            .statusBarColor(com.galdarix.mainlib.R.color.color_blue0)
+            .navigationBarColor(com.galdarix.mainlib.R.color.color_F5F5F5)
+            .autoDarkModeEnable(true)
+            .navigationBarDarkIcon(true)
+            .init()
         setTitle(R.string.login_title_change_password)
         phoneNumber = intent.getStringExtra("phone_number")
         captcha = intent.getStringExtra("captcha")

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.efs.sdk.launch.LaunchManager
 import com.galdarix.baselib.utils.DeviceUtils
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.login.activity.viewmodel.IdentityViewModel
 import com.galdarix.login.activity.viewmodel.RegisterViewModel
 import com.galdarix.login.adapter.RoleListAdapter
@@ -73,12 +73,12 @@ class IdentityActivity: BaseToolbarActivity() {
         super.onCreate(savedInstanceState)
         activityIdentityBinding = LoginActivityIdentityBinding.inflate(layoutInflater)
         setContentView(activityIdentityBinding.root)
-        ImmersionBar.t0(this)
-            .k0(false)
-            .i(false)
-            .N(R.color.trans00_black)
-            .o(true)
-            .E()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(false)
+            .autoDarkModeEnable(false)
+            .navigationBarColor(R.color.trans00_black)
+            .fitsSystemWindows(true)
+            .init()
         // NewInstanceFactory builds plain instances that are not kept by this activity's
         // ViewModelStore, so a recreated activity gets new view models and sends its requests
         // again.

@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.efs.sdk.launch.LaunchManager
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.imageselector.ImageHelper
 import com.galdarix.login.R
 import com.galdarix.login.activity.viewmodel.LoginViewModel

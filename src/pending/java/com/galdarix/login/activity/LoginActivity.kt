@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.efs.sdk.launch.LaunchManager
 import com.galdarix.baselib.utils.DeviceUtils
 import com.galdarix.baselib.utils.LogUtil
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.login.R
 import com.galdarix.login.activity.staff.ForgetActivity
 import com.galdarix.login.activity.viewmodel.CountryViewModel
@@ -257,12 +257,12 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
         LaunchManager.onTracePage(this, "page_onCreate", true)
         PageManger.onTracePageBegin(this, "onCreate", true)
         super.onCreate(savedInstanceState)
-        ImmersionBar.t0(this)
-            .k0(false)
-            .i(false)
-            .N(com.galdarix.mainlib.R.color.trans00_black)
-            .o(true)
-            .E()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(false)
+            .autoDarkModeEnable(false)
+            .navigationBarColor(com.galdarix.mainlib.R.color.trans00_black)
+            .fitsSystemWindows(true)
+            .init()
         loginBinding = LoginActivityLoginNewBinding.inflate(layoutInflater)
         setContentView(loginBinding.root)
 

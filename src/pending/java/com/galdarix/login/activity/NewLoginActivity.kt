@@ -27,7 +27,7 @@ import com.efs.sdk.launch.LaunchManager
 import com.galdarix.baselib.utils.DeviceUtils
 import com.galdarix.baselib.utils.FastClickUtils
 import com.galdarix.baselib.utils.LogUtil
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.login.R
 import com.galdarix.login.activity.staff.ForgetActivity
 import com.galdarix.login.activity.staff.SCounActivity
@@ -557,12 +557,12 @@ class NewLoginActivity : BaseSToolbarActivity(), View.OnClickListener  {
         PageManger.onTracePageBegin(this, "onCreate", true)
         super.onCreate(savedInstanceState)
         //设置沉浸式状态栏
-        ImmersionBar.t0(this)
-            .k0(false)
-            .i(false)
-            .N(com.galdarix.mainlib.R.color.trans00_black)
-            .o(true)
-            .E()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(false)
+            .autoDarkModeEnable(false)
+            .navigationBarColor(com.galdarix.mainlib.R.color.trans00_black)
+            .fitsSystemWindows(true)
+            .init()
         loginBinding = LoginActivityNewLoginBinding.inflate(layoutInflater)
         setContentView(loginBinding.root)
         // login

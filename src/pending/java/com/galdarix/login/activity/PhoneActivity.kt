@@ -16,7 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.efs.sdk.launch.LaunchManager
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.login.R
 import com.galdarix.login.bean.RegInfo
 import com.galdarix.login.databinding.LoginActivityPhoneBinding
@@ -329,8 +329,8 @@ class PhoneActivity : BaseToolbarActivity() {
         super.onCreate(savedInstanceState)
         activityPhoneBinding = LoginActivityPhoneBinding.inflate(layoutInflater)
         setContentView(activityPhoneBinding.root)
-        ImmersionBar.t0(this).k0(true).i0(com.galdarix.mainlib.R.color.color_F5F5F5).N(com.galdarix.mainlib.R.color.color_F5F5F5)
-            .i(true).P(true).E()
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(com.galdarix.mainlib.R.color.color_F5F5F5).navigationBarColor(com.galdarix.mainlib.R.color.color_F5F5F5)
+            .autoDarkModeEnable(true).navigationBarDarkIcon(true).init()
         // A missing extra yields an empty RegInfo, so the later regInfo!! calls never throw.
         regInfo = intent.getSerializableExtra("reg_info") as RegInfo? ?: RegInfo()
         captchaViewModel = ViewModelProvider.NewInstanceFactory().create(CaptchaViewModel::class.java)

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.efs.sdk.launch.LaunchManager
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.login.R
 import com.galdarix.login.activity.viewmodel.CountryViewModel
 import com.galdarix.login.activity.viewmodel.PhonePwdViewModel
@@ -55,7 +55,7 @@ class PhonePwdActivity : BaseToolbarActivity(){
     activityPhonepwdBinding = LoginActivityPhonepwdBinding.inflate(layoutInflater)
     setContentView(activityPhonepwdBinding.root)
     setTitle(R.string.login_title_change_password)
-    ImmersionBar.t0(this).k0(false).i0(com.galdarix.mainlib.R.color.color_blue0).N(com.galdarix.mainlib.R.color.color_F5F5F5).i(true).P(true).E()
+    ImmersionBar.with(this).statusBarDarkFont(false).statusBarColor(com.galdarix.mainlib.R.color.color_blue0).navigationBarColor(com.galdarix.mainlib.R.color.color_F5F5F5).autoDarkModeEnable(true).navigationBarDarkIcon(true).init()
 
     // Calling the factory directly builds new instances outside the ViewModelStore, so these view
     // models do not survive recreation of the activity.

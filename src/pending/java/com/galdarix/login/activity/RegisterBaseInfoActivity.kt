@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.efs.sdk.launch.LaunchManager
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.imageselector.ImageHelper
 import com.galdarix.login.activity.viewmodel.LoginViewModel
 import com.galdarix.login.activity.viewmodel.RegisterViewModel
@@ -92,12 +92,12 @@ class RegisterBaseInfoActivity : BaseToolbarActivity() {
         binding = LoginActivityRegisterBaseInfoBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        ImmersionBar.t0(this)
-            .k0(false)
-            .i(false)
-            .N(R.color.trans00_black)
-            .o(true)
-            .E()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(false)
+            .autoDarkModeEnable(false)
+            .navigationBarColor(R.color.trans00_black)
+            .fitsSystemWindows(true)
+            .init()
 
         // Must run before initListener, which uses the lateinit imageHelper created here.
         initViewModels()

@@ -38,7 +38,7 @@ public class NewDeleteAccountDialog extends AppCompatDialogFragment {
         stopCountdown();
         //每秒触发一次
         countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b()) // 在子线程执行
+                .subscribeOn(Schedulers.io()) // 在子线程执行
                 .observeOn(AndroidSchedulers.mainThread())  // 在主线程回调
                 .subscribe(new Consumer<Long>() {
                     // Ticks 0, 1 and 2 arrive at 0s, 1s and 2s and show (2), (1), (0). Tick 3

@@ -12,9 +12,9 @@ public abstract class MainLibConstant {
 
     public static int defaultLimit = 200;
 
-    public static String appCachePath = PathUtils.b();
+    public static String appCachePath = PathUtils.getInternalAppCachePath();
 
-    public static String appDataPath = PathUtils.c();
+    public static String appDataPath = PathUtils.getInternalAppDataPath();
 
     /**
      * Only 1 counts as logged in, and a missing stored status reads as 0. Once loginType is

@@ -91,9 +91,9 @@ public class BaseWeb2Activity extends BaseSToolbarActivity {
         horizontal_progress_bar = layout.findViewById(R.id.horizontal_progress_bar);
         tv_progress = layout.findViewById(R.id.tv_progress);
         Glide.with(this)
-                .d()
+                .asGif()
                 .load(R.drawable.gif_running)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(image);
 
         popupWindow = new PopupWindow(layout, dp2px(120), ViewGroup.LayoutParams.WRAP_CONTENT, true);

@@ -81,7 +81,7 @@ public class BaseWordWeb2Activity extends BaseSToolbarActivity {
         ImageView image_gif = mContentView.findViewById(R.id.image_gif);
         horizontal_progress_bar = mContentView.findViewById(R.id.horizontal_progress_bar);
         tv_progress = mContentView.findViewById(R.id.tv_progress);
-        Glide.v(this).d().load(R.drawable.gif_running).f(DiskCacheStrategy.a).y0(image_gif);
+        Glide.with(this).asGif().load(R.drawable.gif_running).diskCacheStrategy(DiskCacheStrategy.ALL).into(image_gif);
         // The popup is 120dp wide and wraps its height. The constructor makes it focusable, but it
         // is set back to non-focusable below.
         popupWindow = new PopupWindow(mContentView, dp2px(120), ViewGroup.LayoutParams.WRAP_CONTENT, true);

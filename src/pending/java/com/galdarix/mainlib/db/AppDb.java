@@ -29,7 +29,7 @@ public abstract class AppDb extends RoomDatabase {
     // only one instance is ever built, even when several threads call at once.
     private abstract static class InstanceHolder {
         private static final AppDb instance = Room.databaseBuilder(
-                        Utils.a().getApplicationContext(),
+                        Utils.getApp().getApplicationContext(),
                         AppDb.class,
                         "smart_manufacture.db")
                 .allowMainThreadQueries()

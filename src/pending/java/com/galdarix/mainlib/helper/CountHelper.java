@@ -50,8 +50,8 @@ public class CountHelper {
         // interval emits 0 at once. With duration 60, ticks 0 to 59 show "59s" down to "0s", and
         // tick 60 ends the countdown.
         disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {

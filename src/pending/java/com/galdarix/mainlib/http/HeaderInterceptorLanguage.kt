@@ -27,11 +27,11 @@ class HeaderInterceptorLanguage: Interceptor {
         if (!shouldAddToken) {
             // Language falls back to "en" and a missing token becomes an empty string.
             request = request.newBuilder()
-                .k("App-Language", PreferenceUtil.getLocalLan() ?: "en")
-                .k("Authorization",PreferenceUtil.getSfullToken()?:"").build()
+                .header("App-Language", PreferenceUtil.getLocalLan() ?: "en")
+                .header("Authorization",PreferenceUtil.getSfullToken()?:"").build()
         }else{
             request = request.newBuilder()
-                .k("App-Language", PreferenceUtil.getLocalLan() ?: "en")
+                .header("App-Language", PreferenceUtil.getLocalLan() ?: "en")
                 .build()
         }
         return chain.proceed(request)

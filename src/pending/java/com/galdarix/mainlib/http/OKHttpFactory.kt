@@ -49,19 +49,19 @@ object OKHttpFactory {
             // The body-level logging interceptor is created only when BaseUtil.isDebug() is true.
             if (BaseUtil.isDebug()){
                 val interceptor = HttpLoggingInterceptor(HttpLogger())
-                interceptor.d(HttpLoggingInterceptor.Level.BODY)
-                builder.a(interceptor)
+                interceptor.level = HttpLoggingInterceptor.Level.BODY
+                builder.addInterceptor(interceptor)
             }
-            builder.a(HeaderInterceptor())
-            builder.a(HeaderInterceptorLanguage())
+            builder.addInterceptor(HeaderInterceptor())
+            builder.addInterceptor(HeaderInterceptorLanguage())
             // ConnectionPool(0, 300 s) keeps no idle connections, so the keep-alive time has
             // nothing to hold.
-            builder.e(120, TimeUnit.SECONDS)
-                .q0(60, TimeUnit.SECONDS)
-                .T(60, TimeUnit.SECONDS)
+            builder.connectTimeout(120, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
                 .sslSocketFactory(sslSocketFactory, trustManager)
                 .connectionPool(ConnectionPool(0, 5 * 60L, TimeUnit.SECONDS))
-                .U(true)
+                .retryOnConnectionFailure(true)
             // The client is cached only after a successful build.
             client = builder.build()
         }catch (e:NoSuchAlgorithmException){

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.efs.sdk.launch.LaunchManager
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.mainlib.R
 import com.galdarix.mainlib.base.BaseWebActivity
 import com.umeng.pagesdk.PageManger
@@ -22,13 +22,13 @@ class CommonWebActivity : BaseWebActivity() {
         LaunchManager.onTracePage(this, "page_onCreate", true)
         PageManger.onTracePageBegin(this, "onCreate", true)
         super.onCreate(savedInstanceState)
-        ImmersionBar.t0(this)
-            .i0(R.color.color_blue0)
-            .k0(false)
-            .i(true)
-            .N(R.color.color_F5F5F5)
-            .P(true)
-            .E()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.color_blue0)
+            .statusBarDarkFont(false)
+            .autoDarkModeEnable(true)
+            .navigationBarColor(R.color.color_F5F5F5)
+            .navigationBarDarkIcon(true)
+            .init()
         hideTitleBar(false)
 
         // May be null if the caller passed null. It is forwarded unchanged to loadData or loadUrl.

@@ -3,7 +3,7 @@ package com.galdarix.mainlib.module
 import android.os.Bundle
 
 import com.efs.sdk.launch.LaunchManager
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.mainlib.R
 import com.galdarix.mainlib.base.BaseWeb2Activity
 import com.umeng.pagesdk.PageManger
@@ -22,13 +22,13 @@ class CommonWebActivity2 : BaseWeb2Activity() {
         LaunchManager.onTracePage(this,"page_onCreate",true)
         PageManger.onTracePageBegin(this,"onCreate",true) //开始measure
         super.onCreate(savedInstanceState)
-        ImmersionBar.t0(this)
-            .i0(R.color.color_blue0)
-            .k0(false)
-            .i(true)
-            .N(R.color.color_F5F5F5)
-            .P(true)
-            .E()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.color_blue0)
+            .statusBarDarkFont(false)
+            .autoDarkModeEnable(true)
+            .navigationBarColor(R.color.color_F5F5F5)
+            .navigationBarDarkIcon(true)
+            .init()
         hideTitleBar(false)
 
         val url = intent.getStringExtra("url")

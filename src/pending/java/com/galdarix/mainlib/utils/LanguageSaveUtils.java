@@ -27,7 +27,7 @@ public abstract class LanguageSaveUtils {
     /**
      * Fixed once when the class loads; every read and write uses this one file.
      */
-    public static final String languageFilePath = Utils.a().getFilesDir().getAbsolutePath() + File.separator + "gtm_language.txt";
+    public static final String languageFilePath = Utils.getApp().getFilesDir().getAbsolutePath() + File.separator + "gtm_language.txt";
 
     /**
      * 获取语言列表中的默认语言配置

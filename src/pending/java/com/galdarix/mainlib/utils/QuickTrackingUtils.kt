@@ -47,7 +47,7 @@ object QuickTrackingUtils {
         val time = System.currentTimeMillis()
         QtConfigure.init(application, appKey, getChannel(), 1, "")
         // Reads the cached field directly, which getChannel() has just filled.
-        LogUtils.s(
+        LogUtils.i(
             "QuickTrackingUtils", "init 耗时 = " + (System.currentTimeMillis() - time) + " ,channel=" + channel
         )
 
@@ -106,7 +106,7 @@ object QuickTrackingUtils {
      */
     @JvmStatic
     fun signIn(userCode: String?) {
-        LogUtils.s("QuickTrackingUtils", "onProfileSignIn 登录 userCode = $userCode")
+        LogUtils.i("QuickTrackingUtils", "onProfileSignIn 登录 userCode = $userCode")
         QtTrackAgent.onProfileSignIn(userCode)
     }
 
@@ -146,7 +146,7 @@ object QuickTrackingUtils {
         QtConfigure.setLogEnabled(BaseUtil.isDebug())
         QtConfigure.preInit(application, appKey, getChannel())
 
-        LogUtils.s(
+        LogUtils.i(
             "QuickTrackingUtils", "preInit 耗时 = " + (System.currentTimeMillis() - time) + " ,channel=" + channel
         )
     }
@@ -158,7 +158,7 @@ object QuickTrackingUtils {
         com.quick.qt.commonsdk.QtConfigure.setCustomDeviceId(application,deviceID)
         com.quick.qt.commonsdk.QtConfigure.setCustomDomain("https://collect.example", null)
         LogUtils.i("QuickTrackingUtils", "setCustomDomain qtDeviceId = " + com.quick.qt.commonsdk.QtConfigure.getUMIDString(application))
-        LogUtils.s(
+        LogUtils.i(
             "QuickTrackingUtils",
             "setCustomDomain 耗时 = " + (System.currentTimeMillis() - time) + " ,deviceID = " + deviceID
         )

@@ -29,13 +29,13 @@ public final class B3TraceInjector implements TraceInjector {
      */
     @Override
     public final Request inject(Request request) {
-        Headers.Builder builder = request.e().d();
-        String tmpB3 = request.d(B3_TRACE_HEADER);
+        Headers.Builder builder = request.headers().newBuilder();
+        String tmpB3 = request.header(B3_TRACE_HEADER);
         // An existing b3 header is never overwritten.
         if (tmpB3 == null && !TextUtils.isEmpty(context.header)) {
-            builder.a(B3_TRACE_HEADER, context.header);
+            builder.add(B3_TRACE_HEADER, context.header);
         } else {
-            tmpB3 = request.d(B3_TRACE_HEADER);
+            tmpB3 = request.header(B3_TRACE_HEADER);
             if (!TextUtils.isEmpty(tmpB3)) {
                 context.header = tmpB3;
                 // Expects 2 to 4 dash-separated fields, with the trace id first and the span id
@@ -60,7 +60,7 @@ public final class B3TraceInjector implements TraceInjector {
                 context.spanId = tmpTraceId;
             }
         }
-        return request.h().l(builder.f()).b();
+        return request.newBuilder().headers(builder.build()).build();
     }
 
     @Override

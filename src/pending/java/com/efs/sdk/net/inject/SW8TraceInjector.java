@@ -26,11 +26,11 @@ public final class SW8TraceInjector implements TraceInjector {
      */
     @Override
     public final Request inject(Request request) {
-        Headers.Builder builder = request.e().d();
-        if (request.d(SW8_TRACE_HEADER) == null) {
-            builder.a(SW8_TRACE_HEADER, context.header);
+        Headers.Builder builder = request.headers().newBuilder();
+        if (request.header(SW8_TRACE_HEADER) == null) {
+            builder.add(SW8_TRACE_HEADER, context.header);
         }
-        return request.h().l(builder.f()).b();
+        return request.newBuilder().headers(builder.build()).build();
     }
 
     @Override

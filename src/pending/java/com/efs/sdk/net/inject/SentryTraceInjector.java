@@ -28,12 +28,12 @@ public final class SentryTraceInjector implements TraceInjector {
      */
     @Override
     public final Request inject(Request request) {
-        Headers.Builder builder = request.e().d();
+        Headers.Builder builder = request.headers().newBuilder();
         // An existing sentry-trace header is never overwritten.
-        if (request.d(SENTRY_TRACE_HEADER) == null) {
-            builder.a(SENTRY_TRACE_HEADER, context.header);
+        if (request.header(SENTRY_TRACE_HEADER) == null) {
+            builder.add(SENTRY_TRACE_HEADER, context.header);
         } else {
-            String tmpSentry = request.d(SENTRY_TRACE_HEADER);
+            String tmpSentry = request.header(SENTRY_TRACE_HEADER);
             if (!TextUtils.isEmpty(tmpSentry)) {
                 context.header = tmpSentry;
                 // Allows at most 3 dash-separated fields, with the trace id first and the span id
@@ -58,7 +58,7 @@ public final class SentryTraceInjector implements TraceInjector {
                 context.spanId = tmpTraceId;
             }
         }
-        return request.h().l(builder.f()).b();
+        return request.newBuilder().headers(builder.build()).build();
     }
 
     @Override

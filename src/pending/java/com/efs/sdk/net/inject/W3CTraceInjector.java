@@ -29,12 +29,12 @@ public final class W3CTraceInjector implements TraceInjector {
      */
     @Override
     public final Request inject(Request request) {
-        Headers.Builder builder = request.e().d();
+        Headers.Builder builder = request.headers().newBuilder();
         // An existing traceparent header is never overwritten.
-        if (request.d(W3C_TRACE_HEADER) == null) {
-            builder.a(W3C_TRACE_HEADER, context.header);
+        if (request.header(W3C_TRACE_HEADER) == null) {
+            builder.add(W3C_TRACE_HEADER, context.header);
         } else {
-            String tmpTraceparent = request.d(W3C_TRACE_HEADER);
+            String tmpTraceparent = request.header(W3C_TRACE_HEADER);
             if(!TextUtils.isEmpty(tmpTraceparent)) {
                 context.header = tmpTraceparent;
                 // The trace id is the second field and the span id the third. A failed check
@@ -58,7 +58,7 @@ public final class W3CTraceInjector implements TraceInjector {
                 context.spanId = tmpSpanId;
             }
         }
-        return request.h().l(builder.f()).b();
+        return request.newBuilder().headers(builder.build()).build();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.efs.sdk.launch.LaunchManager
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.login.adapter.staff.ForgetPagerAdapter
 import com.galdarix.login.databinding.LoginActivityForgetBinding
 import com.galdarix.mainlib.R

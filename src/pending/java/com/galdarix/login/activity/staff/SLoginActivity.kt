@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.efs.sdk.launch.LaunchManager
 import com.galdarix.baselib.utils.LogUtil
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.login.R
 import com.galdarix.login.activity.CountryActivity
 import com.galdarix.login.activity.PhonePwdActivity
@@ -541,7 +541,7 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
         PageManger.onTracePageBegin(this,"onCreate",true)
         super.onCreate(savedInstanceState)
         // 初始化沉浸式
-        ImmersionBar.t0(this).k0(false).i(false).N(com.galdarix.mainlib.R.color.trans00_black).o(true).E();
+        ImmersionBar.with(this).statusBarDarkFont(false).autoDarkModeEnable(false).navigationBarColor(com.galdarix.mainlib.R.color.trans00_black).fitsSystemWindows(true).init();
 
         binding= LoginActivitySloginNewBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.efs.sdk.launch.LaunchManager
-import com.galdarix.baselib.utils.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.galdarix.login.activity.viewmodel.staff.SForgetPwdViewModel
 import com.galdarix.login.bean.ResetPwdParams2
 import com.galdarix.login.databinding.LoginActivitySetpwdBinding

@@ -86,12 +86,12 @@ class JsVerifyInterface {
                                             it.sendFailMsg
                                         )
                                     ) {
-                                        ToastUtils.r(it.sendFailMsg)
+                                        ToastUtils.showShort(it.sendFailMsg)
                                     }
                                     callJsVerify(true, callbackName)
                                 } else {
                                     if (!TextUtils.isEmpty(it.verifyFailMsg)) {
-                                        ToastUtils.r(it.verifyFailMsg)
+                                        ToastUtils.showShort(it.verifyFailMsg)
                                     }
                                     callJsVerify(false, callbackName)
                                 }

@@ -15,7 +15,7 @@ class VerifyCodeRepository : BaseRepository() {
     private fun subscribeVerify(bean: RequestVerifyCodeBean, em: ObservableEmitter<ApiResult<Any>>) {
         loginService
             .verifyCode(bean)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 {
                     // Exactly one item, then completion.

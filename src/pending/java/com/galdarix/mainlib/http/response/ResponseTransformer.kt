@@ -42,7 +42,7 @@ object ResponseTransformer {
         return upstream
             .onErrorResumeNext(TokenErrorMapper())
             .flatMap(ApiResultWrapper())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -53,7 +53,7 @@ object ResponseTransformer {
         return upstream
             .onErrorResumeNext(ErrorMapper())
             .flatMap(ResponseBodyWrapper())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -75,7 +75,7 @@ object ResponseTransformer {
                     // TokenErrorException needs both status 401 and result.onError(). A 401
                     // without it becomes OtherException.
                     if (throwable.code() == 401 && result.onError()) {
-                        EventBus.getDefault().k(OnTokenErrorEvent())
+                        EventBus.getDefault().post(OnTokenErrorEvent())
                         Observable.error(TokenErrorException(result.getMsg()))
                     } else {
                         Observable.error(OtherException(result.getMsg()))

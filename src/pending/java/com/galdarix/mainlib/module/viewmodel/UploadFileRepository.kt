@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Observable
 import java.io.File
 import java.util.Date
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
@@ -29,7 +29,7 @@ class UploadFileRepository : BaseRepository() {
 
         // file must be non-null: the next line dereferences it with !! and throws
         // NullPointerException.
-        val fileBody = file?.let { file.asRequestBody(MediaType.e.a("multipart/form-data")) }
+        val fileBody = file?.let { file.asRequestBody("multipart/form-data".toMediaType()) }
 
         // Example: fileName "avatar" with file "a.jpg" gives "avatar<millis>.jpg", with no
         // separator. A file with no extension ends in a bare dot.
@@ -52,7 +52,7 @@ class UploadFileRepository : BaseRepository() {
     fun uploadFiles(files: List<File>, fileName: String?): Observable<ApiResult> {
         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
         files.forEach { file ->
-            val fileBody = file.asRequestBody(MediaType.e.a("multipart/form-data"))
+            val fileBody = file.asRequestBody("multipart/form-data".toMediaType())
 
             var finalFileName = file.name
 

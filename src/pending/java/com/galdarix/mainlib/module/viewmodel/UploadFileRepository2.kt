@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Observable
 import java.io.File
 import java.util.Date
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
@@ -23,7 +23,7 @@ class UploadFileRepository2 : BaseStaffRepository() {
     fun uploadFile(file: File, fileName: String?): Observable<ApiResult> {
         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
 
-        val fileBody = file.asRequestBody(MediaType.e.a("multipart/form-data"))
+        val fileBody = file.asRequestBody("multipart/form-data".toMediaType())
 
         var finalFileName = file.name
 

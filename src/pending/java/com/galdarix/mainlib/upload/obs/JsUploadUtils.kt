@@ -57,9 +57,9 @@ object JsUploadUtils {
         }
         // Construction errors are logged and turned into null rather than thrown.
         return runCatching {
-            LogUtils.s(TAG, "initClientInfo === start")
+            LogUtils.i(TAG, "initClientInfo === start")
             ObsClient(info.AK, info.SK, info.STSToken, config).run {
-                LogUtils.s(TAG, "initClientInfo === onSuccess")
+                LogUtils.i(TAG, "initClientInfo === onSuccess")
                 this
             }
         }.onFailure {
@@ -85,11 +85,11 @@ object JsUploadUtils {
         }
         return runCatching {
             // Enables SDK logging each time a client is created.
-            OSSClient(Utils.a(), info.endPoint, credentialProvider, conf).also {
+            OSSClient(Utils.getApp(), info.endPoint, credentialProvider, conf).also {
                 OSSLog.enableLog()
             }
         }.onFailure {
-            LogUtils.k(TAG, "initOss error == ${it.message}", true)
+            LogUtils.e(TAG, "initOss error == ${it.message}", true)
         }.getOrNull()
     }
 
@@ -210,10 +210,10 @@ object JsUploadUtils {
         val saveType = jsUploadOSS.saveType.uppercase()
         // Case-insensitive, so "oss" and "Oss" both match.
         if (saveType == "OSS") {
-            LogUtils.s(TAG, "requestUpload OSS")
+            LogUtils.i(TAG, "requestUpload OSS")
             uploadWithOss(jsUploadOSS, filePath, uploadKey, onSuccess, onError, onProgress)
         } else if (saveType == "OBS") {
-            LogUtils.s(TAG, "requestUpload OBS")
+            LogUtils.i(TAG, "requestUpload OBS")
             uploadWithObs(jsUploadOSS, filePath, uploadKey, onSuccess, onError, onProgress)
         } else {
             // Any other saveType fails with 999, which is not the retry code, so it is never
@@ -268,11 +268,11 @@ object JsUploadUtils {
     ) {
         val bucketName = jsUploadOSS.bukect
         val oss = createOssClient(jsUploadOSS)
-        LogUtils.s(TAG, "ossUpload uploadKey = $uploadKey")
+        LogUtils.i(TAG, "ossUpload uploadKey = $uploadKey")
 
         // As with OBS, a null client calls neither callback.
         oss?.let {
-            LogUtils.s(TAG, "ossUpload asyncUpload 开始")
+            LogUtils.i(TAG, "ossUpload asyncUpload 开始")
             // Unlike OBS, this call is made on the caller's thread.
             getOssUploadApi().upload(oss, bucketName, uploadKey, File(filePath), onSuccess, { err ->
                 notifyError(onError, err)
@@ -305,7 +305,7 @@ object JsUploadUtils {
      * @param onSuccess 成功回调
      */
     private fun notifySucceed(uploadKey: String, onSuccess: (downloadPath: String) -> Unit, downloadPath: String) {
-        LogUtils.s(TAG, "onSucceed uploadKey=$uploadKey")
+        LogUtils.i(TAG, "onSucceed uploadKey=$uploadKey")
         // The downloadPath argument is not used, so callers receive the upload key.
         onSuccess(getFileDownloadUrl(uploadKey))
     }
@@ -320,7 +320,7 @@ object JsUploadUtils {
         onError: ((action: ApiResult<*>) -> Unit)?,
         err: ApiResult<*>,
     ) {
-        LogUtils.k(TAG, "updateFile  uploadKey = $uploadKey ,onFailure: $err", true)
+        LogUtils.e(TAG, "updateFile  uploadKey = $uploadKey ,onFailure: $err", true)
         onError?.invoke(err)
     }
 
@@ -332,7 +332,7 @@ object JsUploadUtils {
     private fun getFileDownloadUrl(key: String): String {
         // The key is returned unchanged. No host or bucket URL is prepended.
         val url = "$key"
-        LogUtils.s(TAG, "getFileDownloadUrl === $url")
+        LogUtils.i(TAG, "getFileDownloadUrl === $url")
         return url
     }
 

@@ -72,14 +72,14 @@ class OssUploadApiUtils {
             OSSLog.logDebug("[testasyncUpload] - $currentSize $totalSize", false)
             // 计算当前上传百分比
             val progress = (100 * currentSize / totalSize).toInt()
-            LogUtils.s(tag, "asyncUploading 上传中[${put.objectKey}]-($progress)")
+            LogUtils.i(tag, "asyncUploading 上传中[${put.objectKey}]-($progress)")
             onProgress?.invoke(currentSize, totalSize)
         }
         // The call is asynchronous, and upload returns without waiting for the result. Success and
         // failure are reported only through the callback below.
         oss.asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
             override fun onSuccess(request: PutObjectRequest, result: PutObjectResult) {
-                LogUtils.s(tag, "asyncUpload onSuccess===$result\nbucketName=${request.bucketName}")
+                LogUtils.i(tag, "asyncUpload onSuccess===$result\nbucketName=${request.bucketName}")
                 // The key reported back is taken from the request, not from the result.
                 onSucceed?.invoke(request.objectKey)
             }
@@ -89,7 +89,7 @@ class OssUploadApiUtils {
                 clientException: ClientException?, serviceException: ServiceException?
             ) {
                 val result = toApiResult(clientException, serviceException)
-                LogUtils.k(tag, "asyncUpload error = $result")
+                LogUtils.e(tag, "asyncUpload error = $result")
                 onError?.invoke(result)
             }
         })
@@ -103,7 +103,7 @@ class OssUploadApiUtils {
         onSucceed: ((url: String) -> Unit)?, onError: ((ApiResult<*>) -> Unit)?,
         onProgress: ((current: Long, total: Long) -> Unit)?
     ) {
-        LogUtils.s(tag, "asyncUploadMultipart uploadKey = $uploadKey")
+        LogUtils.i(tag, "asyncUploadMultipart uploadKey = $uploadKey")
         val metadata = ObjectMetadata()
         setForbidOverwrite(metadata, true)
         val request =
@@ -115,7 +115,7 @@ class OssUploadApiUtils {
         request.setProgressCallback { _, currentSize, totalSize ->
             OSSLog.logDebug("[testMultipartUpload] - $currentSize $totalSize", false)
             val progress = (100 * currentSize / totalSize).toInt()
-            LogUtils.s(tag, "asyncUploadMultipart  onProgress = $progress")
+            LogUtils.i(tag, "asyncUploadMultipart  onProgress = $progress")
 
             if (onProgress != null) {
                 // These values are read only for the log line below.
@@ -134,7 +134,7 @@ class OssUploadApiUtils {
                     request: MultipartUploadRequest<*>,
                     result: CompleteMultipartUploadResult
                 ) {
-                    LogUtils.s(tag, "asyncUploadMultipart onSuccess = $result")
+                    LogUtils.i(tag, "asyncUploadMultipart onSuccess = $result")
                     onSucceed?.invoke(result.objectKey)
                 }
 
@@ -143,7 +143,7 @@ class OssUploadApiUtils {
                     clientException: ClientException?, serviceException: ServiceException?
                 ) {
                     val result = toApiResult(clientException, serviceException)
-                    LogUtils.k(tag, "asyncUploadMultipart error = $result")
+                    LogUtils.e(tag, "asyncUploadMultipart error = $result")
                     onError?.invoke(result)
                 }
 
@@ -183,8 +183,8 @@ class OssUploadApiUtils {
         } else {
             currentCode = 0
         }
-        LogUtils.k(tag, "asyncUploadSequel clientException:${clientException?.toString()}")
-        LogUtils.k(tag, "asyncUploadSequel serviceException:${serviceException?.toString()}")
+        LogUtils.e(tag, "asyncUploadSequel clientException:${clientException?.toString()}")
+        LogUtils.e(tag, "asyncUploadSequel serviceException:${serviceException?.toString()}")
         // A null exception message is reported as an empty string.
         val result = ApiResult<Any>(currentCode, currentMsg ?: "")
         return result

@@ -14,11 +14,11 @@ import kotlin.math.roundToInt
  */
 class BitmapCacheManager {
     private val screenWidth: Int by lazy {
-        ScreenUtils.c()
+        ScreenUtils.getScreenWidth()
     }
 
     private val screenHeight: Int by lazy {
-        ScreenUtils.b()
+        ScreenUtils.getScreenHeight()
     }
 
     // The capacity is a byte count, so each entry is weighed by its bitmap's size

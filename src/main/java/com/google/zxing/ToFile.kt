@@ -2,7 +2,7 @@ package com.google.zxing
 
 import android.graphics.Bitmap
 import android.util.Log
-import com.google.zxing.client.android.CaptureActivity
+import com.journeyapps.barcodescanner.CaptureActivity
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileNotFoundException

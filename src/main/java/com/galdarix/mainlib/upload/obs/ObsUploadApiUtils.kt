@@ -45,17 +45,17 @@ class ObsUploadApiUtils {
         }
         LogUtils.i(tag, "asyncUpload === start ===")
         val request = PutObjectRequest(bucket, uploadKey)
-        request.E(file)
+        request.setFile(file)
         // An empty or missing file (length 0) falls back to 1 MB; otherwise this is a hundredth of
         // the size, e.g. a 50 MB file gives 524288.
-        request.H(if (file.length() <= 0) oneMb else file.length() / 100L)
+        request.setProgressInterval(if (file.length() <= 0) oneMb else file.length() / 100L)
 
         // putObject blocks until the upload ends, so the callbacks run on the caller's thread. Any
         // Throwable is caught here, not only ObsException.
         runCatching {
             obsClient.putObject(request)
         }.onSuccess {
-            LogUtils.i(tag, "asyncUpload onSuccess===:$it \nbucket=${request.a()}")
+            LogUtils.i(tag, "asyncUpload onSuccess===:$it \nbucket=${request.bucketName}")
             // The success callback receives the object key from the result.
             onSucceed?.invoke(it.objectKey)
         }.onFailure {
@@ -66,8 +66,8 @@ class ObsUploadApiUtils {
                 // Anything that is not an ObsException is reported as 999 with its message.
                 ApiResult<Any>(999, errorMessage)
             }
-            LogUtils.k(tag, "asyncUpload error:$it")
-            LogUtils.k(tag, "asyncUpload error = $result")
+            LogUtils.e(tag, "asyncUpload error:$it")
+            LogUtils.e(tag, "asyncUpload error = $result")
             onError?.invoke(result)
         }
     }
@@ -81,13 +81,13 @@ class ObsUploadApiUtils {
         onProgress: ((current: Long, total: Long) -> Unit)?
     ) {
         val request = UploadFileRequest(bucket, uploadKey)
-        request.L(file.absolutePath)
-        request.K(5)
-        request.I(10 * oneMb)
-        request.H(false)
-        request.J { status ->
-            LogUtils.s(tag, "asyncUpload AverageSpeed:${status.averageSpeed}")
-            LogUtils.s(tag, "asyncUpload TransferPercentage:${status.transferPercentage}")
+        request.setUploadFile(file.absolutePath)
+        request.setTaskNum(5)
+        request.setPartSize(10 * oneMb)
+        request.setEnableCheckpoint(false)
+        request.setProgressListener { status ->
+            LogUtils.i(tag, "asyncUpload AverageSpeed:${status.averageSpeed}")
+            LogUtils.i(tag, "asyncUpload TransferPercentage:${status.transferPercentage}")
             onProgress?.invoke(status.transferredBytes, status.totalBytes)
         }
         LogUtils.i(tag, "asyncUploadMultipart2 === start ===")
@@ -114,7 +114,7 @@ class ObsUploadApiUtils {
      */
     private fun toApiResult(obsException: ObsException): ApiResult<*> {
         var error = obsException.errorMessage ?: "上传失败"
-        LogUtils.k(tag, "asyncUpload errorCode = ${obsException.errorCode}")
+        LogUtils.e(tag, "asyncUpload errorCode = ${obsException.errorCode}")
         val currentCode: Int
         if (obsException.errorCode == "NoSuchUpload") {
             currentCode = 997
@@ -122,7 +122,7 @@ class ObsUploadApiUtils {
         } else {
             currentCode = 999
         }
-        LogUtils.k(tag, "asyncUpload error = $error")
+        LogUtils.e(tag, "asyncUpload error = $error")
         val result = ApiResult<Any>(currentCode, error)
         return result
     }

@@ -13,14 +13,14 @@ public abstract class LogUtil {
      * 对象日志输出
      */
     public static void logObject(Object o) {
-        Logger.b(o);
+        Logger.d(o);
     }
 
     /**
      * 日志格式化输出
      */
     public static void logFormat(String message, Object... args) {
-        Logger.c(message, args);
+        Logger.d(message, args);
     }
 
     /**
@@ -57,6 +57,6 @@ public abstract class LogUtil {
      * 格式化日志输出
      */
     public static void logDebugFormat(String msg, Object... obj) {
-        Logger.d(null, msg, obj);
+        Logger.e(null, msg, obj);
     }
 }
