@@ -107,7 +107,7 @@ class Common2WebActivity : BaseWeb2Activity() {
         isShowLandBtn(true)
         ImmersionBar.with(this).statusBarColor(R.color.color_blue0)
             .statusBarDarkFont(false)
-            .fitsSystemWindows(true)
+            .autoDarkModeEnable(true)
             .navigationBarColor(R.color.color_F5F5F5)
             .navigationBarDarkIcon(true).init()
         hideTitleBar(false)

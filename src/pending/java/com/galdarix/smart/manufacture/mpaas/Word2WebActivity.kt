@@ -157,7 +157,7 @@ class Word2WebActivity : BaseWordWeb2Activity(){
         stuViewModel = ViewModelProvider.NewInstanceFactory().create(StudyViewModel2::class.java)
         ll_read.visibility = View.VISIBLE
         isShowLandBtn(true)
-        ImmersionBar.with(this).statusBarColor(R.color.color_blue0).statusBarDarkFont(false).fitsSystemWindows(true).navigationBarColor(R.color.color_F5F5F5).navigationBarDarkIcon(true).init()
+        ImmersionBar.with(this).statusBarColor(R.color.color_blue0).statusBarDarkFont(false).autoDarkModeEnable(true).navigationBarColor(R.color.color_F5F5F5).navigationBarDarkIcon(true).init()
         hideTitleBar(false)
         val isLoadData = intent.getBooleanExtra(EXTRA_LOAD_DATA, false)
         val chapterId = intent.getStringExtra("chapterId")

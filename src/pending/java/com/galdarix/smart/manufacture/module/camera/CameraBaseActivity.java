@@ -123,7 +123,7 @@ public class CameraBaseActivity extends BaseToolbarActivity {
         setNavigationIcon(com.galdarix.mainlib.R.drawable.ic_back_black);
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
-                .fitsSystemWindows(true)
+                .autoDarkModeEnable(true)
                 .statusBarColor(com.galdarix.smart.manufacture.R.color.white)
                 .init();
         // The first bind uses the back lens. bindCamera reads this flag on every call.

@@ -60,7 +60,7 @@ class ShowPicActivity : BaseToolbarActivity() {
 
         ImmersionBar.with(this)
             .statusBarDarkFont(true)
-            .fitsSystemWindows(true)
+            .autoDarkModeEnable(true)
             .statusBarColor(R.color.white)
             .init()
 

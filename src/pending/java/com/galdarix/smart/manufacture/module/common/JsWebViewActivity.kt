@@ -42,7 +42,7 @@ class JsWebViewActivity : BaseSToolbarActivity() {
         setContentView(binding.root)
         ImmersionBar.with(this)
             .statusBarDarkFont(true)
-            .fitsSystemWindows(false).transparentBar().init()
+            .autoDarkModeEnable(false).transparentStatusBar().init()
 
         isWater(true)
         hideTitleBar(true)

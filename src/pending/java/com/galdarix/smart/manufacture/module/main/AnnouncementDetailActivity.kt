@@ -284,7 +284,7 @@ class AnnouncementDetailActivity : BaseToolbarActivity() {
         activityAnnouncementDetailBinding = ActivityAnnouncementDetailBinding.inflate(layoutInflater)
         setContentView(activityAnnouncementDetailBinding.root)
         ImmersionBar.with(this).statusBarColor(R.color.color_blue0).statusBarDarkFont(false)
-            .fitsSystemWindows(true).navigationBarColor(R.color.white).navigationBarDarkIcon(true).init()
+            .autoDarkModeEnable(true).navigationBarColor(R.color.white).navigationBarDarkIcon(true).init()
         setTitle(R.string.title_details)
         // NewInstanceFactory builds a fresh instance that is not kept in a ViewModelStore.
         // Recreating the activity therefore queries the announcement again.

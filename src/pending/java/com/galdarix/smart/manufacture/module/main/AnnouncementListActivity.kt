@@ -163,7 +163,7 @@ class AnnouncementListActivity : BaseToolbarActivity() {
         ImmersionBar.with(this)
             .statusBarColor(com.galdarix.smart.manufacture.R.color.color_blue0)
             .statusBarDarkFont(false)
-            .fitsSystemWindows(true)
+            .autoDarkModeEnable(true)
             .navigationBarColor(com.galdarix.smart.manufacture.R.color.color_F5F5F5)
             .navigationBarDarkIcon(true)
             .init()

@@ -63,7 +63,7 @@ class ApplyDataAccessActivity : BaseToolbarActivity() {
         PageManger.onTracePageBegin(this, "onCreate", true);
         super.onCreate(savedInstanceState)
         ImmersionBar.with(this)
-            .fitsSystemWindows(true)
+            .autoDarkModeEnable(true)
             .statusBarColor(R.color.color_blue0)
             .statusBarDarkFont(false)
             .navigationBarColor(R.color.color_F5F5F5)

@@ -97,7 +97,7 @@ class MyAccessActivity : BaseToolbarActivity() {
         ImmersionBar.with(this)
             .statusBarColor(R.color.color_blue0)
             .navigationBarColor(R.color.color_F5F5F5)
-            .fitsSystemWindows(true)
+            .autoDarkModeEnable(true)
             .statusBarDarkFont(false)
             .navigationBarDarkIcon(true).init()
         setTitle(R.string.txt_my_access)

@@ -81,7 +81,7 @@ class MyAccessSaleTypeActivity : BaseToolbarActivity() {
         ImmersionBar.with(this)
             .statusBarColor(R.color.color_blue0)
             .navigationBarColor(R.color.color_F5F5F5)
-            .fitsSystemWindows(true)
+            .autoDarkModeEnable(true)
             .statusBarDarkFont(false)
             .navigationBarDarkIcon(true).init()
         setTitle(R.string.txt_my_access)

@@ -124,7 +124,7 @@ class DelVeryfyActivity : BaseSToolbarActivity() {
 
         ImmersionBar.with(this).titleBar(activityBaseToolbarBinding.layoutToolbar.toolbar)
             .statusBarDarkFont(true)
-            .fitsSystemWindows(true)
+            .autoDarkModeEnable(true)
             .navigationBarColor(com.galdarix.mainlib.R.color.color_F5F5F5)
             .navigationBarDarkIcon(true)
             .init()

@@ -64,7 +64,7 @@ class DeleteAccountActivity : BaseToolbarActivity(), View.OnClickListener {
         ImmersionBar.with(this)
             .statusBarColor(R.color.color_F5F5F5)
             .statusBarDarkFont(true)
-            .fitsSystemWindows(true)
+            .autoDarkModeEnable(true)
             .navigationBarColor(R.color.color_F5F5F5)
             .navigationBarDarkIcon(true)
             .init()

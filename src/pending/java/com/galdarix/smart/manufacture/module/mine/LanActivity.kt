@@ -87,7 +87,7 @@ class LanActivity : BaseToolbarActivity() {
         ImmersionBar.with(this)
             .statusBarColor(R.color.color_blue0)
             .statusBarDarkFont(false)
-            .fitsSystemWindows(true)
+            .autoDarkModeEnable(true)
             .navigationBarColor(R.color.color_F5F5F5)
             .navigationBarDarkIcon(true)
             .init()

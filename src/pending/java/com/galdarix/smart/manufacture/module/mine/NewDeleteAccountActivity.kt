@@ -253,7 +253,7 @@ class NewDeleteAccountActivity : BaseToolbarActivity(), View.OnClickListener {
         ImmersionBar.with(this)
             .statusBarColor(R.color.color_F5F5F5)
             .statusBarDarkFont(true)
-            .fitsSystemWindows(true)
+            .autoDarkModeEnable(true)
             .navigationBarColor(R.color.color_F5F5F5)
             .navigationBarDarkIcon(true)
             .init()

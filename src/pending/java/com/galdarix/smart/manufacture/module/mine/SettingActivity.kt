@@ -168,7 +168,7 @@ class SettingActivity : BaseToolbarActivity() {
         ImmersionBar.with(this)
             .statusBarColor(R.color.color_blue0)
             .statusBarDarkFont(false)
-            .fitsSystemWindows(true)
+            .autoDarkModeEnable(true)
             .navigationBarColor(R.color.color_F5F5F5)
             .navigationBarDarkIcon(true)
             .init()

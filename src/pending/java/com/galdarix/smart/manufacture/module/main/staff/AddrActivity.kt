@@ -54,7 +54,7 @@ class AddrActivity : BaseSToolbarActivity() {
         PageManger.onTracePageBegin(this, "onCreate", true)
         super.onCreate(savedInstanceState)
         ImmersionBar.with(this).titleBar(getActivityBaseToolbarBinding().toolbarLayout.toolbar)
-            .statusBarDarkFont(true).fitsSystemWindows(true).navigationBarColor(R.color.color_F5F5F5).navigationBarDarkIcon(true).init()
+            .statusBarDarkFont(true).autoDarkModeEnable(true).navigationBarColor(R.color.color_F5F5F5).navigationBarDarkIcon(true).init()
         binding = ActivityAddrBinding.inflate(layoutInflater)
         setContentView(binding.root)
         isWater(true)

@@ -412,7 +412,7 @@ class NewSetingActivity : BaseSToolbarActivity(), View.OnClickListener
         ImmersionBar.with(this)
             .titleBar(activityBaseToolbarBinding.includeToolbar.toolbar)
             .statusBarDarkFont(true)
-            .fitsSystemWindows(true)
+            .autoDarkModeEnable(true)
             .navigationBarColor(R.color.color_F5F5F5)
             .navigationBarDarkIcon(true)
             .init()

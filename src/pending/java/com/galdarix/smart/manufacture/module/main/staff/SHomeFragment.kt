@@ -141,7 +141,7 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
     override fun initViews() {
         ImmersionBar.with(this)
             .titleBar(fragmentHomeBinding.banner)
-            .fitsSystemWindows(false)
+            .autoDarkModeEnable(false)
             .statusBarDarkFont(true)
             .navigationBarColor(R.color.white)
             .navigationBarDarkIcon(true)

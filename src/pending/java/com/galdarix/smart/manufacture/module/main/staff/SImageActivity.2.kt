@@ -276,7 +276,7 @@ class SImageActivity : BaseSToolbarActivity() {
         ImmersionBar.with(this)
             .titleBar(getActivityBaseToolbarBinding().includeToolbar.toolbar)
             .statusBarDarkFont(true)
-            .fitsSystemWindows(true)
+            .autoDarkModeEnable(true)
             .navigationBarColor(R.color.color_F5F5F5)
             .navigationBarDarkIcon(true)
             .init()

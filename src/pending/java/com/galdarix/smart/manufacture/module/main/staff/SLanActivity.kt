@@ -109,7 +109,7 @@ class SLanActivity : BaseSToolbarActivity() {
 
         ImmersionBar.with(this)
             .titleBar(activityBaseToolbarBinding.includeToolbar.ll)
-            .statusBarDarkFont(true).fitsSystemWindows(true)
+            .statusBarDarkFont(true).autoDarkModeEnable(true)
             .navigationBarColor(R.color.color_F5F5F5)
             .navigationBarDarkIcon(true).init()
         // The binding must exist before initView() and initListener(), which both read it.

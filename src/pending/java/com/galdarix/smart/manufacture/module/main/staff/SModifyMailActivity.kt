@@ -66,7 +66,7 @@ class SModifyMailActivity : BaseSToolbarActivity() {
         ImmersionBar.with(this)
             .titleBar(activityBaseToolbarBinding.toolbarLayout.toolbar)
             .statusBarDarkFont(true)
-            .fitsSystemWindows(true)
+            .autoDarkModeEnable(true)
             .navigationBarColor(com.galdarix.smart.manufacture.R.color.color_F5F5F5)
             .navigationBarDarkIcon(true)
             .init()

@@ -62,7 +62,7 @@ class SSettingActivity : BaseSToolbarActivity() {
         super.onCreate(savedInstanceState)
         ImmersionBar.with(this)
                 .statusBarDarkFont(false)
-                .fitsSystemWindows(true)
+                .autoDarkModeEnable(true)
                 .navigationBarColor(R.color.color_F5F5F5)
                 .navigationBarDarkIcon(true)
                 .init()

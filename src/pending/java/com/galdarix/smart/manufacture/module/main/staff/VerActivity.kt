@@ -85,7 +85,7 @@ class VerActivity : BaseSToolbarActivity() {
         ImmersionBar.with(this)
                 .titleBar(activityBaseToolbarBinding.includeToolbar.toolbar)
                 .statusBarDarkFont(true)
-                .fitsSystemWindows(true)
+                .autoDarkModeEnable(true)
                 .navigationBarColor(R.color.color_F5F5F5)
                 .navigationBarDarkIcon(true)
                 .init()
