@@ -5,6 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.res.Resources;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,11 +22,35 @@ import org.robolectric.annotation.Config;
 public class ResourceLinkTest {
 
     @Test
-    public void committedIdsNameTheirEntriesInTheLinkedTable() {
+    public void committedIdsNameTheirEntriesInTheLinkedTable() throws IllegalAccessException {
         Resources resources = RuntimeEnvironment.getApplication().getResources();
 
         assertEquals("surface_container", resources.getResourceEntryName(R.id.surface_container));
         assertEquals(cn.jzvd.R.id.surface_container, R.id.surface_container);
         assertEquals("srlAccentColor", resources.getResourceEntryName(com.galdarix.mainlib.R.attr.srlAccentColor));
+
+        // Every name of the committed R files has a resource, under its committed id.
+        List<String> wrong = new ArrayList<>();
+        Class<?>[] committed = {R.class, com.galdarix.mainlib.R.class, com.galdarix.login.R.class,
+                com.galdarix.baselib.R.class, com.galdarix.imageselector.R.class, com.callario.watercamera.R.class,
+                com.mpaas.tinyappcommonres.R.class};
+        for (Class<?> r : committed) {
+            for (Class<?> type : r.getDeclaredClasses()) {
+                if (type.getSimpleName().equals("styleable")) continue;
+                for (Field field : type.getDeclaredFields()) {
+                    if (field.getType() != int.class || !Modifier.isStatic(field.getModifiers())) continue;
+                    String expected = type.getSimpleName() + "/" + field.getName();
+                    String linked;
+                    try {
+                        int id = field.getInt(null);
+                        linked = resources.getResourceTypeName(id) + "/" + resources.getResourceEntryName(id).replace('.', '_');
+                    } catch (Resources.NotFoundException e) {
+                        linked = "nothing";
+                    }
+                    if (!linked.equals(expected)) wrong.add(r.getName() + " " + expected + ": " + linked);
+                }
+            }
+        }
+        assertEquals("", String.join("\n", wrong));
     }
 }
