@@ -1,0 +1,80 @@
+package com.galdarix.testsupport;
+
+import com.blankj.utilcode.util.Utils;
+import com.galdarix.mainlib.app.PreferenceUtil;
+import com.google.gson.JsonObject;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/**
+ * Starts the stub server (stubs/server, the stand-in for the app's backend) in-process on a free
+ * port of 127.0.0.1 for each test, seeded from stubs/server/data.json (or -Dstubserver.data), and
+ * points the app at it the way a run does: PreferenceUtil.domainName = "http://127.0.0.1:PORT",
+ * which MainPathConst reads. The previous domain is put back and the server stopped afterwards.
+ * Use in a Robolectric test: {@code @Rule public StubServerRule stubServer = new StubServerRule();}
+ */
+public class StubServerRule extends ExternalResource {
+
+    private StubServer server;
+    private String previousDomainName;
+
+    @Override
+    protected void before() throws Throwable {
+        Utils.init(RuntimeEnvironment.getApplication());
+        Path data = Paths.get(System.getProperty("stubserver.data", StubServer.DEFAULT_DATA));
+        server = StubServer.start(StubServer.DEFAULT_HOST, 0, data);
+        previousDomainName = PreferenceUtil.getDomainName();
+        PreferenceUtil.setDomainName(server.domainName());
+    }
+
+    @Override
+    protected void after() {
+        PreferenceUtil.setDomainName(previousDomainName);
+        server.stop();
+    }
+
+    public StubServer server() {
+        return server;
+    }
+
+    /** The server's in-memory data: users, tokens, codes sent, files (read or change it in a test). */
+    public Store store() {
+        return server.store();
+    }
+
+    public int port() {
+        return server.port();
+    }
+
+    /** "http://127.0.0.1:PORT", the value stored as PreferenceUtil.domainName. */
+    public String domainName() {
+        return server.domainName();
+    }
+
+    /** The API base URL the app builds from the domain: domainName + "/". */
+    public String baseUrl() {
+        return server.domainName() + "/";
+    }
+
+    /** Logs a seeded user in on the server side (as its login endpoint does) and returns the access token. */
+    public String issueToken(String username) {
+        JsonObject user = store().userByAccount(username, null);
+        if (user == null) {
+            throw new IllegalArgumentException("No such user in the seed data: " + username);
+        }
+        return store().issueToken(user).accessToken;
+    }
+
+    /** The last verification code the server sent to a phone (with area code) or e-mail address. */
+    public String lastCode(String receiver) {
+        Store.SentCode sent = store().lastCode(receiver);
+        return sent == null ? null : sent.code;
+    }
+}
