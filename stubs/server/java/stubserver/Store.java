@@ -103,9 +103,20 @@ public final class Store {
         }
     }
 
+    /** Reads the seed file, and the files of a "files" folder beside it as if uploaded under their own names. */
     public static Store load(Path dataFile) throws IOException {
         String text = new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8);
-        return new Store(JsonParser.parseString(text).getAsJsonObject());
+        Store store = new Store(JsonParser.parseString(text).getAsJsonObject());
+        Path folder = dataFile.toAbsolutePath().getParent().resolve("files");
+        if (Files.isDirectory(folder)) {
+            try (java.util.stream.Stream<Path> paths = Files.list(folder)) {
+                for (Path path : (Iterable<Path>) paths::iterator) {
+                    String name = path.getFileName().toString();
+                    store.files.put(name, new StoredFile(name, name, Files.probeContentType(path), Files.readAllBytes(path)));
+                }
+            }
+        }
+        return store;
     }
 
     /** One list of the seed data (e.g. "users"), changed in place; an absent list is added empty. */
