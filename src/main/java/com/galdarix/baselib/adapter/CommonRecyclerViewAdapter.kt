@@ -8,10 +8,18 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class CommonRecyclerViewAdapter<T : RecyclerView.ViewHolder, V> :
     RecyclerView.Adapter<T>() {
     var items: MutableList<V>? = ArrayList()
+        @JvmName("replaceItems")
         set(items) {
             field = items
             notifyDataSetChanged()
         }
+
+    /**
+     * 替换全部 items 并刷新视图
+     */
+    fun setItems(items: List<V>?) {
+        this.items = items?.toMutableList()
+    }
 
     override fun getItemCount(): Int {
         return items?.size ?: 0

@@ -31,10 +31,9 @@ class ApiResult<T>(
         msg = apiResult.msg
     }
 
-    fun isSuccess(): Boolean {
+    val isSuccess: Boolean
         // A null code is neither success nor error.
-        return code != null && code == STATUS_OK
-    }
+        get() = code != null && code == STATUS_OK
 
     fun onError(): Boolean {
         return code != null && code == STATUS_ERROR

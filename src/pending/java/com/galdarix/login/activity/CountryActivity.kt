@@ -60,7 +60,7 @@ class CountryActivity : BaseToolbarActivity() {
      * The progress dialog is dismissed before the branch, so it closes on both success and
      * failure. On success the response data replaces the adapter's whole item list.
      */
-    private val countryObserver: Observer<ApiResult?> = Observer<ApiResult?> { apiResult ->
+    private val countryObserver: Observer<ApiResult<*>?> = Observer<ApiResult<*>?> { apiResult ->
         ProgressDialog.dismissProgress()
         if (apiResult!!.isSuccess) {
             countryAdapter!!.items = apiResult.data as List<CountryBean?>?
@@ -81,7 +81,7 @@ class CountryActivity : BaseToolbarActivity() {
      * Null entries and empty names are skipped. Null data ends silently. No match shows a toast
      * and nothing is launched.
      */
-    private val identityObserver: Observer<ApiResult?> = Observer<ApiResult?> { apiResult ->
+    private val identityObserver: Observer<ApiResult<*>?> = Observer<ApiResult<*>?> { apiResult ->
         ProgressDialog.dismissProgress()
         if (apiResult!!.isSuccess) {
             if (apiResult.data == null) {

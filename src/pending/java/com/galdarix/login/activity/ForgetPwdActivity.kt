@@ -53,7 +53,7 @@ class ForgetPwdActivity : BaseToolbarActivity() {
     /**
      * On success, logId is echoed back to the caller under "log_id" alongside RESULT_OK.
      */
-    private val resetObserver: Observer<ApiResult?> = Observer<ApiResult?> { apiResult ->
+    private val resetObserver: Observer<ApiResult<*>?> = Observer<ApiResult<*>?> { apiResult ->
         ProgressDialog.dismissProgress()
         if (apiResult!!.isSuccess) {
             ToastUtil.showToastResId(this, R.string.login_txt_reset_pwd_success)

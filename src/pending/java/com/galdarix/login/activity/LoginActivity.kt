@@ -310,7 +310,7 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
         super.onStop()
     }
 
-    private val sloginResultObserver = Observer<ApiResult?> { apiResult ->
+    private val sloginResultObserver = Observer<ApiResult<*>?> { apiResult ->
         if (apiResult!!.isSuccess) {
             PreferenceUtil.sType = "AAC"
             SLoginUtil.saveSLoginResult(this, apiResult.data as SLoginResultBean?)
@@ -340,7 +340,7 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
         }
     }
 
-    private val sUserInfoObserver = Observer<ApiResult?> { userInfoResult ->
+    private val sUserInfoObserver = Observer<ApiResult<*>?> { userInfoResult ->
         ProgressDialog.dismissProgress()
         if (userInfoResult!!.isSuccess) {
             PreferenceUtil.sfullname = (userInfoResult.data as SUserInfo?)?.fullName
@@ -354,7 +354,7 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
     }
 
 
-    private val sourceTypeObserver = Observer<ApiResult?> { apiResult ->
+    private val sourceTypeObserver = Observer<ApiResult<*>?> { apiResult ->
         if (apiResult!!.isSuccess) {
             LogUtil.logMessage("accountSourceType:" + (apiResult.data as SourceType?)?.accountSourceType)
             LogUtil.logMessage("pwd:***")
@@ -388,7 +388,7 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
         }
     }
 
-    private val forgetSourceTypeObserver = Observer<ApiResult?> { apiResult ->
+    private val forgetSourceTypeObserver = Observer<ApiResult<*>?> { apiResult ->
         if (apiResult!!.isSuccess) {
             LogUtil.logMessage("accountSourceType:" + (apiResult.data as SourceType?)?.accountSourceType)
             LogUtil.logMessage("pwd:***")

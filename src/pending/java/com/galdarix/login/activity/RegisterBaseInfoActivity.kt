@@ -123,7 +123,7 @@ class RegisterBaseInfoActivity : BaseToolbarActivity() {
 
     private fun onBuryingPointResult(result: ApiResult) {
         ProgressDialog.dismissProgress()
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             if (result.data != null) {
 
             }
@@ -254,7 +254,7 @@ class RegisterBaseInfoActivity : BaseToolbarActivity() {
 
     private fun onLoginResult(result: ApiResult) {
         ProgressDialog.dismissProgress()
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             LoginUtil.saveLoginResult(this, result.data as LoginResultBean?)
             ARouter.getInstance().build("/app/activity/ApplyActivity").withBoolean("from_reg", true)
                 .withString("international_code", regInfo.areaCode)
@@ -268,7 +268,7 @@ class RegisterBaseInfoActivity : BaseToolbarActivity() {
 
     private fun onIdentityResult(result: ApiResult) {
         ProgressDialog.dismissProgress()
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             startActivity(IdentityActivity.createIntent(this, regInfo))
         } else {
             CommonUtil.showApiError(this, result.msg, result.ecode)
@@ -296,7 +296,7 @@ class RegisterBaseInfoActivity : BaseToolbarActivity() {
 
     private fun onRegisterResult(result: ApiResult) {
         ProgressDialog.dismissProgress()
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             // 注册成功，进行登录
             login(regInfo.username, regInfo.password)
         } else {
@@ -341,7 +341,7 @@ class RegisterBaseInfoActivity : BaseToolbarActivity() {
     }
 
     private fun onSLoginResult(result: ApiResult) {
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             val preferenceUtil = PreferenceUtil
             preferenceUtil.sType = "AAC"
             // sType is set before the login result is saved, and userCode goes to tracking before
@@ -375,7 +375,7 @@ class RegisterBaseInfoActivity : BaseToolbarActivity() {
 
     private fun onAvatarUploadResult(result: ApiResult){
         ProgressDialog.dismissProgress()
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             // Full URL is the base plus the returned file name, e.g. base B and "a.jpg" give
             // "Ba.jpg". Registration continues even with an empty URL.
             avatarUrl = if (result.data != null) {
@@ -393,7 +393,7 @@ class RegisterBaseInfoActivity : BaseToolbarActivity() {
 
     private fun onUserInfoResult(result: ApiResult) {
         ProgressDialog.dismissProgress()
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             val userInfo = result.data as SUserInfoNew?
             val preferenceUtil = PreferenceUtil
             preferenceUtil.setsIdType(userInfo?.idType)

@@ -58,7 +58,7 @@ class EmailFragment : BaseFragment() {
      * A null result throws at the !! check. On success it opens SetPwdActivity with request code
      * 10, passing the submitted mail, code and the string form of result.data.
      */
-    private val verifyObserver = Observer { result: ApiResult? ->
+    private val verifyObserver = Observer { result: ApiResult<*>? ->
         ProgressDialog.dismissProgress()
         if (result!!.isSuccess) {
             //校验成功，跳转到设置密码
@@ -79,7 +79,7 @@ class EmailFragment : BaseFragment() {
         }
     }
 
-    private val sendCodeObserver = Observer { result: ApiResult? ->
+    private val sendCodeObserver = Observer { result: ApiResult<*>? ->
         ProgressDialog.dismissProgress()
         if (result!!.isSuccess) {
             ToastUtil.showToast(activity,result!!.getMsg())

@@ -40,7 +40,7 @@ class SCounActivity : BaseSToolbarActivity() {
         // a null payload.
         ProgressDialog.dismissProgress()
 
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             val data = result.data ?: return
 
             val countryList: MutableList<CountryListBean> = ArrayList()

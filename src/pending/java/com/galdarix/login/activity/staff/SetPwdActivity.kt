@@ -103,7 +103,7 @@ class SetPwdActivity : BaseSToolbarActivity() {
      */
     private fun handleResetResult(result: ApiResult) {
         ProgressDialog.dismissProgress()
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             // The same event id is reported with true on success and false on failure.
             AppTrackEvent.instance.trackOperateStatus("Aovae0wP_GTMS0014",true)
             if (isFromSet) {// 判断跳转

@@ -144,7 +144,7 @@ class DeleteAccountActivity : BaseToolbarActivity(), View.OnClickListener {
 
     }
 
-    private val countryObserver = Observer<ApiResult?> {
+    private val countryObserver = Observer<ApiResult<*>?> {
         ProgressDialog.dismissProgress()
         if (it!!.isSuccess) {
             if (it.data == null) {

@@ -80,7 +80,7 @@ class SettingActivity : BaseToolbarActivity() {
      * from here, so the progress dialog stays open on success and is dismissed only on failure.
      */
     private fun handleAvatarUploadResult(it: ApiResult) {
-        if (it.isSuccess()) {
+        if (it.isSuccess) {
             // If the result carries no data, an empty name is stored and the update still runs.
             val fileName = if (it.getData() != null) {
                 (it.getData() as UploadFileResultBean).getFileName()
@@ -105,7 +105,7 @@ class SettingActivity : BaseToolbarActivity() {
      */
     private fun handleUpdateResult(it: ApiResult) {
         ProgressDialog.dismissProgress()
-        if (it.isSuccess()) {
+        if (it.isSuccess) {
             hideRightText()
             ToastUtil.showToastResId(this, R.string.tip_update_user_info_success)
             // The local user record and the event carry the same avatarUrl and fullName that were
@@ -125,7 +125,7 @@ class SettingActivity : BaseToolbarActivity() {
      */
     private fun handleLogoutResult(it: ApiResult) {
         ProgressDialog.dismissProgress()
-        if (it.isSuccess()) {
+        if (it.isSuccess) {
             AppUtil.logout(this)
             clearTask()
             AppUtil.navigateToLogin()

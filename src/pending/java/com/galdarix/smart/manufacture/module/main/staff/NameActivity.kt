@@ -106,7 +106,7 @@ class NameActivity : BaseSToolbarActivity() {
      */
     private val infoObserver = Observer<ApiResult<Any>> {
         ProgressDialog.dismissProgress()
-        if (it.isSuccess()) {
+        if (it.isSuccess) {
             // The same operate id is reported for success and failure; only the flag tells them
             // apart.
             AppTrackEvent.instance.trackOperateStatus(operateId = "Aovae0wP_GTMS0008", true)

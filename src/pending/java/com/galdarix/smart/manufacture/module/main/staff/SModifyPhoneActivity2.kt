@@ -347,7 +347,7 @@ class SModifyPhoneActivity2 : BaseSToolbarActivity() {
     private val smphonecountryObserver =
         Observer<ApiResult<List<Coun>>> { apiResult: ApiResult<List<Coun>> ->
             ProgressDialog.dismissProgress()
-            if (apiResult.isSuccess()) {
+            if (apiResult.isSuccess) {
                 if (apiResult.getData() == null) {
                     return@Observer
                 }
@@ -377,7 +377,7 @@ class SModifyPhoneActivity2 : BaseSToolbarActivity() {
     private val scountryObserver =
         Observer<ApiResult<List<CountryListBean>>> { apiResult: ApiResult<List<CountryListBean>> ->
             ProgressDialog.dismissProgress()
-            if (apiResult.isSuccess()) {
+            if (apiResult.isSuccess) {
                 if (apiResult.getData() == null) {
                     return@Observer
                 }

@@ -42,7 +42,7 @@ class SSettingActivity : BaseSToolbarActivity() {
      */
     private val logoutObserver = Observer<ApiResult<Any>> { result ->
         ProgressDialog.dismissProgress()
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             // On success the session is cleared and the task is cleared before the login screen
             // opens, then this screen finishes.
             AppUtil.logout(this)

@@ -39,7 +39,7 @@ class ToDoFragment : BaseFragment() {
          */
         private fun handleResult(fragment: ToDoFragment, result: ApiResult<*>) {
             ProgressDialog.dismissProgress()
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 if (result.data != null && (result.data as Todo).size > 0) {
                     fragment.adapter?.setList((result.data as Todo).records as MutableList<Record>)
                 } else
