@@ -1,0 +1,5 @@
+package com.galdarix.baselib.widget.nicespinner
+
+interface SpinnerData {
+    val text: String
+}
