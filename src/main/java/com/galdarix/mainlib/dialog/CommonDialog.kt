@@ -105,14 +105,14 @@ class CommonDialog : DialogFragment() {
             if (!TextUtils.isEmpty(leftBtn)) {
                 dialogBinding.cancelButton.text = leftBtn
             } else {
-                dialogBinding.cancelButton.text = languageDataBean?.getGTM_cancel()
+                dialogBinding.cancelButton.text = languageDataBean?.gtM_cancel
             }
 
             val rightBtn = getString("right_btn")
             if (!TextUtils.isEmpty(rightBtn)) {
                 dialogBinding.confirmButton.text = rightBtn
             } else {
-                dialogBinding.confirmButton.text = languageDataBean?.getGTM_confirm()
+                dialogBinding.confirmButton.text = languageDataBean?.gtM_confirm
             }
 
             // Always present when built through showDialog. A missing key would read as false and
