@@ -33,8 +33,8 @@ class ImagePagerAdapter(
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val image = images[position].path //获取路径
         val itemView: View = LayoutInflater.from(context).inflate(R.layout.item_image, container, false)
-        val checkBox = itemView.findViewById<CheckBox>(R.id.checkbox)
-        val imageView = itemView.findViewById<ImageView>(R.id.imageView)
+        val checkBox = itemView.findViewById<CheckBox>(R.id.checkbox)!!
+        val imageView = itemView.findViewById<ImageView>(R.id.imageView)!!
         Glide.with(container.context)
             .load(image)
             .apply(RequestOptions().centerCrop())
