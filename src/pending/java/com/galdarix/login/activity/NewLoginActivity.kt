@@ -272,7 +272,7 @@ class NewLoginActivity : BaseSToolbarActivity(), View.OnClickListener  {
         loginBinding.tvFp.setOnClickListener(this)
         loginBinding.tvAgree.setOnClickListener(this)
         loginBinding.llChangeLanguage.setOnClickListener(this)
-        loginBinding.llRemeber.setOnClickListener(this)
+        loginBinding.llRemember.setOnClickListener(this)
         loginBinding.imgEyes.setOnClickListener(this)
         loginBinding.llCountry.setOnClickListener(this)
     }
@@ -471,15 +471,15 @@ class NewLoginActivity : BaseSToolbarActivity(), View.OnClickListener  {
             loginMode = 1
             loginBinding.tvRegister.text = languageData?.gtM_loginNow
             loginBinding.tvNoAccount.text = languageData?.gtM_existingAccount
-            loginBinding.llLogin.visibility = View.GONE
-            loginBinding.llRegister.visibility = View.VISIBLE
+            loginBinding.clLogin.visibility = View.GONE
+            loginBinding.clRegister.visibility = View.VISIBLE
         } else {
             agreementPending = true
             loginMode = 0
             loginBinding.tvRegister.text = languageData?.gtM_registerNow
             loginBinding.tvNoAccount.text = languageData?.gtM_noAccount
-            loginBinding.llLogin.visibility = View.VISIBLE
-            loginBinding.llRegister.visibility = View.GONE
+            loginBinding.clLogin.visibility = View.VISIBLE
+            loginBinding.clRegister.visibility = View.GONE
         }
     }
 
@@ -654,7 +654,7 @@ class NewLoginActivity : BaseSToolbarActivity(), View.OnClickListener  {
             tvCountryContent.text = languageData?.gtM_currentCountryIs
         }
         privacyPolicyDialog = DialogPrivacyPolicy()
-        privacyPolicyDialog!!.show(this, builder)
+        privacyPolicyDialog!!.showDialog(this, builder)
         privacyPolicyDialog!!.setClickListener(object : DialogPrivacyPolicy.OnClickListener {
             override fun click() {
                 loginBinding.cbAgree.isChecked = !loginBinding.cbAgree.isChecked
@@ -748,8 +748,8 @@ class NewLoginActivity : BaseSToolbarActivity(), View.OnClickListener  {
             RequestVerifyCodeBean(
                 areaCode = countryCode ?: "",
                 phone = phone ?: "",
-                isSendVerifyCode = true,
-                isNeedVerify = true,
+                sendType = true,
+                register = true,
             )
         ).setVerifyListener(object  : VerifyCodeDialogFragment.VerifyCodeListener{
             override fun onSuccess() {
@@ -807,9 +807,9 @@ class NewLoginActivity : BaseSToolbarActivity(), View.OnClickListener  {
             activity.saveAccount()
             ProgressDialog.dismissProgress()
             PreferenceUtil.suserId = userId
-            AppTrackEvent.instance.setUserId(userId)
+            AppTrackEvent.instance.setUserCode(userId)
             if (userId != null) {
-                activity.userInfoViewModel.loadUserInfo(userId.toLong(), "").observe(activity, activity.sUserInfoObserver)
+                activity.userInfoViewModel.fetchUserInfo(userId.toLong(), "").observe(activity, activity.sUserInfoObserver)
             }
         } else {
             ProgressDialog.dismissProgress()

@@ -41,8 +41,8 @@ class DialogPrivacyPolicy() {
             // Button labels come from the language bundle when one is available; otherwise the
             // layout's own text stays.
             language?.let {
-                back?.text = it.GTM_refuse
-                submit?.text = it.GTM_agree
+                back?.text = it.gtM_refuse
+                submit?.text = it.gtM_agree
             }
             textView?.text = message
             // Needed for link spans in message to react to taps.
