@@ -63,7 +63,7 @@ class CountryActivity : BaseToolbarActivity() {
     private val countryObserver: Observer<ApiResult<*>?> = Observer<ApiResult<*>?> { apiResult ->
         ProgressDialog.dismissProgress()
         if (apiResult!!.isSuccess) {
-            countryAdapter!!.items = apiResult.data as List<CountryBean?>?
+            countryAdapter!!.setItems(apiResult.data as List<CountryBean>?)
         } else {
             CommonUtil.showApiError(this, apiResult.msg, apiResult.ecode)
         }
@@ -112,12 +112,12 @@ class CountryActivity : BaseToolbarActivity() {
     private fun fetchIdentities() {
         ProgressDialog.showProgress(this)
         // Reads the country and code that onItemSelect has just stored in regInfo.
-        identityViewModel!!.loadIdentities(regInfo!!.internationalCode, regInfo!!.isOpenAccount, regInfo!!.countryID)
+        identityViewModel!!.loadIdentities(regInfo!!.internationalCode, regInfo!!.isOpenAccount(), regInfo!!.countryID)
             .observe(this, identityObserver)
     }
 
     fun initListener() {
-        activityCountryBinding!!.backButton.setOnClickListener { v: View? -> onBackClicked(v) }
+        activityCountryBinding!!.ivBack.setOnClickListener { v: View? -> onBackClicked(v) }
         countryAdapter!!.setOnItemSelectListener(object : GCountryAdapter.OnItemSelectListener {
             override fun onItemSelect(countryBean: CountryBean) {
                 // The selection is written into regInfo and the code is persisted before fetching
@@ -139,7 +139,7 @@ class CountryActivity : BaseToolbarActivity() {
         hideTitleBar(true)
         ImmersionBar.with(this, false)!!
             .statusBarDarkFont(true)
-            .titleBar(activityBaseToolbarBinding!!.c.c)
+            .titleBar(activityBaseToolbarBinding!!.barTitle.toolbar)
             .navigationBarColor(com.galdarix.mainlib.R.color.color_F5F5F5)
             .autoDarkModeEnable(true)
             .navigationBarDarkIcon(true)
@@ -163,7 +163,7 @@ class CountryActivity : BaseToolbarActivity() {
         countryAdapter = GCountryAdapter()
         val linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = RecyclerView.VERTICAL
-        activityCountryBinding!!.countryList.layoutManager = linearLayoutManager
+        activityCountryBinding!!.rvCountry.layoutManager = linearLayoutManager
         // The null check keeps the decoration from being added twice. Index 0 places it first in
         // the decoration list.
         if (itemDecoration == null) {
@@ -176,9 +176,9 @@ class CountryActivity : BaseToolbarActivity() {
                 .setEdgeColor(com.galdarix.mainlib.R.color.color_EBECEE)
                 .setDividerColor(com.galdarix.mainlib.R.color.white)
                 .build()
-            activityCountryBinding!!.countryList.addItemDecoration(itemDecoration!!, 0)
+            activityCountryBinding!!.rvCountry.addItemDecoration(itemDecoration!!, 0)
         }
-        activityCountryBinding!!.countryList.adapter = countryAdapter
+        activityCountryBinding!!.rvCountry.adapter = countryAdapter
         initListener()
         fetchCountries()
         PageManger.onTracePageEnd(this, "onCreate", true)

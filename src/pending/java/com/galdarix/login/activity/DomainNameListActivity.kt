@@ -39,7 +39,7 @@ class DomainNameListActivity : BaseSToolbarActivity() {
         super.onCreate(savedInstanceState)
 
         ImmersionBar.with(this)
-            .titleBar(activityBaseToolbarBinding.c.c)
+            .titleBar(activityBaseToolbarBinding.barTitle.toolbar)
             .statusBarDarkFont(true)
             .autoDarkModeEnable(true)
             .navigationBarColor(R.color.color_F5F5F5)
@@ -54,7 +54,7 @@ class DomainNameListActivity : BaseSToolbarActivity() {
         // With no language, the title is left unchanged.
         val domainLanguage  = getLanguage()
         if (domainLanguage != null) {
-            title = domainLanguage.GTM_country ?: "Country"
+            title = domainLanguage.gtM_country ?: "Country"
         }
         // initView must run first because initListener registers on the adapter created there.
         initView()
@@ -66,11 +66,11 @@ class DomainNameListActivity : BaseSToolbarActivity() {
      * A successful response with null data leaves the current list untouched. Failures show the
      * API error. The progress dialog is dismissed in every case.
      */
-    private val domainNameObserver:Observer<ApiResult> = Observer<ApiResult>{
+    private val domainNameObserver:Observer<ApiResult<*>> = Observer<ApiResult<*>>{
         ProgressDialog.dismissProgress()
         if(it.isSuccess){
             if(it.data == null) return@Observer
-            domainNameAdapter!!.items = it.data as List<DomainNameBean>
+            domainNameAdapter!!.setItems(it.data as List<DomainNameBean>)
         }else{
             CommonUtil.showApiError(this,it.msg,it.ecode)
         }
@@ -80,8 +80,8 @@ class DomainNameListActivity : BaseSToolbarActivity() {
         domainNameAdapter = DomainNameListAdapter()
         val linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = RecyclerView.VERTICAL
-        domainNameBinding.domainNameList.layoutManager = linearLayoutManager
-        domainNameBinding.domainNameList.adapter = domainNameAdapter
+        domainNameBinding.rvDomainName.layoutManager = linearLayoutManager
+        domainNameBinding.rvDomainName.adapter = domainNameAdapter
 
         domainNameViewModel.checkDomainName("").observe(this, domainNameObserver)
     }

@@ -85,7 +85,7 @@ class ForgetPwdActivity : BaseToolbarActivity() {
      * field is pattern-checked; the confirmation only has to equal it.
      */
     private fun validatePasswords(): Boolean {
-        val pwdInput = activityForgetPwdBinding.passwordInput.text.toString()
+        val pwdInput = activityForgetPwdBinding.etPwd.text.toString()
         if (TextUtils.isEmpty(pwdInput)) {
             ToastUtil.showToastResId(this, R.string.login_tip_enter_your_password)
             return false
@@ -94,7 +94,7 @@ class ForgetPwdActivity : BaseToolbarActivity() {
             ToastUtil.showToastResId(this, R.string.login_txt_password_not_match)
             return false
         }
-        val confirmInput = activityForgetPwdBinding.confirmPasswordInput.text.toString()
+        val confirmInput = activityForgetPwdBinding.etConfirm.text.toString()
         if (TextUtils.isEmpty(confirmInput)) {
             ToastUtil.showToastResId(this, R.string.login_txt_enter_your_password_again)
             return false
@@ -131,16 +131,16 @@ class ForgetPwdActivity : BaseToolbarActivity() {
         // The user name row is visible only for a non-empty logId; otherwise it is removed from
         // layout.
         if(!TextUtils.isEmpty(logId)){
-            activityForgetPwdBinding.userNameLayout.visibility=View.VISIBLE
-            activityForgetPwdBinding.userNameTitle.text=logId
+            activityForgetPwdBinding.layoutUserName.visibility=View.VISIBLE
+            activityForgetPwdBinding.txtUserName.text=logId
         }else{
-            activityForgetPwdBinding.userNameLayout.visibility=View.GONE
+            activityForgetPwdBinding.layoutUserName.visibility=View.GONE
         }
         // Lets long input scroll inside each field.
-        activityForgetPwdBinding.passwordInput.movementMethod = ScrollingMovementMethod.getInstance()
-        activityForgetPwdBinding.confirmPasswordInput.movementMethod =
+        activityForgetPwdBinding.etPwd.movementMethod = ScrollingMovementMethod.getInstance()
+        activityForgetPwdBinding.etConfirm.movementMethod =
             ScrollingMovementMethod.getInstance()
-        activityForgetPwdBinding.submitButton.setOnClickListener { v: View? -> onSubmitClicked(v) }
+        activityForgetPwdBinding.tvSubmit.setOnClickListener { v: View? -> onSubmitClicked(v) }
         PageManger.onTracePageEnd(this, "onCreate", true)
     }
 

@@ -19,6 +19,7 @@ import com.galdarix.login.activity.viewmodel.IdentityViewModel
 import com.galdarix.login.activity.viewmodel.RegisterViewModel
 import com.galdarix.login.adapter.RoleListAdapter
 import com.galdarix.login.bean.RegisterInfo
+import com.galdarix.login.bean.RoleBean
 import com.galdarix.login.bean.SLoginResultBean
 import com.galdarix.login.bean.SUserInfoNew
 import com.galdarix.login.databinding.LoginActivityIdentityBinding
@@ -134,7 +135,7 @@ class IdentityActivity: BaseToolbarActivity() {
             registerInfo = RegisterInfo()
         }
         roleListAdapter = RoleListAdapter()
-        activityIdentityBinding.identityList.layoutManager = LinearLayoutManager(this).also {
+        activityIdentityBinding.rvIdent.layoutManager = LinearLayoutManager(this).also {
             it.orientation = RecyclerView.VERTICAL
         }
         if (itemDecoration == null) {
@@ -145,11 +146,11 @@ class IdentityActivity: BaseToolbarActivity() {
                 .setEdgeColor(R.color.color_EBECEE)
                 .setDividerColor(R.color.white)
                 .build()
-            activityIdentityBinding.identityList.addItemDecoration(itemDecoration!!, 0)
+            activityIdentityBinding.rvIdent.addItemDecoration(itemDecoration!!, 0)
         }
-        activityIdentityBinding.identityList.adapter = roleListAdapter
-        activityIdentityBinding.backButton.setOnClickListener(::onCloseClick)
-        activityIdentityBinding.submitButton.setOnClickListener(::onNextClick)
+        activityIdentityBinding.rvIdent.adapter = roleListAdapter
+        activityIdentityBinding.ivBack.setOnClickListener(::onCloseClick)
+        activityIdentityBinding.tvSubmit.setOnClickListener(::onNextClick)
         roleListAdapter!!.setOnItemSelectListener(object : RoleListAdapter.OnItemSelectListener {
             override fun onItemSelect(identified: String, mpaasIds: String, name: String) {
                 this@IdentityActivity.roleCode = identified
@@ -174,21 +175,21 @@ class IdentityActivity: BaseToolbarActivity() {
         identityViewModel.loadRoles(registerInfo!!.countryId).observe(this@IdentityActivity, roleListObserver)
     }
 
-    private val roleListObserver = Observer<ApiResult> {
+    private val roleListObserver = Observer<ApiResult<*>> {
         handleRoleList(it)
     }
 
-    private fun handleRoleList(apiResult: ApiResult) {
+    private fun handleRoleList(apiResult: ApiResult<*>) {
         ProgressDialog.dismissProgress()
         if (apiResult.isSuccess) {
             // Success data must be a List or null; any other type fails this cast.
-            roleListAdapter!!.setItems(apiResult.data as List<*>?)
+            roleListAdapter!!.setItems(apiResult.data as List<RoleBean>?)
         } else {
             CommonUtil.showError(this, apiResult.msg, apiResult.ecode)
         }
     }
 
-    private val registerObserver = Observer<ApiResult> {
+    private val registerObserver = Observer<ApiResult<*>> {
         onRegisterResult(it)
     }
 
@@ -228,7 +229,7 @@ class IdentityActivity: BaseToolbarActivity() {
         finish()
     }
 
-    private fun onRegisterResult(apiResult: ApiResult) {
+    private fun onRegisterResult(apiResult: ApiResult<*>) {
         ProgressDialog.dismissProgress()
         if (apiResult.isSuccess) {
             val jsonObject = JSONObject()
@@ -248,11 +249,11 @@ class IdentityActivity: BaseToolbarActivity() {
         sloginViewModel.login(user!!, pwd!!).observe(this@IdentityActivity, loginObserver)
     }
 
-    private val loginObserver = Observer<ApiResult> {
+    private val loginObserver = Observer<ApiResult<*>> {
         onLoginResult(it)
     }
 
-    private fun onLoginResult(apiResult: ApiResult) {
+    private fun onLoginResult(apiResult: ApiResult<*>) {
         if (apiResult.isSuccess) {
             // The session type is set before the login result is saved.
             PreferenceUtil.sType = "AAC"
@@ -282,11 +283,11 @@ class IdentityActivity: BaseToolbarActivity() {
         }
     }
 
-    private val userInfoObserver = Observer<ApiResult> {
+    private val userInfoObserver = Observer<ApiResult<*>> {
         onUserInfoResult(it)
     }
 
-    private fun onUserInfoResult(apiResult: ApiResult){
+    private fun onUserInfoResult(apiResult: ApiResult<*>){
         ProgressDialog.dismissProgress()
         if (apiResult.isSuccess){
             val sUserInfo=apiResult.data as SUserInfoNew?

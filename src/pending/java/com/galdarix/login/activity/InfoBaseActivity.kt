@@ -248,11 +248,11 @@ class InfoBaseActivity : BaseToolbarActivity() {
         loginViewModel.login(username!!, password!!).observe(this@InfoBaseActivity, loginObserver)
     }
 
-    private val loginObserver = Observer<ApiResult> { apiResult: ApiResult ->
+    private val loginObserver = Observer<ApiResult<*>> { apiResult: ApiResult<*> ->
         this.onLoginResult(apiResult)
     }
 
-    private fun onLoginResult(apiResult: ApiResult) {
+    private fun onLoginResult(apiResult: ApiResult<*>) {
         ProgressDialog.dismissProgress()
         if (apiResult.isSuccess) {
             val loginResultBean = apiResult.data as LoginResultBean?
@@ -270,14 +270,14 @@ class InfoBaseActivity : BaseToolbarActivity() {
     }
 
 
-    private val registerObserver = Observer<ApiResult> { apiResult: ApiResult ->
+    private val registerObserver = Observer<ApiResult<*>> { apiResult: ApiResult<*> ->
         this.onRegisterResult(apiResult)
     }
 
     /**
      * 处理注册结果
      */
-    private fun onRegisterResult(apiResult: ApiResult) {
+    private fun onRegisterResult(apiResult: ApiResult<*>) {
         ProgressDialog.dismissProgress()
         if (apiResult.isSuccess) {
             // Signs in with the credentials just registered, so the user never re-enters them.
@@ -316,14 +316,14 @@ class InfoBaseActivity : BaseToolbarActivity() {
         ).observe(this@InfoBaseActivity, uploadObserver)
     }
 
-    private val uploadObserver = Observer<ApiResult> { apiResult: ApiResult ->
+    private val uploadObserver = Observer<ApiResult<*>> { apiResult: ApiResult<*> ->
         this.onUploadResult(apiResult)
     }
 
     /**
      * 上传头像图片结果
      */
-    private fun onUploadResult(apiResult: ApiResult) {
+    private fun onUploadResult(apiResult: ApiResult<*>) {
         ProgressDialog.dismissProgress()
         if (apiResult.isSuccess) {
             // A success with no data still goes on to registration, with an empty file name as the

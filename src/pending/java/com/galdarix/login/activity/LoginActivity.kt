@@ -405,7 +405,7 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
         }
     }
 
-    private val loginResultObserver = Observer { apiResult: ApiResult ->
+    private val loginResultObserver = Observer { apiResult: ApiResult<*> ->
         if (apiResult.isSuccess) {
             // The stored type matches the source type that chose this path, and "AAC" is stored in
             // sloginResultObserver.
@@ -438,7 +438,7 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
      * This observer navigates to the main screen whether the lookup succeeds or fails. Only the
      * first bean's international code is stored, and only when the list is non-empty.
      */
-    private val countryCodesObserver = Observer { apiResult: ApiResult ->
+    private val countryCodesObserver = Observer { apiResult: ApiResult<*> ->
         ProgressDialog.dismissProgress()
         if (apiResult.isSuccess && apiResult.data != null) {
             val countryBeanList = apiResult.data as List<CountryBean>?

@@ -40,7 +40,7 @@ import com.umeng.pagesdk.PageManger
 class PhoneActivity : BaseToolbarActivity() {
 
     companion object {
-        private fun handleSendCodeResult(activity: PhoneActivity, result: ApiResult) {
+        private fun handleSendCodeResult(activity: PhoneActivity, result: ApiResult<*>) {
             ProgressDialog.dismissProgress()
             if (result.isSuccess) {
                 ToastUtil.showToast(activity, result.msg)
@@ -61,7 +61,7 @@ class PhoneActivity : BaseToolbarActivity() {
             }
         }
 
-        private fun handleVerifyResult(activity: PhoneActivity, result: ApiResult) {
+        private fun handleVerifyResult(activity: PhoneActivity, result: ApiResult<*>) {
             ProgressDialog.dismissProgress()
             if (result.isSuccess) {
                 // The stored phone already carries the international prefix, so the next screen
@@ -125,11 +125,11 @@ class PhoneActivity : BaseToolbarActivity() {
      * One observer instance is reused for every request; each call observes a fresh LiveData bound
      * to this activity's lifecycle.
      */
-    private val sendCodeObserver = Observer<ApiResult> { result ->
+    private val sendCodeObserver = Observer<ApiResult<*>> { result ->
         handleSendCodeResult(this, result)
     }
 
-    private val verifyObserver = Observer<ApiResult> { result ->
+    private val verifyObserver = Observer<ApiResult<*>> { result ->
         handleVerifyResult(this, result)
     }
 

@@ -188,7 +188,7 @@ class PhonePwdActivity : BaseToolbarActivity(){
     return ssTxt
   }
 
-  private val captchaObserver = Observer<ApiResult> { result ->
+  private val captchaObserver = Observer<ApiResult<*>> { result ->
     ProgressDialog.dismissProgress()
     if (result.isSuccess) {
       ToastUtil.showToast(this, result.msg)
@@ -204,7 +204,7 @@ class PhonePwdActivity : BaseToolbarActivity(){
     }
   }
 
-  private val verifyCaptchaObserver = Observer<ApiResult>{ result->
+  private val verifyCaptchaObserver = Observer<ApiResult<*>>{ result->
     if (result.isSuccess){
       // The progress dialog stays open through this second request. phonePwdObserver closes it.
       phonePwdViewModel.loadUserInfo(phone).observe(this, phonePwdObserver)
@@ -217,7 +217,7 @@ class PhonePwdActivity : BaseToolbarActivity(){
   /**
    * 国家区号列表请求结果
    */
-  private val countryObserver = Observer<ApiResult> { result ->
+  private val countryObserver = Observer<ApiResult<*>> { result ->
     ProgressDialog.dismissProgress()
     if (result.isSuccess) {
       result.data ?: return@Observer
@@ -242,7 +242,7 @@ class PhonePwdActivity : BaseToolbarActivity(){
   /**
    * 获取重置密码所需用户信息的结果
    */
-  private val phonePwdObserver = Observer<ApiResult> { result ->
+  private val phonePwdObserver = Observer<ApiResult<*>> { result ->
     ProgressDialog.dismissProgress()
     if (result.isSuccess) {
       // Missing data gives a null username, and the reset screen is still opened.

@@ -106,13 +106,13 @@ class RegisterBaseInfoActivity : BaseToolbarActivity() {
         PageManger.onTracePageEnd(this, "onCreate", true)
     }
 
-    private val observer = androidx.lifecycle.Observer<ApiResult> { onIdentityResult(it) }
-    private val loginObserver = androidx.lifecycle.Observer<ApiResult> { onLoginResult(it) }
-    private val sloginObserver = androidx.lifecycle.Observer<ApiResult> { onSLoginResult(it) }
-    private val userInfoObserver = Observer<ApiResult> { onUserInfoResult(it) }
-    private val uploadObserver = Observer<ApiResult> { onAvatarUploadResult(it) }
-    private val registerObserver = Observer<ApiResult> { onRegisterResult(it) }
-    private val buryingPointObserver = Observer<ApiResult> { onBuryingPointResult(it) }
+    private val observer = androidx.lifecycle.Observer<ApiResult<*>> { onIdentityResult(it) }
+    private val loginObserver = androidx.lifecycle.Observer<ApiResult<*>> { onLoginResult(it) }
+    private val sloginObserver = androidx.lifecycle.Observer<ApiResult<*>> { onSLoginResult(it) }
+    private val userInfoObserver = Observer<ApiResult<*>> { onUserInfoResult(it) }
+    private val uploadObserver = Observer<ApiResult<*>> { onAvatarUploadResult(it) }
+    private val registerObserver = Observer<ApiResult<*>> { onRegisterResult(it) }
+    private val buryingPointObserver = Observer<ApiResult<*>> { onBuryingPointResult(it) }
 
     private var username: String? = null
     private var fullName: String? = null
@@ -121,7 +121,7 @@ class RegisterBaseInfoActivity : BaseToolbarActivity() {
     private var confirmPassword: String? = null
 
 
-    private fun onBuryingPointResult(result: ApiResult) {
+    private fun onBuryingPointResult(result: ApiResult<*>) {
         ProgressDialog.dismissProgress()
         if (result.isSuccess) {
             if (result.data != null) {
@@ -140,34 +140,34 @@ class RegisterBaseInfoActivity : BaseToolbarActivity() {
     private fun validateInput(): Boolean {
         username = binding.etUserId.text.toString().apply {
             if (this.isEmpty()) {
-                ToastUtil.showToast(this@RegisterBaseInfoActivity, languageDataBean?.GTM_pleaseEnterUserId)
+                ToastUtil.showToast(this@RegisterBaseInfoActivity, languageDataBean?.gtM_pleaseEnterUserId)
                 return false
             }
 
         }
         fullName = binding.etName.text.toString().apply {
             if (this.isEmpty()) {
-                ToastUtil.showToast(this@RegisterBaseInfoActivity,  languageDataBean?.GTM_pleaseEnterYourName)
+                ToastUtil.showToast(this@RegisterBaseInfoActivity,  languageDataBean?.gtM_pleaseEnterYourName)
                 return false
             }
         }
         email = binding.etEmail.text.toString()
         password = binding.etPassword.text.toString().apply {
             if (this.isEmpty()) {
-                ToastUtil.showToast(this@RegisterBaseInfoActivity,  languageDataBean?.GTM_pleaseEnterYourPassword)
+                ToastUtil.showToast(this@RegisterBaseInfoActivity,  languageDataBean?.gtM_pleaseEnterYourPassword)
                 return false
             }
         }
         confirmPassword = binding.etConfirmPassword.text.toString().apply {
             if (this.isEmpty()) {
-                ToastUtil.showToast(this@RegisterBaseInfoActivity,  languageDataBean?.GTM_pleaseEnterYourPassword)
+                ToastUtil.showToast(this@RegisterBaseInfoActivity,  languageDataBean?.gtM_pleaseEnterYourPassword)
                 return false
             }
         }
         // Runs only once both passwords are non-empty, so a mismatch toast never hides an
         // empty-field toast.
         if (!TextUtils.equals(password, confirmPassword)) {
-            ToastUtil.showToast(this@RegisterBaseInfoActivity,  languageDataBean?.GTM_enteredPasswordsDifferpleaseEnterAgain)
+            ToastUtil.showToast(this@RegisterBaseInfoActivity,  languageDataBean?.gtM_enteredPasswordsDifferpleaseEnterAgain)
 
             return false
         }
@@ -252,7 +252,7 @@ class RegisterBaseInfoActivity : BaseToolbarActivity() {
         sloginViewModel.login(username!!, password!!).observe(this, sloginObserver)
     }
 
-    private fun onLoginResult(result: ApiResult) {
+    private fun onLoginResult(result: ApiResult<*>) {
         ProgressDialog.dismissProgress()
         if (result.isSuccess) {
             LoginUtil.saveLoginResult(this, result.data as LoginResultBean?)
@@ -266,7 +266,7 @@ class RegisterBaseInfoActivity : BaseToolbarActivity() {
         }
     }
 
-    private fun onIdentityResult(result: ApiResult) {
+    private fun onIdentityResult(result: ApiResult<*>) {
         ProgressDialog.dismissProgress()
         if (result.isSuccess) {
             startActivity(IdentityActivity.createIntent(this, regInfo))
@@ -294,7 +294,7 @@ class RegisterBaseInfoActivity : BaseToolbarActivity() {
 
     }
 
-    private fun onRegisterResult(result: ApiResult) {
+    private fun onRegisterResult(result: ApiResult<*>) {
         ProgressDialog.dismissProgress()
         if (result.isSuccess) {
             // 注册成功，进行登录
@@ -322,25 +322,25 @@ class RegisterBaseInfoActivity : BaseToolbarActivity() {
         if (languageDataBean == null) {
             return
         }
-        binding.tvBasicInformation.text = languageDataBean?.GTM_basicInformation
-        binding.tvMyAvatar.text = languageDataBean?.GTM_myAvatar
-        binding.tvName.text = languageDataBean?.GTM_name
-        binding.tvEmail.text = languageDataBean?.GTM_email
-        binding.tvAccountTip.text = languageDataBean?.GTM_pleaseInputYourAccountBy
-        binding.tvUserId.text = languageDataBean?.GTM_userId
-        binding.tvPasswordTip.text = languageDataBean?.GTM_pleaseEnsureTheNewPassword
-        binding.tvPassword.text = languageDataBean?.GTM_password
-        binding.tvConfirmPassword.text = languageDataBean?.GTM_password
-        binding.tvNextStep.text = languageDataBean?.GTM_nextStep
-        binding.etName.hint = languageDataBean?.GTM_enterYourName
-        binding.etEmail.hint = languageDataBean?.GTM_enterYourEmail
+        binding.tvBasicInformation.text = languageDataBean?.gtM_basicInformation
+        binding.tvMyAvatar.text = languageDataBean?.gtM_myAvatar
+        binding.tvName.text = languageDataBean?.gtM_name
+        binding.tvEmail.text = languageDataBean?.gtM_email
+        binding.tvAccountTip.text = languageDataBean?.gtM_pleaseInputYourAccountBy
+        binding.tvUserId.text = languageDataBean?.gtM_userId
+        binding.tvPasswordTip.text = languageDataBean?.gtM_pleaseEnsureTheNewPassword
+        binding.tvPassword.text = languageDataBean?.gtM_password
+        binding.tvConfirmPassword.text = languageDataBean?.gtM_password
+        binding.tvNextStep.text = languageDataBean?.gtM_nextStep
+        binding.etName.hint = languageDataBean?.gtM_enterYourName
+        binding.etEmail.hint = languageDataBean?.gtM_enterYourEmail
 
-        binding.etPassword.hint = languageDataBean?.GTM_password
-        binding.etConfirmPassword.hint = languageDataBean?.GTM_password
-        binding.etUserId.hint = languageDataBean?.GTM_enterYourUserId
+        binding.etPassword.hint = languageDataBean?.gtM_password
+        binding.etConfirmPassword.hint = languageDataBean?.gtM_password
+        binding.etUserId.hint = languageDataBean?.gtM_enterYourUserId
     }
 
-    private fun onSLoginResult(result: ApiResult) {
+    private fun onSLoginResult(result: ApiResult<*>) {
         if (result.isSuccess) {
             val preferenceUtil = PreferenceUtil
             preferenceUtil.sType = "AAC"
@@ -373,7 +373,7 @@ class RegisterBaseInfoActivity : BaseToolbarActivity() {
 
     }
 
-    private fun onAvatarUploadResult(result: ApiResult){
+    private fun onAvatarUploadResult(result: ApiResult<*>){
         ProgressDialog.dismissProgress()
         if (result.isSuccess) {
             // Full URL is the base plus the returned file name, e.g. base B and "a.jpg" give
@@ -391,7 +391,7 @@ class RegisterBaseInfoActivity : BaseToolbarActivity() {
         CommonUtil.showApiError(this, result.msg, result.ecode)
     }
 
-    private fun onUserInfoResult(result: ApiResult) {
+    private fun onUserInfoResult(result: ApiResult<*>) {
         ProgressDialog.dismissProgress()
         if (result.isSuccess) {
             val userInfo = result.data as SUserInfoNew?
@@ -459,8 +459,8 @@ class RegisterBaseInfoActivity : BaseToolbarActivity() {
                     imageHelper.openImageSelector()
                 } else if (!permission.shouldShowRequestPermissionRationale) {
                     CommonDialog.show(supportFragmentManager,
-                        languageDataBean?.GTM_tips,
-                        languageDataBean?.GTM_youHaveDisabledAlbumAndCameraAccess,
+                        languageDataBean?.gtM_tips,
+                        languageDataBean?.gtM_youHaveDisabledAlbumAndCameraAccess,
                         object : CommonDialog.OnBtnClickListener {
                             override fun onConfirmClick(): Boolean {
                                 PermissionPageUtil.openAppSettings(this@RegisterBaseInfoActivity)

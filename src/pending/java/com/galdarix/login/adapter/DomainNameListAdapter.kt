@@ -37,7 +37,7 @@ class DomainNameListAdapter :
         private var bean: DomainNameBean? = null
 
         init {
-            binding.container.setOnClickListener {
+            binding.rlLan.setOnClickListener {
                 onItemClick(this@ItemHolder, this@DomainNameListAdapter, it)
             }
         }
@@ -63,11 +63,11 @@ class DomainNameListAdapter :
 
         fun bind(domainNameBean: DomainNameBean?, position: Int) {
             bean = domainNameBean
-            binding.languageText.text = domainNameBean?.localName
+            binding.tvLan.text = domainNameBean?.localName
             // The load runs on every bind, even for a null flag, so a reused row starts a new
             // request in place of the last item's image.
-            Glide.with(binding.countryIcon).load(domainNameBean?.countryFlag).apply(
-                GlideOptions.defaultOptions()).into(binding.countryIcon)
+            Glide.with(binding.ivCountry).load(domainNameBean?.countryFlag).apply(
+                GlideOptions.defaultOptions()).into(binding.ivCountry)
             // Views are reused, so the last row hides its divider and every other row must set it
             // back to visible.
             if (position == itemCount - 1) {

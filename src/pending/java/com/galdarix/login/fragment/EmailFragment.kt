@@ -74,7 +74,7 @@ class EmailFragment : BaseFragment() {
             }
 
         } else {
-            CommonUtil.showErrorDialog(activity, result!!.getMsg(), result.ecode)
+            CommonUtil.showErrorDialog(activity, result!!.msg, result.ecode)
 
         }
     }
@@ -82,13 +82,13 @@ class EmailFragment : BaseFragment() {
     private val sendCodeObserver = Observer { result: ApiResult<*>? ->
         ProgressDialog.dismissProgress()
         if (result!!.isSuccess) {
-            ToastUtil.showToast(activity,result!!.getMsg())
+            ToastUtil.showToast(activity,result!!.msg)
             // 获得输入框焦点
             binding.etMail.requestFocus()
             startCountdown()
 
         } else {
-            CommonUtil.showErrorDialog(activity, result!!.getMsg(), result.ecode)
+            CommonUtil.showErrorDialog(activity, result!!.msg, result.ecode)
 
         }
     }
@@ -101,7 +101,7 @@ class EmailFragment : BaseFragment() {
         val emailStr = binding.etMail.text.toString()
 
         if (TextUtils.isEmpty(emailStr)){
-            ToastUtil.showToast(activity, languageDataBean?.GTM_emailIsNull)
+            ToastUtil.showToast(activity, languageDataBean?.gtM_emailIsNull)
             return false
         }
 
@@ -141,7 +141,7 @@ class EmailFragment : BaseFragment() {
                 if(isAdded()){
                 // 倒计时结束后的操作
                 binding.btnVerify.setEnabled(true);
-                binding.btnVerify.setText(languageDataBean?.GTM_getCode)
+                binding.btnVerify.setText(languageDataBean?.gtM_getCode)
                 cancel()
                 }
 
@@ -169,7 +169,7 @@ class EmailFragment : BaseFragment() {
         verificationCode = binding.etVerycode.text.toString()
         email = binding.etMail.text.toString()
         if (TextUtils.isEmpty(verificationCode)) {
-            ToastUtil.showToast(activity, languageDataBean?.GTM_enterVerificationCode)
+            ToastUtil.showToast(activity, languageDataBean?.gtM_enterVerificationCode)
 
             return
         }
@@ -197,8 +197,8 @@ class EmailFragment : BaseFragment() {
         val mailReq = binding.etMail.text.toString()
 
         val verifyCodeBean = RequestVerifyCodeBean(
-            mail = mailReq,
-            isSendMail = true
+            email = mailReq,
+            sendType = true
         )
         // One dialog instance is reused across clicks; its bean and listener are replaced each
         // time.
@@ -279,13 +279,13 @@ class EmailFragment : BaseFragment() {
         captchaViewModel2 = ViewModelProvider.NewInstanceFactory()
             .create(SCaptchaViewModel2::class.java)
 
-        binding.btnVerify.setText(languageDataBean?.GTM_getCode)
+        binding.btnVerify.setText(languageDataBean?.gtM_getCode)
 
-        binding.etMail.setHint(languageDataBean?.GTM_enterYourEmail)
-        binding.etVerycode.setHint(languageDataBean?.GTM_enterVerificationCode)
-        binding.tvNext.setText(languageDataBean?.GTM_verify)
-        binding.txtMail.setText(languageDataBean?.GTM_email)
-        binding.tvInfo.setText(languageDataBean?.GTM_weWillSendYouAn)
+        binding.etMail.setHint(languageDataBean?.gtM_enterYourEmail)
+        binding.etVerycode.setHint(languageDataBean?.gtM_enterVerificationCode)
+        binding.tvNext.setText(languageDataBean?.gtM_verify)
+        binding.txtMail.setText(languageDataBean?.gtM_email)
+        binding.tvInfo.setText(languageDataBean?.gtM_weWillSendYouAn)
 
         binding.btnVerify.setOnClickListener {
             showVerifyDialog()

@@ -193,7 +193,7 @@ class PhoneFragment : BaseFragment() {
     private fun showVerifyCodeDialog() {
         if (!validateInput()) return
         val mobile = binding.etPhone.text.toString()
-        val verifyCodeBean = RequestVerifyCodeBean(country = areaCode, mobile, isPhone = true)
+        val verifyCodeBean = RequestVerifyCodeBean(areaCode = areaCode, mobile, sendType = true)
         val verifyCodeListener = object : VerifyCodeDialogFragment.VerifyCodeListener {
             // A code counts as sent once the dialog reports success, so focus moves to the code
             // field and the resend countdown starts.
@@ -209,7 +209,7 @@ class PhoneFragment : BaseFragment() {
             .showDialog(childFragmentManager)
     }
 
-    private val sendCodeObserver = Observer<ApiResult> {
+    private val sendCodeObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             ToastUtil.showToast(activity, it.msg)
@@ -220,7 +220,7 @@ class PhoneFragment : BaseFragment() {
         }
     }
 
-    private val countryListObserver = Observer<ApiResult> {
+    private val countryListObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             // Progress was already dismissed, so an empty result only leaves the country display
@@ -321,7 +321,7 @@ class PhoneFragment : BaseFragment() {
         selectedCountryCode = (binding.niceSpinner.selectItem as CountryBean).internationalCode
     }
 
-    private val verifyObserver = Observer<ApiResult> {
+    private val verifyObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             val intent = Intent(activity, SetPwdActivity::class.java)

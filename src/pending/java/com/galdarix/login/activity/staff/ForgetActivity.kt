@@ -37,8 +37,8 @@ class ForgetActivity : BaseSToolbarActivity() {
      */
     private fun getTabTitle(position: Int): String? {
         return when (position) {
-            0 -> getLanguageDataBean()?.GTM_phone
-            1 -> getLanguageDataBean()?.GTM_email
+            0 -> getLanguageDataBean()?.gtM_phone
+            1 -> getLanguageDataBean()?.gtM_email
             else -> null
         }
     }
@@ -59,7 +59,7 @@ class ForgetActivity : BaseSToolbarActivity() {
         val pager2 = binding.forgetVp
         pager2.adapter = ForgetPagerAdapter(this, fromSet,phone,email)
 
-        val tabLayout = binding.tabs
+        val tabLayout = binding.forgetTabs
 
         // Connect the [TabLayout] and [ViewPager2] together
         TabLayoutMediator(tabLayout, pager2) { tab, position ->
@@ -117,10 +117,10 @@ class ForgetActivity : BaseSToolbarActivity() {
         fromSet = intent.getBooleanExtra("from_set", false)
         if (!fromSet) {
             isWater(false)
-            setTitle(getLanguageDataBean()?.GTM_forgetPassword ?: "")
+            setTitle(getLanguageDataBean()?.gtM_forgetPassword ?: "")
         } else {
             isWater(true)
-            setTitle(getLanguageDataBean()?.GTM_changePassword ?: "")
+            setTitle(getLanguageDataBean()?.gtM_changePassword ?: "")
         }
         initView()
         PageManger.onTracePageEnd(this, "onCreate", true)

@@ -31,11 +31,11 @@ class SCounActivity : BaseSToolbarActivity() {
 
     companion object
 
-    private val resultObserver = Observer<ApiResult> { result ->
+    private val resultObserver = Observer<ApiResult<*>> { result ->
         handleCountryList(result)
     }
 
-    private fun handleCountryList(result: ApiResult) {
+    private fun handleCountryList(result: ApiResult<*>) {
         // This is dismissed before the success check, so the dialog also closes on failure and on
         // a null payload.
         ProgressDialog.dismissProgress()

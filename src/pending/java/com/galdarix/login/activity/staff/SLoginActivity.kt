@@ -74,9 +74,9 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
 
     private val countryList=ArrayList<CountryBean>()
 
-    private val countryListObserver= Observer<ApiResult> { onCountryBeansLoaded(this@SLoginActivity, it) }
+    private val countryListObserver= Observer<ApiResult<*>> { onCountryBeansLoaded(this@SLoginActivity, it) }
 
-    private val lcountryObserver = androidx.lifecycle.Observer<ApiResult> { handleLCountryResult(this@SLoginActivity, it) }
+    private val lcountryObserver = androidx.lifecycle.Observer<ApiResult<*>> { handleLCountryResult(this@SLoginActivity, it) }
 
     private fun checkLoginInput():Boolean
     {
@@ -284,7 +284,7 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
         return ssb
     }
 
-    private val loginObserver = Observer<ApiResult> {
+    private val loginObserver = Observer<ApiResult<*>> {
 
         if (it.isSuccess) {
             PreferenceUtil.sType = "OAM"
@@ -307,7 +307,7 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
         }
     }
 
-    private val sloginObserver = Observer<ApiResult> {
+    private val sloginObserver = Observer<ApiResult<*>> {
         if (it.isSuccess) {
             PreferenceUtil.sType = "AAC"
             SLoginUtil.saveSLoginResult(this, it.data as SLoginResultBean?)
@@ -322,11 +322,11 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
         }
     }
 
-    private val countryCodeObserver = Observer<ApiResult> { navigateToMainFromCountry(this@SLoginActivity,it) }
+    private val countryCodeObserver = Observer<ApiResult<*>> { navigateToMainFromCountry(this@SLoginActivity,it) }
 
-    private val sourceObserver=Observer<ApiResult> { onSourceTypeLogin(this@SLoginActivity,it) }
+    private val sourceObserver=Observer<ApiResult<*>> { onSourceTypeLogin(this@SLoginActivity,it) }
 
-    private val loginObserverForget = Observer<ApiResult> { onForgetSourceResult(this@SLoginActivity,it) }
+    private val loginObserverForget = Observer<ApiResult<*>> { onForgetSourceResult(this@SLoginActivity,it) }
 
 
     private fun onRegisterResult(result: ActivityResult) {
@@ -587,7 +587,7 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
 
         private fun navigateToMainFromCountry(
             loginActivity: SLoginActivity,
-            it: ApiResult
+            it: ApiResult<*>
         ) {
             ProgressDialog.dismissProgress()
             if (it.isSuccess) {
@@ -601,7 +601,7 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
             loginActivity.finish()
         }
 
-        private fun onForgetSourceResult(loginActivity: SLoginActivity, it: ApiResult) {
+        private fun onForgetSourceResult(loginActivity: SLoginActivity, it: ApiResult<*>) {
             if (it.isSuccess) {
                 LogUtil.logMessage("accountSourceType:" +(it.data as SourceType?)?.getAccountSourceType())
                 // 不记录密码明文
@@ -626,7 +626,7 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
             }
         }
 
-        private fun onSourceTypeLogin(loginActivity: SLoginActivity, it: ApiResult) {
+        private fun onSourceTypeLogin(loginActivity: SLoginActivity, it: ApiResult<*>) {
             if (it.isSuccess) {
 
                 LogUtil.logMessage("accountSourceType:" +(it.data as SourceType?)?.getAccountSourceType())
@@ -659,7 +659,7 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
 
         private fun handleLCountryResult(
             loginActivity: SLoginActivity,
-            it: ApiResult
+            it: ApiResult<*>
         ) {
             ProgressDialog.dismissProgress()
             if (it.isSuccess) {
@@ -686,7 +686,7 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
             }
         }
 
-        private fun onCountryBeansLoaded(loginActivity: SLoginActivity, it: ApiResult) {
+        private fun onCountryBeansLoaded(loginActivity: SLoginActivity, it: ApiResult<*>) {
             ProgressDialog.dismissProgress()
             if (it.isSuccess) {
                 if (it.data == null) return

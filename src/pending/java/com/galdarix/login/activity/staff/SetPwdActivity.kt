@@ -72,19 +72,19 @@ class SetPwdActivity : BaseSToolbarActivity() {
     private fun validateInput(): Boolean {
         val password = binding.newPasswordInput.text.toString()
         if (TextUtils.isEmpty(password)) {
-            ToastUtil.showToast(this, getLanguageDataBean()?.GTM_pleaseEnterYourPassword)
+            ToastUtil.showToast(this, getLanguageDataBean()?.gtM_pleaseEnterYourPassword)
             return false
         }
 
         val confirmPwd = binding.confirmPasswordInput.text.toString()
         if (TextUtils.isEmpty(confirmPwd)) {
-            ToastUtil.showToast(this, getLanguageDataBean()?.GTM_enterYourPasswordAgain)
+            ToastUtil.showToast(this, getLanguageDataBean()?.gtM_enterYourPasswordAgain)
             return false
         }
 
         // This is an exact comparison, so case and spaces count: "abc " does not match "abc".
         if (!TextUtils.equals(password, confirmPwd)) {
-            ToastUtil.showToast(this, getLanguageDataBean()?.GTM_thePasswordsEnteredDidNotMatch)
+            ToastUtil.showToast(this, getLanguageDataBean()?.gtM_thePasswordsEnteredDidNotMatch)
             return false
         }
 
@@ -94,14 +94,14 @@ class SetPwdActivity : BaseSToolbarActivity() {
         return true
     }
 
-    private val resultObserver = Observer<ApiResult> { result ->
+    private val resultObserver = Observer<ApiResult<*>> { result ->
         handleResetResult(result)
     }
 
     /**
      * The progress dialog is closed first, so it never stays up, whatever the outcome.
      */
-    private fun handleResetResult(result: ApiResult) {
+    private fun handleResetResult(result: ApiResult<*>) {
         ProgressDialog.dismissProgress()
         if (result.isSuccess) {
             // The same event id is reported with true on success and false on failure.
@@ -123,7 +123,7 @@ class SetPwdActivity : BaseSToolbarActivity() {
             } else {
                 // In the forgot-password flow, RESULT_OK tells the caller the reset succeeded, and
                 // this page closes.
-                ToastUtil.showToast(this, getLanguageDataBean()?.GTM_changeSuccessful)
+                ToastUtil.showToast(this, getLanguageDataBean()?.gtM_changeSuccessful)
                 val response = Intent()
                 setResult(Activity.RESULT_OK, response)
                 finish()
@@ -151,19 +151,19 @@ class SetPwdActivity : BaseSToolbarActivity() {
         if (getLanguageDataBean() == null) {
             return
         }
-        setTitle(getLanguageDataBean()?.GTM_setPassword)
-        binding.newPasswordInput.hint = getLanguageDataBean()?.GTM_enterNewPassword
-        binding.confirmPasswordInput.hint = getLanguageDataBean()?.GTM_enterNewPasswordAgain
-        binding.passwordLabel.text = getLanguageDataBean()?.GTM_password
-        binding.confirmPasswordLabel.text = getLanguageDataBean()?.GTM_confirmPassword
-        binding.passwordSpecLabel.text = getLanguageDataBean()?.GTM_passwordSpecification
-        binding.length816Label.text = getLanguageDataBean()?.GTM_length816Characters
-        binding.englishLabel.text = getLanguageDataBean()?.GTM_englishCharacterAmpnumberDigitShould
-        binding.cannotBeSameLabel.text = getLanguageDataBean()?.GTM_cannotBeTheSameAs
-        binding.notContainUserNameLabel.text = getLanguageDataBean()?.GTM_notContainUserNamesAnd
-        binding.notContainConsecutiveLabel.text = getLanguageDataBean()?.GTM_notContainConsecutiveCharactersEg
-        binding.notContainUserIdLabel.text = getLanguageDataBean()?.GTM_notContainUserId
-        binding.finishButton.text = getLanguageDataBean()?.GTM_finish
+        setTitle(getLanguageDataBean()?.gtM_setPassword)
+        binding.newPasswordInput.hint = getLanguageDataBean()?.gtM_enterNewPassword
+        binding.confirmPasswordInput.hint = getLanguageDataBean()?.gtM_enterNewPasswordAgain
+        binding.passwordLabel.text = getLanguageDataBean()?.gtM_password
+        binding.confirmPasswordLabel.text = getLanguageDataBean()?.gtM_confirmPassword
+        binding.passwordSpecLabel.text = getLanguageDataBean()?.gtM_passwordSpecification
+        binding.length816Label.text = getLanguageDataBean()?.gtM_length816Characters
+        binding.englishLabel.text = getLanguageDataBean()?.gtM_englishCharacterAmpnumberDigitShould
+        binding.cannotBeSameLabel.text = getLanguageDataBean()?.gtM_cannotBeTheSameAs
+        binding.notContainUserNameLabel.text = getLanguageDataBean()?.gtM_notContainUserNamesAnd
+        binding.notContainConsecutiveLabel.text = getLanguageDataBean()?.gtM_notContainConsecutiveCharactersEg
+        binding.notContainUserIdLabel.text = getLanguageDataBean()?.gtM_notContainUserId
+        binding.finishButton.text = getLanguageDataBean()?.gtM_finish
     }
 
     private fun getLanguageDataBean(): LanguageDataBean? {

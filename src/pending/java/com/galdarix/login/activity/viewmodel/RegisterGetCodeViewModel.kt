@@ -12,15 +12,15 @@ class RegisterGetCodeViewModel : BaseViewModel() {
 
     private val repository = RegisterGetCodeRepository()
 
-    private val extraResult = MutableLiveData<ApiResult>()
+    private val extraResult = MutableLiveData<ApiResult<*>>()
 
-    private val codeResult = MutableLiveData<ApiResult>()
+    private val codeResult = MutableLiveData<ApiResult<*>>()
 
     /**
      * Every call starts a new request but returns the same codeResult, so earlier observers also
      * receive later results.
      */
-    fun requestCode(areaCode: String, phone: String, verificationCode: String): MutableLiveData<ApiResult> {
+    fun requestCode(areaCode: String, phone: String, verificationCode: String): MutableLiveData<ApiResult<*>> {
         val disposable = repository.registerVerifyCode(areaCode, phone, verificationCode)
             .subscribe(
                 {

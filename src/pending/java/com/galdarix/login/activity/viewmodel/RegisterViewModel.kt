@@ -14,15 +14,15 @@ class RegisterViewModel : BaseViewModel() {
 
     private val repository = RegisterRepository()
 
-    private val registerResult = MutableLiveData<ApiResult>()
+    private val registerResult = MutableLiveData<ApiResult<*>>()
 
-    private val extraResult = MutableLiveData<ApiResult>()
+    private val extraResult = MutableLiveData<ApiResult<*>>()
 
     /**
      * register and registerNew both write registerResult, so an observer of either one sees
      * results from both calls.
      */
-    fun register(regInfo: RegInfo): MutableLiveData<ApiResult> {
+    fun register(regInfo: RegInfo): MutableLiveData<ApiResult<*>> {
         val disposable = repository.register(regInfo)
             .subscribe(
                 {
@@ -38,7 +38,7 @@ class RegisterViewModel : BaseViewModel() {
         return registerResult
     }
 
-    fun registerNew(regInfo: RegisterInfo): MutableLiveData<ApiResult> {
+    fun registerNew(regInfo: RegisterInfo): MutableLiveData<ApiResult<*>> {
         val disposable = repository.registerNew(regInfo)
             .subscribe(
                 {

@@ -64,7 +64,7 @@ class JsVerifyInterface {
             val param = jsonObject.getString("data")
             val callbackName = jsonObject.getString("callback")
             // With no pending bean, this returns without ever calling JS back.
-            val requestVerifyCodeBean = verifyManager.getVerifyCodeBean() ?: return
+            val requestVerifyCodeBean = verifyManager.verifyCodeBean ?: return
             //参数更新
             requestVerifyCodeBean.captchaVerifyParam = param
             // Recomputed so fullPhone matches the current areaCode and phone before the request.

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class VerifyCodeRepository : BaseRepository() {
     private val loginService by lazy { createService(LoginService::class.java) }
 
-    private fun subscribeVerify(bean: RequestVerifyCodeBean, em: ObservableEmitter<ApiResult<Any>>) {
+    private fun subscribeVerify(bean: RequestVerifyCodeBean, em: ObservableEmitter<ApiResult<ResponseVerifyCodeBean>>) {
         loginService
             .verifyCode(bean)
             .subscribeOn(Schedulers.io())
@@ -30,13 +30,13 @@ class VerifyCodeRepository : BaseRepository() {
             )
     }
 
-    fun verifyCode2(requestVerifyCodeBean: RequestVerifyCodeBean): Observable<ApiResult<Any>> {
+    fun verifyCode2(requestVerifyCodeBean: RequestVerifyCodeBean): Observable<ApiResult<ResponseVerifyCodeBean>> {
         // Each subscription sends a new request. Because of onErrorReturn, subscribers never get
         // onError and see code -1 instead.
-        return Observable.create<ApiResult<Any>> { em -> subscribeVerify(requestVerifyCodeBean, em) }
+        return Observable.create<ApiResult<ResponseVerifyCodeBean>> { em -> subscribeVerify(requestVerifyCodeBean, em) }
             .onErrorReturn {
                 // Turn a failure into a result with code -1 and the error message
-                val result = ApiResult<Any>()
+                val result = ApiResult<ResponseVerifyCodeBean>()
                 result.code = -1
                 result.msg = it.message
                 result

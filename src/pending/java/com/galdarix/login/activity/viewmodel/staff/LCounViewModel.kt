@@ -9,11 +9,11 @@ import com.galdarix.mainlib.bean.ApiResult
 
 class LCounViewModel : BaseViewModel(){
     private val countryRepository = CountryRepository()
-    private val countryResult = MutableLiveData<ApiResult>()
+    private val countryResult = MutableLiveData<ApiResult<*>>()
     /**
      * 获取国家列表
      */
-    fun loadCountries(): LiveData<ApiResult> {
+    fun loadCountries(): LiveData<ApiResult<*>> {
         val disposable = countryRepository.getCountries()
             .subscribe(
                 {

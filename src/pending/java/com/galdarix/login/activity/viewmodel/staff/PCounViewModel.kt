@@ -11,5 +11,5 @@ class PCounViewModel : BaseViewModel() {
     /**
      * No public accessor is declared, so this holder is reachable only inside the class.
      */
-    private val countryResult = MutableLiveData<ApiResult>()
+    private val countryResult = MutableLiveData<ApiResult<*>>()
 }

@@ -9,9 +9,9 @@ import com.galdarix.mainlib.bean.ApiResult
 
 class SCounViewModel : BaseViewModel() {
     private val countryRepository = CountryRepository()
-    private val extraResult = MutableLiveData<ApiResult>()
-    private val countryResult = MutableLiveData<ApiResult>()
-    fun loadCountryList() : LiveData<ApiResult> {
+    private val extraResult = MutableLiveData<ApiResult<*>>()
+    private val countryResult = MutableLiveData<ApiResult<*>>()
+    fun loadCountryList() : LiveData<ApiResult<*>> {
         // This calls getRegisterCountries, while LCounViewModel calls getCountries; errors are
         // stored through createErrorValue.
         val disposable = countryRepository.getRegisterCountries()

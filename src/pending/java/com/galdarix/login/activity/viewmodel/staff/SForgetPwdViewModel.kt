@@ -14,14 +14,14 @@ class SForgetPwdViewModel : BaseViewModel() {
 
     private val forgetPwdRepository = ForgetPwdRepository()
 
-    private val forgetPwdResult = MutableLiveData<ApiResult>()
+    private val forgetPwdResult = MutableLiveData<ApiResult<*>>()
 
     /**
      * 重置密码
      * @param p2
      * @return [forgetPwdResult] 重置密码结果
      */
-    fun resetPassword(p2: ResetPwdParams2): MutableLiveData<ApiResult> {
+    fun resetPassword(p2: ResetPwdParams2): MutableLiveData<ApiResult<*>> {
         val disposable = forgetPwdRepository.resetPasswordByParams(p2)
             .subscribe(
                 {
