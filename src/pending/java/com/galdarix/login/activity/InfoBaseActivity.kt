@@ -139,22 +139,22 @@ class InfoBaseActivity : BaseToolbarActivity() {
     private fun validateInputs(): Boolean {
         // Reads the same field that initView made visible for this international code, so the
         // value comes from the field the user typed in.
-        username = if (regInfo != null && LanguageType.isVietnamNumber(regInfo!!.getInternationalCode())) {
-            activityInfobaseBinding.etLoginIdAlt.text.toString()
+        username = if (regInfo != null && LanguageType.isVietnamNumber(regInfo!!.internationalCode)) {
+            activityInfobaseBinding.etIdVi.text.toString()
         } else {
-            activityInfobaseBinding.etLoginId.text.toString()
+            activityInfobaseBinding.etId.text.toString()
         }
         if (TextUtils.isEmpty(username)) {
             ToastUtil.showToastResId(this, R.string.login_tip_enter_your_id)
             return false
         }
         //输入的 Log-in ID 只能是5-20位字母或数字
-        if (regInfo != null && LanguageType.isOverseasNumber(regInfo!!.getInternationalCode()) && !RegexUtil.matchesRegex("^[A-Za-z\\d]{5,20}$", username)) {
+        if (regInfo != null && LanguageType.isOverseasNumber(regInfo!!.internationalCode) && !RegexUtil.matchesRegex("^[A-Za-z\\d]{5,20}$", username)) {
             ToastUtil.showToastResId(this, R.string.login_txt_log_id_not_match)
             return false
         }
 
-        fullName = activityInfobaseBinding.etFullName.text.toString()
+        fullName = activityInfobaseBinding.etName.text.toString()
         if (TextUtils.isEmpty(fullName)) {
             ToastUtil.showToastResId(this, R.string.login_tip_enter_your_name)
             return false
@@ -168,7 +168,7 @@ class InfoBaseActivity : BaseToolbarActivity() {
         }
         // The fields are saved to members only as far as validation gets; on success, all of them
         // are set before the upload or registration.
-        password = activityInfobaseBinding.etPassword.text.toString()
+        password = activityInfobaseBinding.etPwd.text.toString()
         if (TextUtils.isEmpty(password)) {
             ToastUtil.showToastResId(this, R.string.login_tip_enter_your_password)
             return false
@@ -179,7 +179,7 @@ class InfoBaseActivity : BaseToolbarActivity() {
             return false
         }
 
-        val confirmPassword = activityInfobaseBinding.etConfirmPassword.text.toString()
+        val confirmPassword = activityInfobaseBinding.etConfirm.text.toString()
         if (TextUtils.isEmpty(confirmPassword)) {
             ToastUtil.showToastResId(this, R.string.login_tip_enter_your_password)
             return false
@@ -261,7 +261,7 @@ class InfoBaseActivity : BaseToolbarActivity() {
             // closes this screen with RESULT_OK.
             val postcard: Postcard = ARouter.getInstance().build("/app/activity/ApplyActivity")
                 .withBoolean("from_reg", true)
-            postcard.withString("international_code", regInfo!!.getInternationalCode()).navigation()
+            postcard.withString("international_code", regInfo!!.internationalCode).navigation()
             setResult(RESULT_OK)
             finish()
         } else {
@@ -293,14 +293,14 @@ class InfoBaseActivity : BaseToolbarActivity() {
     private fun submitRegistration() {
         // Local copy shadows the field; the same RegInfo object is changed in place and then sent.
         val regInfo = regInfo!!
-        regInfo.setAvatar(avatarUrl)
-        regInfo.setEmail(email)
-        regInfo.setFullName(fullName)
-        regInfo.setPassword(password)
-        regInfo.setUsername(username)
+        regInfo.avatar = avatarUrl
+        regInfo.email = email
+        regInfo.fullName = fullName
+        regInfo.password = password
+        regInfo.username = username
         // Both codes are fixed; they are not taken from the intent.
-        regInfo.setIntegratedAppCode("GTM")
-        regInfo.setRegisteredFromCode("GTM")
+        regInfo.integratedAppCode = "GTM"
+        regInfo.registeredFromCode = "GTM"
         // Dismissed in onRegisterResult, whether or not registration succeeded.
         ProgressDialog.showProgress(this)
         registerViewModel.register(regInfo).observe(this@InfoBaseActivity, registerObserver)
@@ -345,14 +345,14 @@ class InfoBaseActivity : BaseToolbarActivity() {
      */
     private fun initListener() {
         activityInfobaseBinding.ivBack.setOnClickListener { view: View? -> this.onBackClick(view) }
-        activityInfobaseBinding.layoutAvatar.setOnClickListener { view: View? -> this.onAvatarClick(view) }
+        activityInfobaseBinding.layoutAvator.setOnClickListener { view: View? -> this.onAvatarClick(view) }
         activityInfobaseBinding.tvSubmit.setOnClickListener { view: View? -> this.onSubmitClick(view) }
         imageHelper.setFileListener(object : ImageHelper.OnFileCompressFinishedListener {
             override fun onFileCompressFinished(file: File) {
                 // A later pick replaces this file; only the last one is uploaded on submit.
                 avatarFile = file
                 //显示选中的照片
-                Glide.with(activityInfobaseBinding.ivAvatar).load(file).into(activityInfobaseBinding.ivAvatar)
+                Glide.with(activityInfobaseBinding.ivAvator).load(file).into(activityInfobaseBinding.ivAvator)
             }
         })
     }
@@ -365,34 +365,34 @@ class InfoBaseActivity : BaseToolbarActivity() {
         val binding = activityInfobaseBinding
         // With no RegInfo, this uses the same layout as a code without the alternate ID input.
         if (regInfo != null) {
-            if (LanguageType.isVietnamNumber(regInfo!!.getInternationalCode())) {
-                binding.layoutLoginId.setVisibility(View.GONE)
+            if (LanguageType.isVietnamNumber(regInfo!!.internationalCode)) {
+                binding.layoutLogId.setVisibility(View.GONE)
                 binding.layoutForm.setBackgroundResource(com.galdarix.mainlib.R.drawable.rrect_radius6dp_white_bg)
-                binding.layoutLoginIdAlt.setVisibility(View.VISIBLE)
+                binding.layoutLogIdVi.setVisibility(View.VISIBLE)
             } else {
-                binding.layoutLoginId.setVisibility(View.VISIBLE)
+                binding.layoutLogId.setVisibility(View.VISIBLE)
                 binding.layoutForm.setBackgroundResource(com.galdarix.mainlib.R.drawable.top_rrect_radius6dp_white_bg)
-                binding.layoutLoginIdAlt.setVisibility(View.GONE)
+                binding.layoutLogIdVi.setVisibility(View.GONE)
             }
         } else {
-            binding.layoutLoginId.setVisibility(View.VISIBLE)
+            binding.layoutLogId.setVisibility(View.VISIBLE)
             binding.layoutForm.setBackgroundResource(com.galdarix.mainlib.R.drawable.top_rrect_radius6dp_white_bg)
-            binding.layoutLoginIdAlt.setVisibility(View.GONE)
+            binding.layoutLogIdVi.setVisibility(View.GONE)
         }
         //设置一个禁止输入空格的filter
-        binding.etLoginId.setFilters(arrayOf<InputFilter>(SpaceInputFilter()))
-        binding.etLoginIdAlt.setFilters(arrayOf<InputFilter>(SpaceInputFilter()))
+        binding.etId.setFilters(arrayOf<InputFilter>(SpaceInputFilter()))
+        binding.etIdVi.setFilters(arrayOf<InputFilter>(SpaceInputFilter()))
         binding.etEmail.setFilters(arrayOf<InputFilter>(SpaceInputFilter()))
         // Unlike the check above, this uses `!!`; it relies on initViewModels having set regInfo.
-        if (LanguageType.isOverseasNumber(regInfo!!.getInternationalCode())) {
+        if (LanguageType.isOverseasNumber(regInfo!!.internationalCode)) {
             //Log-in ID 有格式限制时，切换对应的提示语
             binding.tvLogIdTip.setText(R.string.login_txt_log_id_tip_public)
         } else {
             binding.tvLogIdTip.setText(R.string.login_txt_log_id_tip)
         }
         // Lets a long password scroll inside the field.
-        binding.etPassword.setMovementMethod(ScrollingMovementMethod.getInstance())
-        binding.etConfirmPassword.setMovementMethod(ScrollingMovementMethod.getInstance())
+        binding.etPwd.setMovementMethod(ScrollingMovementMethod.getInstance())
+        binding.etConfirm.setMovementMethod(ScrollingMovementMethod.getInstance())
     }
 
     /**

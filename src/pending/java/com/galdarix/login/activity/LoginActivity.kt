@@ -68,8 +68,8 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
 
     private fun validateFullInput(): Boolean {
         with(loginBinding) {
-            userName = userInput.text.toString()
-            password = pwdInput.text.toString()
+            userName = etUser.text.toString()
+            password = etPwd.text.toString()
 
             return when {
                 // Checks run in order, and only the first failure shows a toast.
@@ -89,7 +89,7 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
                     ToastUtil.showToastResId(this@LoginActivity, R.string.login_txt_password_not_match)
                     false
                 }
-                !agreeCheckBox.isChecked -> {
+                !cbAgree.isChecked -> {
                     ToastUtil.showToastResId(this@LoginActivity, R.string.login_taost_login_check_agreement)
                     false
                 }
@@ -104,8 +104,8 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
      */
     private fun validateBasicInput(): Boolean {
         with(loginBinding) {
-            userName = userInput.text.toString()
-            password = pwdInput.text.toString()
+            userName = etUser.text.toString()
+            password = etPwd.text.toString()
 
             return when {
                 TextUtils.isEmpty(userName) -> {
@@ -116,7 +116,7 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
                     ToastUtil.showToastResId(this@LoginActivity, R.string.login_tip_enter_your_password)
                     false
                 }
-                !agreeCheckBox.isChecked -> {
+                !cbAgree.isChecked -> {
                     ToastUtil.showToastResId(this@LoginActivity, R.string.login_taost_login_check_agreement)
                     false
                 }
@@ -185,16 +185,16 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
     private fun initView() {
         hideTitleBar(true)
         with(loginBinding) {
-            userInput.filters = arrayOf<InputFilter>(SpaceInputFilter())
+            etUser.filters = arrayOf<InputFilter>(SpaceInputFilter())
 
-            spinner.setTextSize(14f)
-            spinner.setBackgroundResource(com.galdarix.mainlib.R.color.trans00_black)
+            niceSpinner.setTextSize(14f)
+            niceSpinner.setBackgroundResource(com.galdarix.mainlib.R.color.trans00_black)
             val languageList = LanguageType.getLanguageList(this@LoginActivity)
-            spinner.attachDataSource(LanguageType.getLanguageList(this@LoginActivity))
+            niceSpinner.attachDataSource(LanguageType.getLanguageList(this@LoginActivity))
             // Falls back to "en" when no language is stored; the spinner shows the stored
             // language.
             val defaultLan: String = PreferenceUtil.localLan ?: "en"
-            spinner.setSelectedIndex(
+            niceSpinner.setSelectedIndex(
                 LanguageType.indexOfLanguage(
                     languageList,
                     defaultLan
@@ -218,8 +218,8 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
 
         // A picked language is stored first and then applied, so it is still in effect after a
         // restart.
-        loginBinding.spinner.setOnItemClickListener { _ ->
-            val item = loginBinding.spinner.selectItem as LocalLanguage
+        loginBinding.niceSpinner.setOnItemClickListener { _ ->
+            val item = loginBinding.niceSpinner.selectItem as LocalLanguage
             val lan = item.lan
             PreferenceUtil.defaultLan = lan
             LanguageUtil.changeLanguage(this, lan)
@@ -241,12 +241,12 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
                 GrowingTrackUtils.trackEvent("GTMLA0004", JSONObject())
             }
             R.id.btn_login -> {
-                userName = loginBinding.userInput.text.toString() // 登录账户
+                userName = loginBinding.etUser.text.toString() // 登录账户
                 requestSourceType(userName)
             }
             // Tapping the agreement text toggles the checkbox as well as opening the links.
             R.id.tvAgree -> {
-                loginBinding.agreeCheckBox.isChecked = !loginBinding.agreeCheckBox.isChecked
+                loginBinding.cbAgree.isChecked = !loginBinding.cbAgree.isChecked
             }
         }
     }

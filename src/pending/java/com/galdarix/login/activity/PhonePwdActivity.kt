@@ -66,7 +66,7 @@ class PhonePwdActivity : BaseToolbarActivity(){
     countHelper = CountHelper()
     autoFillCaptchaHelper = AutoFillCaptchaHelper(this)
     autoFillCaptchaHelper.setOnMsgReceiveListener(object : AutoFillCaptchaHelper.OnMsgReceiveListener {
-      override fun onMsgReceive(captcha: String) {
+      override fun onMsgReceive(captcha: String?) {
         activityPhonepwdBinding.etVefy.setText(captcha)
       }
     })

@@ -351,7 +351,7 @@ class RegisterBaseInfoActivity : BaseToolbarActivity() {
             val userCode = (result.data as SLoginResultBean?)?.user_info?.id
             val sUserName = (result.data as SLoginResultBean?)?.user_info?.username
             ProgressDialog.dismissProgress()
-            AppTrackEvent.instance.userCode = userCode
+            AppTrackEvent.instance.setUserCode(userCode)
             // A null user id means no user-info request is made, so the flow stops here with the
             // dialog already dismissed. The id must parse as a Long or toLong throws.
             val userInfo = userCode?.toLong()?.let {
@@ -396,11 +396,11 @@ class RegisterBaseInfoActivity : BaseToolbarActivity() {
         if (result.isSuccess) {
             val userInfo = result.data as SUserInfoNew?
             val preferenceUtil = PreferenceUtil
-            preferenceUtil.setsIdType(userInfo?.idType)
-            preferenceUtil.setSfullname(userInfo?.fullName)
-            preferenceUtil.setsUserLoginId(userInfo?.username)
+            preferenceUtil.sIdType = userInfo?.idType
+            preferenceUtil.sfullname = userInfo?.fullName
+            preferenceUtil.suserLoginId = userInfo?.username
             val saleCode = userInfo?.salesOrgIdentityDto?.saleCode
-            preferenceUtil.setSaleCode(saleCode)
+            preferenceUtil.saleCode = saleCode
             var identityName = ""
             // Names are joined with commas and the trailing comma dropped: ["A", "B"] gives "A,B".
             // A null or empty list stores "".

@@ -350,7 +350,7 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
 
     private fun initView() {
 
-        hideTitleBar(status = true)
+        hideTitleBar(isHide = true)
 
         ProgressDialog.showProgress(this)
         lcountryViewModel.loadCountries().observe(this, lcountryObserver)
@@ -603,18 +603,18 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
 
         private fun onForgetSourceResult(loginActivity: SLoginActivity, it: ApiResult<*>) {
             if (it.isSuccess) {
-                LogUtil.logMessage("accountSourceType:" +(it.data as SourceType?)?.getAccountSourceType())
+                LogUtil.logMessage("accountSourceType:" +(it.data as SourceType?)?.accountSourceType)
                 // 不记录密码明文
                 LogUtil.logMessage("pwd:" + if (TextUtils.isEmpty(loginActivity.password)) "" else "******")
 
-                if ((it.data as SourceType?)?.getAccountSourceType().equals("OAM")) {
+                if ((it.data as SourceType?)?.accountSourceType.equals("OAM")) {
                     loginActivity.phoneLoginLauncher.launch(
                         Intent(
                             loginActivity,
                             PhonePwdActivity::class.java
                         )
                     )
-                }else if ((it.data as SourceType?)?.getAccountSourceType().equals("AAC")) {
+                }else if ((it.data as SourceType?)?.accountSourceType.equals("AAC")) {
                     loginActivity.startActivity(Intent(loginActivity, ForgetActivity::class.java))
                 }
 
@@ -629,16 +629,16 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
         private fun onSourceTypeLogin(loginActivity: SLoginActivity, it: ApiResult<*>) {
             if (it.isSuccess) {
 
-                LogUtil.logMessage("accountSourceType:" +(it.data as SourceType?)?.getAccountSourceType())
+                LogUtil.logMessage("accountSourceType:" +(it.data as SourceType?)?.accountSourceType)
                 // 不记录密码明文
                 LogUtil.logMessage("pwd:" + if (TextUtils.isEmpty(loginActivity.password)) "" else "******")
 
-                if ((it.data as SourceType?)?.getAccountSourceType().equals("OAM")) {
+                if ((it.data as SourceType?)?.accountSourceType.equals("OAM")) {
                     if (!loginActivity.checkLoginInput()) return
                     loginActivity.loginViewModel.login(loginActivity.userAccount!!, loginActivity.password!!)
                         .observe(loginActivity, loginActivity.loginObserver)
 
-                }else if ((it.data as SourceType?)?.getAccountSourceType().equals("AAC")) {
+                }else if ((it.data as SourceType?)?.accountSourceType.equals("AAC")) {
 
                     if (!loginActivity.checkAccountInput()) return
                     loginActivity.sloginViewModel.login(loginActivity.userAccount!!, loginActivity.password!!)
