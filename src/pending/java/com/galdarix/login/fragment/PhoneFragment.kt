@@ -80,7 +80,7 @@ class PhoneFragment : BaseFragment() {
         Log.e(getTag(), "request")
         ProgressDialog.showProgress(activity)
         // The progress shown here is dismissed by the observer on both success and failure.
-        countryCodeViewModel.getCountryList().observe(this, countryListObserver)
+        countryCodeViewModel.loadCountryList().observe(this, countryListObserver)
     }
 
     override fun initData() {
