@@ -74,9 +74,9 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
 
     private val countryList=ArrayList<CountryBean>()
 
-    private val countryListObserver= Observer<ApiResult> { onCountryBeansLoaded(this@SLoginActivity, it) }
+    private val countryListObserver= Observer<ApiResult<*>> { onCountryBeansLoaded(this@SLoginActivity, it) }
 
-    private val lcountryObserver = androidx.lifecycle.Observer<ApiResult> { handleLCountryResult(this@SLoginActivity, it) }
+    private val lcountryObserver = androidx.lifecycle.Observer<ApiResult<*>> { handleLCountryResult(this@SLoginActivity, it) }
 
     private fun checkLoginInput():Boolean
     {
@@ -284,7 +284,7 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
         return ssb
     }
 
-    private val loginObserver = Observer<ApiResult> {
+    private val loginObserver = Observer<ApiResult<*>> {
 
         if (it.isSuccess) {
             PreferenceUtil.sType = "OAM"
@@ -307,7 +307,7 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
         }
     }
 
-    private val sloginObserver = Observer<ApiResult> {
+    private val sloginObserver = Observer<ApiResult<*>> {
         if (it.isSuccess) {
             PreferenceUtil.sType = "AAC"
             SLoginUtil.saveSLoginResult(this, it.data as SLoginResultBean?)
@@ -322,11 +322,11 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
         }
     }
 
-    private val countryCodeObserver = Observer<ApiResult> { navigateToMainFromCountry(this@SLoginActivity,it) }
+    private val countryCodeObserver = Observer<ApiResult<*>> { navigateToMainFromCountry(this@SLoginActivity,it) }
 
-    private val sourceObserver=Observer<ApiResult> { onSourceTypeLogin(this@SLoginActivity,it) }
+    private val sourceObserver=Observer<ApiResult<*>> { onSourceTypeLogin(this@SLoginActivity,it) }
 
-    private val loginObserverForget = Observer<ApiResult> { onForgetSourceResult(this@SLoginActivity,it) }
+    private val loginObserverForget = Observer<ApiResult<*>> { onForgetSourceResult(this@SLoginActivity,it) }
 
 
     private fun onRegisterResult(result: ActivityResult) {
@@ -350,7 +350,7 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
 
     private fun initView() {
 
-        hideTitleBar(status = true)
+        hideTitleBar(isHide = true)
 
         ProgressDialog.showProgress(this)
         lcountryViewModel.loadCountries().observe(this, lcountryObserver)
@@ -587,7 +587,7 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
 
         private fun navigateToMainFromCountry(
             loginActivity: SLoginActivity,
-            it: ApiResult
+            it: ApiResult<*>
         ) {
             ProgressDialog.dismissProgress()
             if (it.isSuccess) {
@@ -601,20 +601,20 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
             loginActivity.finish()
         }
 
-        private fun onForgetSourceResult(loginActivity: SLoginActivity, it: ApiResult) {
+        private fun onForgetSourceResult(loginActivity: SLoginActivity, it: ApiResult<*>) {
             if (it.isSuccess) {
-                LogUtil.logMessage("accountSourceType:" +(it.data as SourceType?)?.getAccountSourceType())
+                LogUtil.logMessage("accountSourceType:" +(it.data as SourceType?)?.accountSourceType)
                 // 不记录密码明文
                 LogUtil.logMessage("pwd:" + if (TextUtils.isEmpty(loginActivity.password)) "" else "******")
 
-                if ((it.data as SourceType?)?.getAccountSourceType().equals("OAM")) {
+                if ((it.data as SourceType?)?.accountSourceType.equals("OAM")) {
                     loginActivity.phoneLoginLauncher.launch(
                         Intent(
                             loginActivity,
                             PhonePwdActivity::class.java
                         )
                     )
-                }else if ((it.data as SourceType?)?.getAccountSourceType().equals("AAC")) {
+                }else if ((it.data as SourceType?)?.accountSourceType.equals("AAC")) {
                     loginActivity.startActivity(Intent(loginActivity, ForgetActivity::class.java))
                 }
 
@@ -626,19 +626,19 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
             }
         }
 
-        private fun onSourceTypeLogin(loginActivity: SLoginActivity, it: ApiResult) {
+        private fun onSourceTypeLogin(loginActivity: SLoginActivity, it: ApiResult<*>) {
             if (it.isSuccess) {
 
-                LogUtil.logMessage("accountSourceType:" +(it.data as SourceType?)?.getAccountSourceType())
+                LogUtil.logMessage("accountSourceType:" +(it.data as SourceType?)?.accountSourceType)
                 // 不记录密码明文
                 LogUtil.logMessage("pwd:" + if (TextUtils.isEmpty(loginActivity.password)) "" else "******")
 
-                if ((it.data as SourceType?)?.getAccountSourceType().equals("OAM")) {
+                if ((it.data as SourceType?)?.accountSourceType.equals("OAM")) {
                     if (!loginActivity.checkLoginInput()) return
                     loginActivity.loginViewModel.login(loginActivity.userAccount!!, loginActivity.password!!)
                         .observe(loginActivity, loginActivity.loginObserver)
 
-                }else if ((it.data as SourceType?)?.getAccountSourceType().equals("AAC")) {
+                }else if ((it.data as SourceType?)?.accountSourceType.equals("AAC")) {
 
                     if (!loginActivity.checkAccountInput()) return
                     loginActivity.sloginViewModel.login(loginActivity.userAccount!!, loginActivity.password!!)
@@ -659,7 +659,7 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
 
         private fun handleLCountryResult(
             loginActivity: SLoginActivity,
-            it: ApiResult
+            it: ApiResult<*>
         ) {
             ProgressDialog.dismissProgress()
             if (it.isSuccess) {
@@ -686,7 +686,7 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
             }
         }
 
-        private fun onCountryBeansLoaded(loginActivity: SLoginActivity, it: ApiResult) {
+        private fun onCountryBeansLoaded(loginActivity: SLoginActivity, it: ApiResult<*>) {
             ProgressDialog.dismissProgress()
             if (it.isSuccess) {
                 if (it.data == null) return
