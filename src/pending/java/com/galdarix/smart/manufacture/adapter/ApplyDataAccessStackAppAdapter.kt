@@ -84,7 +84,7 @@ class ApplyDataAccessStackAppAdapter :
     inner class CountHolder(private val context: Context, private val binding: ItemApplyDataAccessStackAppLastBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bindCount() {
-            binding.amountText.text =
+            binding.tvAppAmount.text =
                 context.resources.getString(R.string.txt_app_count, items?.size ?: 0)
         }
     }

@@ -109,6 +109,6 @@ class MyAccessAdapter : CommonRecyclerViewAdapter<MyAccessAdapter.ItemHolder, My
     }
 
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
-        holder.bindItem(items.get(position))
+        holder.bindItem(items!!.get(position))
     }
 }

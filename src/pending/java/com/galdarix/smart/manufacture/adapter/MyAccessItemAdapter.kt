@@ -52,12 +52,12 @@ class MyAccessItemAdapter : CommonRecyclerViewAdapter<RecyclerView.ViewHolder, M
      */
     override fun getItemViewType(position: Int): Int {
         var res = 0
-        if (null == items || items.size <= 0) {
+        if (null == items || items!!.size <= 0) {
             return res
         }
 
-        if (position < items.size && null != items[position]) {
-            res = items[position].viewType
+        if (position < items!!.size && null != items!![position]) {
+            res = items!![position].viewType
         }
         return res
     }
@@ -89,9 +89,9 @@ class MyAccessItemAdapter : CommonRecyclerViewAdapter<RecyclerView.ViewHolder, M
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ItemHolder) {
-            holder.bindItem(items[position])
+            holder.bindItem(items!![position])
         } else if (holder is LableHolder) {
-            holder.bindItem(items[position], position)
+            holder.bindItem(items!![position], position)
         }
     }
 }

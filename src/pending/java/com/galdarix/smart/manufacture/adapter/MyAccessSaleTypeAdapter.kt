@@ -71,6 +71,6 @@ class MyAccessSaleTypeAdapter
     }
 
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
-        holder.bindItem(items.get(position), position)
+        holder.bindItem(items!!.get(position), position)
     }
 }

@@ -80,6 +80,6 @@ class PermissionAdapter
     }
 
     override fun onBindViewHolder(holder: Itemholder, position: Int) {
-        holder.bindItem(items.get(position), position)
+        holder.bindItem(items!!.get(position), position)
     }
 }

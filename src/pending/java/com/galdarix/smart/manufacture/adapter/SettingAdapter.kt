@@ -85,7 +85,7 @@ class SettingAdapter : CommonRecyclerViewAdapter<SettingAdapter.ItemHolder, Sett
                     .build()
                 binding.childrenRecyclerView.addItemDecoration(itemDecoration!!, 0)
             }
-            binding.etUserName.addTextChangedListener(object : TextWatcher {
+            binding.userNameEditText.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     if (!ignoreTextChange && s != null) {
                         clickListener?.onUserNameEdit(s.toString())
@@ -171,14 +171,14 @@ class SettingAdapter : CommonRecyclerViewAdapter<SettingAdapter.ItemHolder, Sett
                 // Mutes the watcher during setText, then re-arms it so that only later typing
                 // reaches onUserNameEdit.
                 ignoreTextChange = true
-                binding.etUserName.visibility = View.VISIBLE
+                binding.userNameEditText.visibility = View.VISIBLE
                 binding.arrowImageView.setImageResource(R.drawable.ic_edit)
                 localUserInfo?.let {
-                    binding.etUserName.setText(it.fullName)
+                    binding.userNameEditText.setText(it.fullName)
                 }
                 ignoreTextChange = false
             } else {
-                binding.etUserName.visibility = View.GONE
+                binding.userNameEditText.visibility = View.GONE
             }
         }
 

@@ -117,7 +117,7 @@ object MPaasUtils {
     fun handleCrashDeviceModel() {
         try {
             // 获取异常机型
-            val deviceModelArray = DeviceModelManager.instance.deviceModelArray
+            val deviceModelArray = DeviceModelManager.instance.getDeviceModelArray()
             // A null or empty crash-model array leaves sDisableFeatureModels untouched.
             if (deviceModelArray != null && deviceModelArray.isNotEmpty()) {
                 Log.i("handleCrashDeviceModel", "deviceModelArray---${deviceModelArray.contentToString()}")

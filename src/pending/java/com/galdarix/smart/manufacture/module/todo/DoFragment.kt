@@ -41,8 +41,8 @@ class DoFragment : BaseFragment(),View.OnClickListener{
     override fun initViews() {
 
 
-        binding.dolistTabs.let { tab ->
-            binding.dolistVp.let {
+        binding.tabLayout.let { tab ->
+            binding.viewPager.let {
                 // The adapter must be set before attach(), which throws if the ViewPager2 has no
                 // adapter yet.
                 it.adapter = DoPagerAdapter(this)

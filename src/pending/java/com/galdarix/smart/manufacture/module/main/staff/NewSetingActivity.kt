@@ -211,7 +211,7 @@ class NewSetingActivity : BaseSToolbarActivity(), View.OnClickListener
         binding.rlUpdate.setOnClickListener(this)
         binding.rlName.setOnClickListener(this)
         binding.rlModifyMail.setOnClickListener(this)
-        binding.rlModifyPhone.setOnClickListener(this)
+        binding.rlModifyphone.setOnClickListener(this)
         binding.rlAccount.setOnClickListener(this)
         binding.rlProtol.setOnClickListener(this)
         binding.rlText.setOnClickListener(this)
@@ -458,7 +458,7 @@ class NewSetingActivity : BaseSToolbarActivity(), View.OnClickListener
         {
             binding.rlChgPwd.setVisibility(View.GONE)
             binding.rlModifyMail.setVisibility(View.GONE)
-            binding.rlModifyPhone.setVisibility(View.GONE)
+            binding.rlModifyphone.setVisibility(View.GONE)
             binding.rlAccount.setVisibility(View.GONE)
             binding.rlP.setVisibility(View.GONE)
             binding.textAc.setVisibility(View.GONE)
@@ -468,7 +468,7 @@ class NewSetingActivity : BaseSToolbarActivity(), View.OnClickListener
         {
             binding.rlChgPwd.setVisibility(View.VISIBLE)
             binding.rlModifyMail.setVisibility(View.VISIBLE)
-            binding.rlModifyPhone.setVisibility(View.VISIBLE)
+            binding.rlModifyphone.setVisibility(View.VISIBLE)
             binding.rlAccount.setVisibility(View.VISIBLE)
             binding.rlP.setVisibility(View.VISIBLE)
             binding.textAc.setVisibility(View.VISIBLE)
@@ -484,10 +484,10 @@ class NewSetingActivity : BaseSToolbarActivity(), View.OnClickListener
             {
                  fileName = CommonUtil.getFileName(oser.avator)
                  headUrl = oser.avator
-                Glide.with(binding.avatar)
+                Glide.with(binding.ivAvator)
                     .load(CommonUtil.getImageUrl(oser.avator))
                     .apply(GlideAppOptions.avatarOptions(this@NewSetingActivity))
-                    .into(binding.avatar)
+                    .into(binding.ivAvator)
             }
             fullName = oser.fullName
             binding.tvUserName.text = fullName

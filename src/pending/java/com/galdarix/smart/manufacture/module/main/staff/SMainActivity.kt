@@ -167,7 +167,7 @@ class SMainActivity : BaseSToolbarActivity() {
         mBottomNavigationBar.setTabSelectedListener(object : BottomNavigationBar.OnTabSelectedListener {
             override fun onTabSelected(position: Int) {
                 // false switches instantly, with no scroll animation between tabs.
-                activityMainBinding.mViewPager.setCurrentItem(position, false)
+                activityMainBinding.viewPager.setCurrentItem(position, false)
             }
 
             override fun onTabUnselected(position: Int) {
@@ -221,7 +221,7 @@ class SMainActivity : BaseSToolbarActivity() {
         // The pages are built here only if language data is already available. Otherwise
         // getResourceAllLanguageDataObserver builds them.
         languageDataBean?.let {
-            initViewPager(activityMainBinding.mViewPager)
+            initViewPager(activityMainBinding.viewPager)
             initBottomNavBar(activityMainBinding.bottomNavigationBar)
         }
         verViewModel.checkLatestVersion().observe(this, uptObserver2)
@@ -436,7 +436,7 @@ class SMainActivity : BaseSToolbarActivity() {
             CommonUtil.showApiError(this, it.msg,it.ecode)
         }
         if (isload) {
-            initViewPager(activityMainBinding.mViewPager)
+            initViewPager(activityMainBinding.viewPager)
             initBottomNavBar(activityMainBinding.bottomNavigationBar)
         }
     }
