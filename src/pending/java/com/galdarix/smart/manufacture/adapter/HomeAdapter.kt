@@ -181,19 +181,19 @@ class HomeAdapter : CommonRecyclerViewAdapter<RecyclerView.ViewHolder, UserAppBe
         private val adapter: HomeAnnouncementAdapter = HomeAnnouncementAdapter()
 
         init {
-            binding.announcementBanner.setIndicatorSpace(
+            binding.announcement.setIndicatorSpace(
                 context.resources.getDimensionPixelSize(R.dimen.dp_6)
             )
-            binding.announcementBanner.setIndicatorNormalWidth(
+            binding.announcement.setIndicatorNormalWidth(
                 context.resources.getDimensionPixelSize(R.dimen.dp_6)
             )
-            binding.announcementBanner.setAdapter(adapter)
-            binding.announcementBanner.setIndicator(MCircleIndicator(context))
-            binding.announcementBanner.setStartPosition(0)
+            binding.announcement.setAdapter(adapter)
+            binding.announcement.setIndicator(MCircleIndicator(context))
+            binding.announcement.setStartPosition(0)
 
             // Only the list icon opens the full announcement list. Each announcement item handles
             // its own click.
-            binding.listIcon.setOnClickListener { view ->
+            binding.ivList.setOnClickListener { view ->
                 onItemClick(context, view)
             }
         }
@@ -288,19 +288,19 @@ class HomeAdapter : CommonRecyclerViewAdapter<RecyclerView.ViewHolder, UserAppBe
                 // Clearing app stops a recycled holder from keeping an earlier app as its click
                 // target.
                 this.app = null
-                Glide.with(binding.appIcon)
+                Glide.with(binding.ivAppIcon)
                     .load(com.galdarix.smart.manufacture.R.drawable.ic_apps_more)
                     .apply(GlideOptions.defaultOptions())
-                    .into(binding.appIcon)
-                binding.appName.setText(com.galdarix.smart.manufacture.R.string.txt_apply_more)
+                    .into(binding.ivAppIcon)
+                binding.tvAppName.setText(com.galdarix.smart.manufacture.R.string.txt_apply_more)
             } else {
                 this.app = app
                 if (app == null) return
-                Glide.with(binding.appIcon)
+                Glide.with(binding.ivAppIcon)
                     .load(CommonUtil.getGlideModel(app.icon))
                     .apply(GlideOptions.defaultOptions())
-                    .into(binding.appIcon)
-                binding.appName.setText(app.name)
+                    .into(binding.ivAppIcon)
+                binding.tvAppName.setText(app.name)
             }
         }
     }

@@ -42,7 +42,7 @@ class HomeAnnouncementAdapter :
         private var item: AnnouncementItemBean? = null
 
         init {
-            binding.moreText.setOnClickListener {
+            binding.tvMore.setOnClickListener {
                 onItemClick(this, it)
             }
         }
@@ -69,20 +69,20 @@ class HomeAnnouncementAdapter :
             if (!TextUtils.isEmpty(item?.title)) {
                 buffer.append(item?.title)
             }
-            binding.titleText.setText(buffer.toString())
+            binding.tvTitle.setText(buffer.toString())
 
             // TextUtils.isEmpty treats null as empty, so the else branch runs only with non-null
             // content.
             if (TextUtils.isEmpty(item?.content)) {
-                binding.contentText.setText("")
+                binding.tvContent.setText("")
             } else {
                 // The content is parsed as HTML, with images loaded through GlideImageGetter. The
                 // holder's context must be an Activity, or the cast throws.
-                binding.contentText.setText(
+                binding.tvContent.setText(
                     HtmlCompat.fromHtml(
                         item!!.content,
                         HtmlCompat.FROM_HTML_MODE_COMPACT,
-                        GlideImageGetter(context as Activity, binding.contentText),
+                        GlideImageGetter(context as Activity, binding.tvContent),
                         null
                     )
                 )

@@ -45,10 +45,10 @@ class ChannelHolder(
     init {
         val linearLayoutManager = LinearLayoutManager(context)
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
-        binding.childrenList.layoutManager = linearLayoutManager
-        binding.childrenList.adapter = channelAdapter
+        binding.rvChildern.layoutManager = linearLayoutManager
+        binding.rvChildern.adapter = channelAdapter
         lineDecoration?.let {
-            binding.childrenList.removeItemDecoration(it)
+            binding.rvChildern.removeItemDecoration(it)
         } ?: run {
             lineDecoration = LinearItemDecoration.Builder(context)
                 .setEdgeColor(com.galdarix.smart.manufacture.R.color.color_EBECEE)
@@ -56,26 +56,26 @@ class ChannelHolder(
                 .setPaddingLeft(R.dimen.dp_16)
                 .build();
         }
-        binding.childrenList.addItemDecoration(lineDecoration!!, 0)
+        binding.rvChildern.addItemDecoration(lineDecoration!!, 0)
 
         // apps
         val stackLayoutManager = StackLayoutManager()
-        binding.topAppsList.layoutManager = stackLayoutManager
-        binding.topAppsList.adapter = stackAdapter
+        binding.rvTopApps.layoutManager = stackLayoutManager
+        binding.rvTopApps.adapter = stackAdapter
 
         // The span count of 5 must match setSpanCount(5) on the spacing decoration, or the spacing
         // is worked out for the wrong number of columns.
         val gridLayoutManager = GridLayoutManager(context, 5)
         gridLayoutManager.orientation = LinearLayoutManager.VERTICAL
-        binding.searchAppsBinding.appsList.layoutManager = gridLayoutManager
-        binding.searchAppsBinding.appsList.adapter = appAdapter
+        binding.layoutSearchApps.recyclerView.layoutManager = gridLayoutManager
+        binding.layoutSearchApps.recyclerView.adapter = appAdapter
         gridDecoration ?: run {
             gridDecoration = GridItemSpacingDecoration.Builder(context)
                 .setSpanCount(5)
                 .setHorizontalSpacing(R.dimen.dp_16)
                 .setVerticalSpacing(R.dimen.dp_10)
                 .build()
-            binding.searchAppsBinding.appsList.addItemDecoration(gridDecoration!!, 0)
+            binding.layoutSearchApps.recyclerView.addItemDecoration(gridDecoration!!, 0)
         }
 
 
@@ -88,11 +88,11 @@ class ChannelHolder(
         }
 
 
-        binding.arrowIcon.setOnClickListener {
+        binding.ivArrow.setOnClickListener {
             toggleAppList(this, binding, it)
         }
 
-        binding.moreLayout.setOnClickListener {
+        binding.layoutMore.setOnClickListener {
             toggleBranchList(this, binding, it)
         }
 
@@ -171,44 +171,44 @@ class ChannelHolder(
         stackAdapter.items = localChannelBean.apps
         appAdapter.items = localChannelBean.apps
 
-        binding.titleText.setText(com.galdarix.smart.manufacture.R.string.txt_channel)
-        binding.subtitleText.setText(com.galdarix.smart.manufacture.R.string.txt_channel_info)
+        binding.tvTitle.setText(com.galdarix.smart.manufacture.R.string.txt_channel)
+        binding.tvSubtitle.setText(com.galdarix.smart.manufacture.R.string.txt_channel_info)
 
         // apps
         if (localChannelBean.apps != null && localChannelBean.apps?.isNotEmpty() == true) {
-            binding.arrowIcon.visibility = View.VISIBLE
+            binding.ivArrow.visibility = View.VISIBLE
             if (localChannelBean.isAppExpand()) {
-                binding.arrowIcon.isSelected = true
-                binding.topAppsList.visibility = View.GONE
-                binding.searchAppsBinding.appsContainer.visibility = View.VISIBLE
+                binding.ivArrow.isSelected = true
+                binding.rvTopApps.visibility = View.GONE
+                binding.layoutSearchApps.layoutChildren.visibility = View.VISIBLE
             } else {
-                binding.arrowIcon.isSelected = false
-                binding.topAppsList.visibility = View.VISIBLE
-                binding.searchAppsBinding.appsContainer.visibility = View.GONE
+                binding.ivArrow.isSelected = false
+                binding.rvTopApps.visibility = View.VISIBLE
+                binding.layoutSearchApps.layoutChildren.visibility = View.GONE
             }
         } else {
-            binding.arrowIcon.visibility = View.GONE
-            binding.topAppsList.visibility = View.GONE
-            binding.searchAppsBinding.appsContainer.visibility = View.GONE
+            binding.ivArrow.visibility = View.GONE
+            binding.rvTopApps.visibility = View.GONE
+            binding.layoutSearchApps.layoutChildren.visibility = View.GONE
         }
 
 
         // Only null hides the channel area. An empty list still shows moreLayout, but
         // toggleBranchList ignores taps on it.
         if (localChannelBean.channelBranchs != null) {
-            binding.moreLayout.visibility = View.VISIBLE
+            binding.layoutMore.visibility = View.VISIBLE
             if (localChannelBean.isExpand()) {
-                binding.moreLayout.isSelected = true
-                binding.moreText.setText(com.galdarix.smart.manufacture.R.string.to_shrink_hint)
-                binding.childrenLayout.visibility = View.VISIBLE
+                binding.layoutMore.isSelected = true
+                binding.tvMore.setText(com.galdarix.smart.manufacture.R.string.to_shrink_hint)
+                binding.layoutChildren.visibility = View.VISIBLE
             } else {
-                binding.moreLayout.isSelected = false
-                binding.moreText.setText(com.galdarix.smart.manufacture.R.string.to_expand_hint)
-                binding.childrenLayout.visibility = View.GONE
+                binding.layoutMore.isSelected = false
+                binding.tvMore.setText(com.galdarix.smart.manufacture.R.string.to_expand_hint)
+                binding.layoutChildren.visibility = View.GONE
             }
         } else {
-            binding.moreLayout.visibility = View.GONE
-            binding.childrenLayout.visibility = View.GONE
+            binding.layoutMore.visibility = View.GONE
+            binding.layoutChildren.visibility = View.GONE
         }
 
 
@@ -236,16 +236,16 @@ class ChannelHolder(
          */
         private fun toggleAppList(holder: ChannelHolder, binding: ItemApplyDataAccessBinding, v: View?) {
             if (holder.localChannel.apps != null && !holder.localChannel.apps?.isEmpty()!!) {
-                if (binding.arrowIcon.isSelected) {
-                    binding.arrowIcon.isSelected = false
+                if (binding.ivArrow.isSelected) {
+                    binding.ivArrow.isSelected = false
                     holder.localChannel.setAppExpand(false)
-                    binding.searchAppsBinding.appsContainer.visibility = View.GONE
-                    binding.topAppsList.visibility = View.VISIBLE
+                    binding.layoutSearchApps.layoutChildren.visibility = View.GONE
+                    binding.rvTopApps.visibility = View.VISIBLE
                 } else {
-                    binding.arrowIcon.isSelected = true
+                    binding.ivArrow.isSelected = true
                     holder.localChannel.setAppExpand(true)
-                    binding.searchAppsBinding.appsContainer.visibility = View.VISIBLE
-                    binding.topAppsList.visibility = View.GONE
+                    binding.layoutSearchApps.layoutChildren.visibility = View.VISIBLE
+                    binding.rvTopApps.visibility = View.GONE
                 }
             }
 
@@ -258,16 +258,16 @@ class ChannelHolder(
          */
         private fun toggleBranchList(holder: ChannelHolder, binding: ItemApplyDataAccessBinding, v: View?) {
             if (holder.localChannel.channelBranchs != null && !holder.localChannel.channelBranchs?.isEmpty()!!) {
-                if (binding.moreLayout.isSelected) {
-                    binding.moreLayout.isSelected = false
+                if (binding.layoutMore.isSelected) {
+                    binding.layoutMore.isSelected = false
                     holder.localChannel.setExpand(false)
-                    binding.moreText.setText(com.galdarix.smart.manufacture.R.string.to_expand_hint)
-                    binding.childrenLayout.visibility = View.GONE
+                    binding.tvMore.setText(com.galdarix.smart.manufacture.R.string.to_expand_hint)
+                    binding.layoutChildren.visibility = View.GONE
                 } else {
-                    binding.moreLayout.isSelected = true
+                    binding.layoutMore.isSelected = true
                     holder.localChannel.setExpand(true)
-                    binding.moreText.setText(com.galdarix.smart.manufacture.R.string.to_shrink_hint)
-                    binding.childrenLayout.visibility = View.VISIBLE
+                    binding.tvMore.setText(com.galdarix.smart.manufacture.R.string.to_shrink_hint)
+                    binding.layoutChildren.visibility = View.VISIBLE
                 }
             }
 

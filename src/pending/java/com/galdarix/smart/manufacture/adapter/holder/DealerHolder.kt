@@ -49,11 +49,11 @@ class DealerHolder(
         val linearLayoutManager = LinearLayoutManager(context).apply {
             orientation = LinearLayoutManager.VERTICAL
         }
-        itemBinding.childrenList.layoutManager = linearLayoutManager
-        itemBinding.childrenList.adapter = dealerAdapter
+        itemBinding.rvChildern.layoutManager = linearLayoutManager
+        itemBinding.rvChildern.adapter = dealerAdapter
 
         if (linearDecoration != null){
-            itemBinding.childrenList.removeItemDecoration(linearDecoration!!)
+            itemBinding.rvChildern.removeItemDecoration(linearDecoration!!)
         }else{
             linearDecoration = LinearItemDecoration.Builder(context)
                 .setEdgeColor(com.galdarix.smart.manufacture.R.color.color_EBECEE)
@@ -63,19 +63,19 @@ class DealerHolder(
         }
         // Inserted at index 0, so the divider is drawn before any decoration added to this list
         // later.
-        itemBinding.childrenList.addItemDecoration(linearDecoration!!,0)
+        itemBinding.rvChildern.addItemDecoration(linearDecoration!!,0)
 
         val layoutManager = StackLayoutManager()
-        itemBinding.topAppsList.layoutManager = layoutManager
-        itemBinding.topAppsList.adapter = stackAppAdapter
+        itemBinding.rvTopApps.layoutManager = layoutManager
+        itemBinding.rvTopApps.adapter = stackAppAdapter
 
         // Five columns. The spacing decoration below is built with the same span count, and the
         // two must stay equal.
         val recyclerLayoutManager = GridLayoutManager(context, 5).apply {
             orientation = LinearLayoutManager.VERTICAL
         }
-        itemBinding.searchAppsBinding.appsList.layoutManager = recyclerLayoutManager
-        itemBinding.searchAppsBinding.appsList.adapter = appAdapter
+        itemBinding.layoutSearchApps.recyclerView.layoutManager = recyclerLayoutManager
+        itemBinding.layoutSearchApps.recyclerView.adapter = appAdapter
 
         if (gridDecoration == null){
             gridDecoration = GridItemSpacingDecoration.Builder(context).setSpanCount(5).setHorizontalSpacing(R.dimen.dp_16).setVerticalSpacing(
@@ -83,7 +83,7 @@ class DealerHolder(
             ).build()
             // Added only together with a newly built decoration, so the grid never carries it
             // twice.
-            itemBinding.searchAppsBinding.appsList.addItemDecoration(gridDecoration!!,0)
+            itemBinding.layoutSearchApps.recyclerView.addItemDecoration(gridDecoration!!,0)
         }
 
         // Any selection change in the dealer list is reported to the outer listener as a "Dealer"
@@ -92,11 +92,11 @@ class DealerHolder(
             notifyItemClick(onItemClickListener)
         })
 
-        itemBinding.arrowIcon.setOnClickListener {
+        itemBinding.ivArrow.setOnClickListener {
             toggleAppExpand(itemBinding,it)
         }
 
-        itemBinding.moreLayout.setOnClickListener {
+        itemBinding.layoutMore.setOnClickListener {
             toggleDealerExpand(itemBinding,it)
         }
 
@@ -214,16 +214,16 @@ class DealerHolder(
      */
     private fun toggleDealerExpand(binding: ItemApplyDataAccessBinding, view: View) {
         if (localDealer.dealer != null && localDealer.dealer!!.records != null && localDealer.dealer!!.records!!.isNotEmpty()){
-            if (binding.moreLayout.isSelected) {
-                binding.moreLayout.isSelected = false
+            if (binding.layoutMore.isSelected) {
+                binding.layoutMore.isSelected = false
                 localDealer.isExpand = false
-                binding.moreText.setText(com.galdarix.smart.manufacture.R.string.to_expand_hint)
-                binding.childrenLayout.visibility = View.GONE
+                binding.tvMore.setText(com.galdarix.smart.manufacture.R.string.to_expand_hint)
+                binding.layoutChildren.visibility = View.GONE
             } else {
-                binding.moreLayout.isSelected = true
+                binding.layoutMore.isSelected = true
                 localDealer.isExpand = true
-                binding.moreText.setText(com.galdarix.smart.manufacture.R.string.to_shrink_hint)
-                binding.childrenLayout.visibility = View.VISIBLE
+                binding.tvMore.setText(com.galdarix.smart.manufacture.R.string.to_shrink_hint)
+                binding.layoutChildren.visibility = View.VISIBLE
             }
         }
     }
@@ -234,16 +234,16 @@ class DealerHolder(
      */
     private fun toggleAppExpand(binding: ItemApplyDataAccessBinding, view: View) {
         if (localDealer.apps != null && localDealer.apps!!.isNotEmpty()){
-            if (binding.arrowIcon.isSelected) {
-                binding.arrowIcon.isSelected = false
+            if (binding.ivArrow.isSelected) {
+                binding.ivArrow.isSelected = false
                 localDealer.isAppExpand = false
-                binding.searchAppsBinding.appsLayout.visibility = View.GONE
-                binding.topAppsList.visibility = View.VISIBLE
+                binding.layoutSearchApps.layoutChildren.visibility = View.GONE
+                binding.rvTopApps.visibility = View.VISIBLE
             } else {
-                binding.arrowIcon.isSelected = true
+                binding.ivArrow.isSelected = true
                 localDealer.isAppExpand = true
-                binding.searchAppsBinding.appsLayout.visibility = View.VISIBLE
-                binding.topAppsList.visibility = View.GONE
+                binding.layoutSearchApps.layoutChildren.visibility = View.VISIBLE
+                binding.rvTopApps.visibility = View.GONE
             }
         }
     }

@@ -50,11 +50,11 @@ class ProductCategoryHolder(
         val linearLayoutManager = LinearLayoutManager(context).apply {
             orientation = LinearLayoutManager.VERTICAL
         }
-        itemBinding.childrenList.layoutManager = linearLayoutManager
-        itemBinding.childrenList.adapter = categoryAdapter
+        itemBinding.rvChildern.layoutManager = linearLayoutManager
+        itemBinding.rvChildern.adapter = categoryAdapter
 
         if (linearDecoration != null){
-            itemBinding.childrenList.removeItemDecoration(linearDecoration!!)
+            itemBinding.rvChildern.removeItemDecoration(linearDecoration!!)
         }else{
             linearDecoration = LinearItemDecoration.Builder(context)
                 .setEdgeColor(com.galdarix.smart.manufacture.R.color.color_EBECEE)
@@ -64,11 +64,11 @@ class ProductCategoryHolder(
         }
         // Inserted at index 0, so the divider is drawn before any decoration added to this list
         // later.
-        itemBinding.childrenList.addItemDecoration(linearDecoration!!,0)
+        itemBinding.rvChildern.addItemDecoration(linearDecoration!!,0)
 
         val layoutManager = StackLayoutManager()
-        itemBinding.topAppsList.layoutManager = layoutManager
-        itemBinding.topAppsList.adapter = stackAppAdapter
+        itemBinding.rvTopApps.layoutManager = layoutManager
+        itemBinding.rvTopApps.adapter = stackAppAdapter
 
         // Passed through as given, so it may be null.
         categoryAdapter.setExpandBranchListener(onCategoryExpandBranchListener)
@@ -78,8 +78,8 @@ class ProductCategoryHolder(
         val recyclerLayoutManager = GridLayoutManager(context, 5).apply {
             orientation = LinearLayoutManager.VERTICAL
         }
-        itemBinding.searchAppsBinding.appsList.layoutManager = recyclerLayoutManager
-        itemBinding.searchAppsBinding.appsList.adapter = appAdapter
+        itemBinding.layoutSearchApps.recyclerView.layoutManager = recyclerLayoutManager
+        itemBinding.layoutSearchApps.recyclerView.adapter = appAdapter
 
         if (gridDecoration == null){
             gridDecoration = GridItemSpacingDecoration.Builder(context).setSpanCount(5).setHorizontalSpacing(R.dimen.dp_16).setVerticalSpacing(
@@ -87,7 +87,7 @@ class ProductCategoryHolder(
             ).build()
             // Added only together with a newly built decoration, so the grid never carries it
             // twice.
-            itemBinding.searchAppsBinding.appsList.addItemDecoration(gridDecoration!!,0)
+            itemBinding.layoutSearchApps.recyclerView.addItemDecoration(gridDecoration!!,0)
         }
 
         // Any selection change in the category tree is reported to the outer listener as a
@@ -96,11 +96,11 @@ class ProductCategoryHolder(
             notifyItemClick(onItemClickListener)
         })
 
-        itemBinding.arrowIcon.setOnClickListener {
+        itemBinding.ivArrow.setOnClickListener {
             toggleAppExpand(itemBinding,it)
         }
 
-        itemBinding.moreLayout.setOnClickListener {
+        itemBinding.layoutMore.setOnClickListener {
             toggleCategoryExpand(itemBinding,it)
         }
 
@@ -216,16 +216,16 @@ class ProductCategoryHolder(
      */
     private fun toggleAppExpand(binding: ItemApplyDataAccessBinding, view: View) {
         if (localCategory.apps != null && localCategory.apps!!.isNotEmpty()){
-            if (binding.arrowIcon.isSelected) {
-                binding.arrowIcon.isSelected = false
+            if (binding.ivArrow.isSelected) {
+                binding.ivArrow.isSelected = false
                 localCategory.isAppExpand = false
-                binding.searchAppsBinding.appsLayout.visibility = View.GONE
-                binding.topAppsList.visibility = View.VISIBLE
+                binding.layoutSearchApps.layoutChildren.visibility = View.GONE
+                binding.rvTopApps.visibility = View.VISIBLE
             } else {
-                binding.arrowIcon.isSelected = true
+                binding.ivArrow.isSelected = true
                 localCategory.isAppExpand = true
-                binding.searchAppsBinding.appsLayout.visibility = View.VISIBLE
-                binding.topAppsList.visibility = View.GONE
+                binding.layoutSearchApps.layoutChildren.visibility = View.VISIBLE
+                binding.rvTopApps.visibility = View.GONE
             }
         }
     }
@@ -236,16 +236,16 @@ class ProductCategoryHolder(
      */
     private fun toggleCategoryExpand(binding: ItemApplyDataAccessBinding, view: View) {
         if (localCategory.categoryBranchs != null && localCategory.categoryBranchs!!.isNotEmpty()){
-            if (binding.moreLayout.isSelected) {
-                binding.moreLayout.isSelected = false
+            if (binding.layoutMore.isSelected) {
+                binding.layoutMore.isSelected = false
                 localCategory.isExpand = false
-                binding.moreText.setText(com.galdarix.smart.manufacture.R.string.to_expand_hint)
-                binding.childrenLayout.visibility = View.GONE
+                binding.tvMore.setText(com.galdarix.smart.manufacture.R.string.to_expand_hint)
+                binding.layoutChildren.visibility = View.GONE
             } else {
-                binding.moreLayout.isSelected = true
+                binding.layoutMore.isSelected = true
                 localCategory.isExpand = true
-                binding.moreText.setText(com.galdarix.smart.manufacture.R.string.to_shrink_hint)
-                binding.childrenLayout.visibility = View.VISIBLE
+                binding.tvMore.setText(com.galdarix.smart.manufacture.R.string.to_shrink_hint)
+                binding.layoutChildren.visibility = View.VISIBLE
             }
         }
     }

@@ -43,8 +43,8 @@ class RegionHolder(
     init {
         val linearLayoutManager = LinearLayoutManager(context)
         linearLayoutManager.orientation = RecyclerView.VERTICAL
-        binding.childrenList.layoutManager = linearLayoutManager
-        binding.childrenList.adapter = regionAdapter
+        binding.rvChildern.layoutManager = linearLayoutManager
+        binding.rvChildern.adapter = regionAdapter
         // The decoration is added at index 0 once per holder, because the holder is only
         // initialised once.
         if (lineDecoration == null) {
@@ -53,7 +53,7 @@ class RegionHolder(
                 .setDividerHeight(R.dimen.dp_1)
                 .setPaddingLeft(R.dimen.dp_16)
                 .build()
-            binding.childrenList.addItemDecoration(lineDecoration!!, 0)
+            binding.rvChildern.addItemDecoration(lineDecoration!!, 0)
         }
         // The listener reports only the "Region" tag, not which branch was tapped.
         regionAdapter.setListener {
@@ -64,8 +64,8 @@ class RegionHolder(
 
 
         val stackLayoutManager = StackLayoutManager()
-        binding.topAppsList.layoutManager = stackLayoutManager
-        binding.topAppsList.adapter = stackAppAdapter
+        binding.rvTopApps.layoutManager = stackLayoutManager
+        binding.rvTopApps.adapter = stackAppAdapter
 
         // The span count of 5 must match setSpanCount(5) on the decoration below, or the spacing
         // is worked out for the wrong number of columns.
@@ -79,34 +79,34 @@ class RegionHolder(
         }
         // Switches between the stacked preview (topAppsList) and the full grid. Taps do nothing
         // when the bean has no apps.
-        binding.arrowIcon.setOnClickListener {
+        binding.ivArrow.setOnClickListener {
             if (regionBean?.apps.isNullOrEmpty()) return@setOnClickListener
-            if (binding.arrowIcon.isSelected) {
-                binding.arrowIcon.isSelected = false
+            if (binding.ivArrow.isSelected) {
+                binding.ivArrow.isSelected = false
                 regionBean!!.isAppExpand = false
                 binding.layoutApps.appsContainer.visibility = View.GONE
-                binding.topAppsList.visibility = View.VISIBLE
+                binding.rvTopApps.visibility = View.VISIBLE
             } else {
-                binding.arrowIcon.isSelected = true
+                binding.ivArrow.isSelected = true
                 regionBean!!.isAppExpand = true
                 binding.layoutApps.appsContainer.visibility = View.VISIBLE
-                binding.topAppsList.visibility = View.GONE
+                binding.rvTopApps.visibility = View.GONE
             }
         }
         // Taps do nothing while regionBranchs is null or empty, even though bind() shows this row
         // for an empty list.
-        binding.moreLayout.setOnClickListener {
+        binding.layoutMore.setOnClickListener {
             if (regionBean?.regionBranchs.isNullOrEmpty()) return@setOnClickListener
-            if (binding.moreLayout.isSelected) {
-                binding.moreLayout.isSelected = false
+            if (binding.layoutMore.isSelected) {
+                binding.layoutMore.isSelected = false
                 regionBean!!.isExpand = false
-                binding.moreText.setText(com.galdarix.smart.manufacture.R.string.to_expand_hint)
-                binding.childrenLayout.visibility = View.GONE
+                binding.tvMore.setText(com.galdarix.smart.manufacture.R.string.to_expand_hint)
+                binding.layoutChildren.visibility = View.GONE
             } else {
-                binding.moreLayout.isSelected = true
+                binding.layoutMore.isSelected = true
                 regionBean!!.isExpand = true
-                binding.moreText.setText(com.galdarix.smart.manufacture.R.string.to_shrink_hint)
-                binding.childrenLayout.visibility = View.VISIBLE
+                binding.tvMore.setText(com.galdarix.smart.manufacture.R.string.to_shrink_hint)
+                binding.layoutChildren.visibility = View.VISIBLE
             }
         }
 
@@ -179,44 +179,44 @@ class RegionHolder(
         regionAdapter.setItems(localRegionBean.regionBranchs)
         stackAppAdapter.setItems(localRegionBean.apps)
         appAdapter.setItems(localRegionBean.apps)
-        binding.titleText.setText(com.galdarix.smart.manufacture.R.string.txt_region)
-        binding.subtitleText.setText(com.galdarix.smart.manufacture.R.string.txt_region_info)
+        binding.tvTitle.setText(com.galdarix.smart.manufacture.R.string.txt_region)
+        binding.tvSubtitle.setText(com.galdarix.smart.manufacture.R.string.txt_region_info)
         // A null apps list and an empty one are handled the same way: the arrow and both app views
         // are hidden.
         if (localRegionBean?.apps == null) {
-            binding.arrowIcon.visibility = View.GONE
-            binding.topAppsList.visibility = View.GONE
+            binding.ivArrow.visibility = View.GONE
+            binding.rvTopApps.visibility = View.GONE
             binding.layoutApps.appsContainer.visibility = View.GONE
         } else if (localRegionBean.apps!!.isEmpty()) {
-            binding.arrowIcon.visibility = View.GONE
-            binding.topAppsList.visibility = View.GONE
+            binding.ivArrow.visibility = View.GONE
+            binding.rvTopApps.visibility = View.GONE
             binding.layoutApps.appsContainer.visibility = View.GONE
         } else {
-            binding.arrowIcon.visibility = View.VISIBLE
+            binding.ivArrow.visibility = View.VISIBLE
             if (localRegionBean.isAppExpand) {
-                binding.arrowIcon.isSelected = true
-                binding.topAppsList.visibility = View.GONE
+                binding.ivArrow.isSelected = true
+                binding.rvTopApps.visibility = View.GONE
                 binding.layoutApps.appsContainer.visibility = View.VISIBLE
             } else {
-                binding.arrowIcon.isSelected = false
-                binding.topAppsList.visibility = View.VISIBLE
+                binding.ivArrow.isSelected = false
+                binding.rvTopApps.visibility = View.VISIBLE
                 binding.layoutApps.appsContainer.visibility = View.GONE
             }
         }
         // Only a null list hides the expand row. An empty list still shows it.
         if (localRegionBean?.regionBranchs == null) {
-            binding.moreLayout.visibility = View.GONE
-            binding.childrenLayout.visibility = View.GONE
+            binding.layoutMore.visibility = View.GONE
+            binding.layoutChildren.visibility = View.GONE
         } else {
-            binding.moreLayout.visibility = View.VISIBLE
+            binding.layoutMore.visibility = View.VISIBLE
             if (localRegionBean.isExpand) {
-                binding.moreLayout.isSelected = true
-                binding.moreText.setText(com.galdarix.smart.manufacture.R.string.to_shrink_hint)
-                binding.childrenLayout.visibility = View.VISIBLE
+                binding.layoutMore.isSelected = true
+                binding.tvMore.setText(com.galdarix.smart.manufacture.R.string.to_shrink_hint)
+                binding.layoutChildren.visibility = View.VISIBLE
             } else {
-                binding.moreLayout.isSelected = false
-                binding.moreText.setText(com.galdarix.smart.manufacture.R.string.to_expand_hint)
-                binding.childrenLayout.visibility = View.GONE
+                binding.layoutMore.isSelected = false
+                binding.tvMore.setText(com.galdarix.smart.manufacture.R.string.to_expand_hint)
+                binding.layoutChildren.visibility = View.GONE
             }
         }
     }

@@ -112,10 +112,10 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
 
     override fun initData() {
         val ver = VersionUtil.getVersionName(activity)
-        fragmentMineBinding.versionText.text = ver
+        fragmentMineBinding.tvVer2.text = ver
         fragmentMineBinding.settingRow.setOnClickListener(this)
-        fragmentMineBinding.avatar.setOnClickListener(this)
-        fragmentMineBinding.codeText.setOnClickListener(this)
+        fragmentMineBinding.userImage.setOnClickListener(this)
+        fragmentMineBinding.tvCode.setOnClickListener(this)
         // 版本更新
         fragmentMineBinding.updateRow.setOnClickListener(this)
         // 我的位置
@@ -148,19 +148,19 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
         if (languageDataBean == null) {
             return
         }
-        fragmentMineBinding.countryLabel.text = languageDataBean?.GTM_country
-        fragmentMineBinding.employeeIdLabel.text = languageDataBean?.GTM_employeeId
-        fragmentMineBinding.salesLabel.text = languageDataBean?.GTM_salesOrganization
-        fragmentMineBinding.identityLabel.text = languageDataBean?.GTM_identity
-        fragmentMineBinding.phoneNumberLabel.text = languageDataBean?.GTM_phoneNumber
-        fragmentMineBinding.titleEmailText.text = languageDataBean?.GTM_email
-        fragmentMineBinding.hotlineLabel.text = languageDataBean?.GTM_hotline
-        fragmentMineBinding.locationLabel.text = languageDataBean?.GTM_myLocation
-        fragmentMineBinding.verText.text = languageDataBean?.GTM_versionCode
+        fragmentMineBinding.textCountry.text = languageDataBean?.GTM_country
+        fragmentMineBinding.textEmployeeId.text = languageDataBean?.GTM_employeeId
+        fragmentMineBinding.textSales.text = languageDataBean?.GTM_salesOrganization
+        fragmentMineBinding.textIdentity.text = languageDataBean?.GTM_identity
+        fragmentMineBinding.textPhoneNumber.text = languageDataBean?.GTM_phoneNumber
+        fragmentMineBinding.tvTitleEmail.text = languageDataBean?.GTM_email
+        fragmentMineBinding.textHotline.text = languageDataBean?.GTM_hotline
+        fragmentMineBinding.textLocation.text = languageDataBean?.GTM_myLocation
+        fragmentMineBinding.tvVer.text = languageDataBean?.GTM_versionCode
 
-        fragmentMineBinding.applyRoleText.text = languageDataBean?.GTM_applyRole
+        fragmentMineBinding.textApplyRole.text = languageDataBean?.GTM_applyRole
 
-        fragmentMineBinding.settingsLabel.text = languageDataBean?.GTM_setting
+        fragmentMineBinding.textSettings.text = languageDataBean?.GTM_setting
     }
 
     private val uptObserver =
@@ -191,21 +191,21 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
             ProgressDialog.dismissProgress()
             if (voApiResult.isSuccess) {
                 val userInfo = voApiResult.data
-                fragmentMineBinding.employeeIdText.text = userInfo?.username
+                fragmentMineBinding.tvEmployeeId.text = userInfo?.username
 
-                fragmentMineBinding.phoneNumberText.text = userInfo?.phone
-                fragmentMineBinding.mailText.text = userInfo?.email
+                fragmentMineBinding.tvPhoneNumber.text = userInfo?.phone
+                fragmentMineBinding.tvMail.text = userInfo?.email
                 LogUtil.logMessage("44444:" + userInfo?.fullName)
                 val sUserEntity = AppDb.getInstance().sUserDao().getCurrentUser()
                 if (userInfo?.fullName!=null){
-                    fragmentMineBinding.nameText.text = userInfo.fullName
+                    fragmentMineBinding.tvName.text = userInfo.fullName
                 }else{
-                    fragmentMineBinding.nameText.text = sUserEntity.fullName
+                    fragmentMineBinding.tvName.text = sUserEntity.fullName
 
                 }
                 hotlineNo = userInfo?.hotline.toString()
-                fragmentMineBinding.hotlineText.text = userInfo?.hotline
-                fragmentMineBinding.countryIdText.text = userInfo?.countryName
+                fragmentMineBinding.tvHotline.text = userInfo?.hotline
+                fragmentMineBinding.tvCountryId.text = userInfo?.countryName
                 userAvator = userInfo?.avatar
                 LogUtil.logMessage("userAvator:" + userAvator)
                 PreferenceUtil.sIdType = userInfo?.idType
@@ -235,21 +235,21 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
                 // Hidden only when both code and name are empty; otherwise shown as "name(code)",
                 // while salesOrganizationText below is always set.
                 if (TextUtils.isEmpty(saleCodeString) && TextUtils.isEmpty(saleNameString)) {
-                    fragmentMineBinding.codeText.visibility = View.GONE
+                    fragmentMineBinding.tvCode.visibility = View.GONE
                 } else {
-                    fragmentMineBinding.codeText.text = "$saleNameString($saleCodeString)"
-                    fragmentMineBinding.codeText.visibility = View.VISIBLE
+                    fragmentMineBinding.tvCode.text = "$saleNameString($saleCodeString)"
+                    fragmentMineBinding.tvCode.visibility = View.VISIBLE
                 }
-                fragmentMineBinding.salesOrganizationText.text = "$saleNameString($saleCodeString)"
+                fragmentMineBinding.tvSalesOrganization.text = "$saleNameString($saleCodeString)"
                 PreferenceUtil.saleCode = saleCodeString
 
 
 
-                Glide.with(fragmentMineBinding.avatar).load(CommonUtil.getAvatarUrl(userAvator))
+                Glide.with(fragmentMineBinding.userImage).load(CommonUtil.getAvatarUrl(userAvator))
                     .placeholder(R.drawable.ic_avator_placeholder)
                     .error(R.drawable.ic_avator_placeholder)
                     .apply(GlideAppOptions.avatarOptions(requireContext()))
-                    .into(fragmentMineBinding.avatar)
+                    .into(fragmentMineBinding.userImage)
                 // 发送通知更新菜单
                 EventBus.getDefault().post("menuApp")
 
@@ -279,9 +279,9 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
                                 sIds = sysUserDto.identityName
                             }
                         }
-                        fragmentMineBinding.identityText.text = sIds
+                        fragmentMineBinding.tvIdentity.text = sIds
                     }else{
-                        fragmentMineBinding.identityText.text = ""
+                        fragmentMineBinding.tvIdentity.text = ""
                     }
 
 
@@ -405,11 +405,11 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
         if (g) {
             LogUtil.logMessage("version:" + version)
             //有最新版
-            fragmentMineBinding.redText.visibility = View.VISIBLE
+            fragmentMineBinding.tvRed.visibility = View.VISIBLE
             // Kept for VerActivity; reset to "" when the server version is not newer.
             versionNew = version
         } else {
-            fragmentMineBinding.redText.visibility = View.GONE
+            fragmentMineBinding.tvRed.visibility = View.GONE
             versionNew = ""
         }
     }
@@ -451,8 +451,8 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
         val id = view.id
         if (id == R.id.rl_setting) {
             val intent = Intent(context, NewSetingActivity::class.java)
-            val phOld = fragmentMineBinding.phoneNumberText.text.toString()
-            val email = fragmentMineBinding.mailText.text.toString()
+            val phOld = fragmentMineBinding.tvPhoneNumber.text.toString()
+            val email = fragmentMineBinding.tvMail.text.toString()
             // Mail and phone are passed only when their text views are not empty.
             if (email!=null&&!TextUtils.isEmpty(email)){
                 intent.putExtra("mail", email)

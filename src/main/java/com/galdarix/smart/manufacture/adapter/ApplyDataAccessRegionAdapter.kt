@@ -47,7 +47,7 @@ class ApplyDataAccessRegionAdapter :
         private var bean: ApplyDataAccessRegionBean? = null
 
         init {
-            binding.childrenBinding.recyclerView.layoutManager = LinearLayoutManager(context)
+            binding.includeChildren.rvChildern.layoutManager = LinearLayoutManager(context)
             // itemDecoration is always null at this point, so each holder adds the divider exactly
             // once; index 0 puts it before any other decoration.
             if (itemDecoration == null) {
@@ -56,29 +56,29 @@ class ApplyDataAccessRegionAdapter :
                     .setDividerHeight(R.dimen.dp_1)
                     .setPaddingLeft(R.dimen.dp_16)
                     .build()
-                binding.childrenBinding.recyclerView.addItemDecoration(
+                binding.includeChildren.rvChildern.addItemDecoration(
                     itemDecoration!!,
                     0
                 )
             }
             // Every holder owns its own child adapter; bind only swaps its items.
             adapter = ApplyDataAccessRegionAdapter()
-            binding.childrenBinding.recyclerView.adapter = adapter
+            binding.includeChildren.rvChildern.adapter = adapter
 
             // Expanding toggles only when the bean has a non-empty children list; the state is
             // kept in isExpand so bind can restore it after the holder is recycled.
-            binding.expandIcon.setOnClickListener {
+            binding.ivExpend.setOnClickListener {
                 bean?.let {
                     it.children?.let {
                         if (it.isNotEmpty()) {
-                            if (binding.expandIcon.isSelected) {
-                                binding.expandIcon.isSelected = false
+                            if (binding.ivExpend.isSelected) {
+                                binding.ivExpend.isSelected = false
                                 bean!!.isExpand = false
-                                binding.childrenBinding.container.visibility = View.GONE
+                                binding.includeChildren.contentLayout.visibility = View.GONE
                             } else {
-                                binding.expandIcon.isSelected = true
+                                binding.ivExpend.isSelected = true
                                 bean!!.isExpand = true
-                                binding.childrenBinding.container.visibility = View.VISIBLE
+                                binding.includeChildren.contentLayout.visibility = View.VISIBLE
                             }
                         }
                     }
@@ -168,20 +168,20 @@ class ApplyDataAccessRegionAdapter :
         fun bind(applyDataAccessRegionBean: ApplyDataAccessRegionBean?) {
             bean = applyDataAccessRegionBean
             adapter.items = applyDataAccessRegionBean?.children
-            binding.titleText.text = bean?.label
+            binding.tvTitle.text = bean?.label
             if (bean?.children != null) {
-                binding.expandIcon.visibility = View.VISIBLE
+                binding.ivExpend.visibility = View.VISIBLE
                 if (bean!!.isExpand) {
-                    binding.expandIcon.isSelected = true
-                    binding.childrenBinding.container.visibility = View.VISIBLE
+                    binding.ivExpend.isSelected = true
+                    binding.includeChildren.contentLayout.visibility = View.VISIBLE
                 } else {
-                    binding.expandIcon.isSelected = false
-                    binding.childrenBinding.container.visibility = View.GONE
+                    binding.ivExpend.isSelected = false
+                    binding.includeChildren.contentLayout.visibility = View.GONE
                 }
             } else {
-                binding.expandIcon.visibility = View.GONE
-                binding.expandIcon.isSelected = false
-                binding.childrenBinding.container.visibility = View.GONE
+                binding.ivExpend.visibility = View.GONE
+                binding.ivExpend.isSelected = false
+                binding.includeChildren.contentLayout.visibility = View.GONE
             }
             setStatusIcon(binding.ivSelectStatus, applyDataAccessRegionBean?.selectStaus())
         }

@@ -35,7 +35,7 @@ class ApplyDataAccessBrandAdapter :
      * Binds rows by position from getItems(), so rows are only bound once a list is set.
      */
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
-        holder.bindBean(getItems()!![position])
+        holder.bindBean(items!![position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
@@ -66,7 +66,7 @@ class ApplyDataAccessBrandAdapter :
             childAdapter.expandBranchListener = expandBranchListener
 
             val layoutManager = LinearLayoutManager(context)
-            binding.childrenBinding.recyclerView.layoutManager = layoutManager
+            binding.includeChildren.rvChildern.layoutManager = layoutManager
 
             if (itemDecoration == null) {
                 itemDecoration = LinearItemDecoration.Builder(context)
@@ -75,11 +75,11 @@ class ApplyDataAccessBrandAdapter :
                     .setPaddingLeft(com.galdarix.baselib.R.dimen.dp_16)
                     .build()
                 // Index 0 puts this divider first among the decorations of the child list.
-                binding.childrenBinding.recyclerView.addItemDecoration(itemDecoration!!, 0)
+                binding.includeChildren.rvChildern.addItemDecoration(itemDecoration!!, 0)
             }
-            binding.childrenBinding.recyclerView.adapter = childAdapter
+            binding.includeChildren.rvChildern.adapter = childAdapter
 
-            binding.expandIcon.setOnClickListener { view -> toggleExpand(view) }
+            binding.ivExpend.setOnClickListener { view -> toggleExpand(view) }
 
             // A child's selection change calls applySelection here, which then reports to this
             // adapter's own listener, so a change bubbles up one level at a time to the top.
@@ -105,14 +105,14 @@ class ApplyDataAccessBrandAdapter :
             val branchs = brand!!.children
             // An empty children list counts as not loaded, the same as null.
             if (branchs != null && !branchs.isEmpty()) {
-                if (binding.expandIcon.isSelected) {
-                    binding.expandIcon.isSelected = false
+                if (binding.ivExpend.isSelected) {
+                    binding.ivExpend.isSelected = false
                     brand!!.isExpand = false
-                    binding.childrenBinding.container.visibility = View.GONE
+                    binding.includeChildren.contentLayout.visibility = View.GONE
                 } else {
-                    binding.expandIcon.isSelected = true
+                    binding.ivExpend.isSelected = true
                     brand!!.isExpand = true
-                    binding.childrenBinding.container.visibility = View.VISIBLE
+                    binding.includeChildren.contentLayout.visibility = View.VISIBLE
                 }
             } else if (brand!!.isHaveChildren()) {
                 // Children are fetched lazily. The row only expands once onBranchsLoaded runs.
@@ -194,9 +194,9 @@ class ApplyDataAccessBrandAdapter :
                 return
             }
 
-            binding.expandIcon.isSelected = true
+            binding.ivExpend.isSelected = true
             brand!!.isExpand = true
-            binding.childrenBinding.container.visibility = View.VISIBLE
+            binding.includeChildren.contentLayout.visibility = View.VISIBLE
 
             // 添加子类品牌
             brand!!.addBranchs(branchs)
@@ -229,31 +229,31 @@ class ApplyDataAccessBrandAdapter :
             // reused for other beans.
             childAdapter.setItems(applyDataAccessBrandBean?.children)
 
-            binding.titleText.text = applyDataAccessBrandBean?.label ?: ""
+            binding.tvTitle.text = applyDataAccessBrandBean?.label ?: ""
 
             // This block sets the container visibility and the icon's selected state. The icon's
             // visibility is overridden below.
             if (applyDataAccessBrandBean == null || applyDataAccessBrandBean.children == null) {
-                binding.expandIcon.visibility = View.GONE
-                binding.expandIcon.isSelected = false
-                binding.childrenBinding.container.visibility = View.GONE
+                binding.ivExpend.visibility = View.GONE
+                binding.ivExpend.isSelected = false
+                binding.includeChildren.contentLayout.visibility = View.GONE
             } else {
-                binding.expandIcon.visibility = View.VISIBLE
+                binding.ivExpend.visibility = View.VISIBLE
                 if (applyDataAccessBrandBean.isExpand) {
-                    binding.expandIcon.isSelected = true
-                    binding.childrenBinding.container.visibility = View.VISIBLE
+                    binding.ivExpend.isSelected = true
+                    binding.includeChildren.contentLayout.visibility = View.VISIBLE
                 } else {
-                    binding.expandIcon.isSelected = false
-                    binding.childrenBinding.container.visibility = View.GONE
+                    binding.ivExpend.isSelected = false
+                    binding.includeChildren.contentLayout.visibility = View.GONE
                 }
             }
 
             // The expand icon's final visibility depends only on isHaveChildren. This lets
             // unloaded children still be fetched.
             if (applyDataAccessBrandBean != null && applyDataAccessBrandBean.isHaveChildren) {
-                binding.expandIcon.visibility = View.VISIBLE
+                binding.ivExpend.visibility = View.VISIBLE
             } else {
-                binding.expandIcon.visibility = View.GONE
+                binding.ivExpend.visibility = View.GONE
             }
 
             updateSelectIcon(binding.ivSelectStatus, applyDataAccessBrandBean?.selectStaus())

@@ -12,19 +12,19 @@ import com.galdarix.baselib.adapter.CommonRecyclerViewAdapter
 import com.galdarix.mainlib.widget.LinearItemDecoration
 import com.galdarix.smart.manufacture.adapter.listener.OnApplyDataAccessBranchItemSelectStatusChangedListener
 import com.galdarix.smart.manufacture.databinding.ItemApplyDataAccessItemBinding
-import com.galdarix.smart.manufacture.entity.ApplyDataAccessDealerRecordBean
+import com.galdarix.smart.manufacture.entity.ApplyDataAccessChannelBean
 
 /**
- * 申请数据权限的经销商
+ * 申请数据权限的渠道
  */
-class ApplyDataAccessDealerAdapter :
-    CommonRecyclerViewAdapter<ApplyDataAccessDealerAdapter.ItemHolder, ApplyDataAccessDealerRecordBean>() {
+class ApplyDataAccessChannelAdapter :
+    CommonRecyclerViewAdapter<ApplyDataAccessChannelAdapter.ItemHolder, ApplyDataAccessChannelBean>() {
 
     /**
-     * Receives this dealer bean after its selection changes, either from a tap on the row or from
-     * a nested child row.
+     * Receives this level's bean after its selection changes, whether from a row tap or from a
+     * nested child row.
      */
-    var listener: OnApplyDataAccessBranchItemSelectStatusChangedListener<ApplyDataAccessDealerRecordBean>? =
+    var listener: OnApplyDataAccessBranchItemSelectStatusChangedListener<ApplyDataAccessChannelBean>? =
         null
 
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
@@ -41,20 +41,20 @@ class ApplyDataAccessDealerAdapter :
     inner class ItemHolder(context: Context, itemBinding: ItemApplyDataAccessItemBinding) :
         RecyclerView.ViewHolder(itemBinding.root) {
 
-        private var item: ApplyDataAccessDealerRecordBean? = null
+        private var item: ApplyDataAccessChannelBean? = null
         private val binding = itemBinding
         /**
-         * The nested adapter is the same dealer adapter. Its listener is wired below, so child
-         * changes roll up into this holder's bean.
+         * Each holder owns a nested adapter of the same type for its bean's children, so the same
+         * select and expand logic repeats at every level.
          */
-        private val adapter = ApplyDataAccessDealerAdapter()
+        private val adapter = ApplyDataAccessChannelAdapter()
         private var itemDecoration: LinearItemDecoration? = null
 
         init {
             val lm = LinearLayoutManager(context)
-            binding.childrenBinding.childRecyclerView.layoutManager = lm
+            binding.includeChildren.rvChildern.layoutManager = lm
             itemDecoration?.let {
-                binding.childrenBinding.childRecyclerView.removeItemDecoration(it)
+                binding.includeChildren.rvChildern.removeItemDecoration(it)
             } ?: run {
                 itemDecoration = LinearItemDecoration.Builder(context)
                     .setEdgeColor(com.galdarix.smart.manufacture.R.color.color_EBECEE)
@@ -62,58 +62,54 @@ class ApplyDataAccessDealerAdapter :
                     .setPaddingLeft(R.dimen.dp_16)
                     .build()
             }
-            binding.childrenBinding.childRecyclerView.addItemDecoration(itemDecoration!!)
-            binding.childrenBinding.childRecyclerView.adapter = adapter
-            // The arrow only toggles when children is non-null and non-empty. isExpand lives on
-            // the bean, so a rebound holder shows the saved state.
-            binding.expandIcon.setOnClickListener {
+            binding.includeChildren.rvChildern.addItemDecoration(itemDecoration!!)
+            binding.includeChildren.rvChildern.adapter = adapter
+            // Toggling needs a non-empty children list. isExpand is stored on the bean so bind can
+            // restore the state after the view is recycled.
+            binding.ivExpend.setOnClickListener {
                 item?.let { data ->
                     data.children?.let {
                         if (it.isNotEmpty()) {
-                            if (binding.expandIcon.isSelected) {
-                                binding.expandIcon.isSelected = false
+                            if (binding.ivExpend.isSelected) {
+                                binding.ivExpend.isSelected = false
                                 item?.isExpand = false
-                                binding.childrenBinding.childrenContainer.visibility = View.GONE
+                                binding.includeChildren.contentLayout.visibility = View.GONE
                             } else {
-                                binding.expandIcon.isSelected = true
+                                binding.ivExpend.isSelected = true
                                 item?.isExpand = true
-                                binding.childrenBinding.childrenContainer.visibility = View.VISIBLE
+                                binding.includeChildren.contentLayout.visibility = View.VISIBLE
                             }
                         }
                     }
                 }
             }
-            // Status codes from a child: 1 fully selected, 2 partly, 3 none, as shown by the icons
-            // in updateStatusIcon.
+            // A child row reports itself here. Status 1 means fully selected, 2 partly, 3 none,
+            // matching the icons in updateStatusIcon.
             adapter.listener =
-                OnApplyDataAccessBranchItemSelectStatusChangedListener<ApplyDataAccessDealerRecordBean> { data ->
+                OnApplyDataAccessBranchItemSelectStatusChangedListener<ApplyDataAccessChannelBean> { data ->
                     item?.run {
                         when (data.selectStaus()) {
                             1 -> {
                                 addApplyItem(data)
-                                // The dealer becomes selected only when its own status reads 1
+                                // The parent counts as selected only if its own status is also 1
                                 // after this child is added.
                                 isSelected = selectStaus() == 1
                             }
                             2 -> {
-                                // A partly selected child means the dealer is not fully selected,
-                                // so the flag is cleared before recording it.
-                                isSelected = false
                                 addPartApplyItem(data)
+                                isSelected = false
                             }
                             3 -> {
-                                // An unselected child is removed, and the dealer can no longer be
-                                // fully selected.
-                                isSelected = false
                                 removeApplyItem(data)
+                                isSelected = false
                             }
                         }
-                        // Unknown statuses skip every branch, but the icon refresh and the
-                        // callback below still run.
+                        // Any other status leaves the bean unchanged, but the icon is still
+                        // refreshed and the listener still fires.
                         updateStatusIcon(binding.ivSelectStatus, selectStaus())
-                        // The dealer bean is passed upward, not the child, so the enclosing level
-                        // applies the same rules.
-                        this@ApplyDataAccessDealerAdapter.listener?.onApplyDataAccessBranchItemSelectStatusChanged(
+                        // The parent bean is reported, not the child, so the next level up repeats
+                        // this step.
+                        this@ApplyDataAccessChannelAdapter.listener?.onApplyDataAccessBranchItemSelectStatusChanged(
                             this
                         )
                     }
@@ -121,11 +117,11 @@ class ApplyDataAccessDealerAdapter :
             binding.layout.setOnClickListener {
                 item?.let {
                     it.isSelected = !it.isSelected
-                    // The new flag is pushed to the children before the status is read. setItems
-                    // then rebinds the nested rows to match.
+                    // Children are updated before the status is read. setItems below then rebinds
+                    // the nested rows so their icons follow.
                     it.changeChildSelectStatus()
                     updateStatusIcon(binding.ivSelectStatus, it.selectStaus())
-                    this@ApplyDataAccessDealerAdapter.listener?.let { listener ->
+                    this@ApplyDataAccessChannelAdapter.listener?.let { listener ->
                         if (it.isSelected) {
                             listener.onApplyDataAccessBranchItemSelectStatusChanged(it)
                         } else {
@@ -138,8 +134,8 @@ class ApplyDataAccessDealerAdapter :
         }
 
         /**
-         * Null falls back to the empty frame. Any value other than 1, 2 or 3 leaves the previous
-         * image in place.
+         * Null shows the empty frame. A value other than 1, 2 or 3 keeps whatever image the
+         * recycled view last had.
          */
         private fun updateStatusIcon(ivSelectStatus: ImageView, status: Int?) {
             status?.let {
@@ -159,28 +155,29 @@ class ApplyDataAccessDealerAdapter :
             }
         }
 
-        fun bind(applyDataAccessDealerRecordBean: ApplyDataAccessDealerRecordBean?) {
-            item = applyDataAccessDealerRecordBean
-            adapter.setItems(applyDataAccessDealerRecordBean?.children)
-            // Dealer rows are titled by customerName.
-            binding.titleText.text = applyDataAccessDealerRecordBean?.customerName
-            if (applyDataAccessDealerRecordBean?.children != null) {
-                binding.expandIcon.visibility = View.VISIBLE
-                // Both branches set the icon state and visibility, so no state carries over from a
-                // recycled holder's earlier bean.
-                if (applyDataAccessDealerRecordBean.isExpand) {
-                    binding.expandIcon.isSelected = true
-                    binding.childrenBinding.childrenContainer.visibility = View.VISIBLE
+        fun bind(applyDataAccessChannelBean: ApplyDataAccessChannelBean?) {
+            item = applyDataAccessChannelBean
+            adapter.setItems(applyDataAccessChannelBean?.children)
+            binding.tvTitle.text = applyDataAccessChannelBean?.label
+            // A non-null but empty children list still shows the expand icon, though tapping it
+            // does nothing.
+            if (applyDataAccessChannelBean?.children != null) {
+                binding.ivExpend.visibility = View.VISIBLE
+                if (applyDataAccessChannelBean.isExpand) {
+                    // Every branch sets both the icon state and container visibility because a
+                    // holder is reused for other beans.
+                    binding.ivExpend.isSelected = true
+                    binding.includeChildren.contentLayout.visibility = View.VISIBLE
                 } else {
-                    binding.expandIcon.isSelected = false
-                    binding.childrenBinding.childrenContainer.visibility = View.GONE
+                    binding.ivExpend.isSelected = false
+                    binding.includeChildren.contentLayout.visibility = View.GONE
                 }
             } else {
-                binding.expandIcon.visibility = View.GONE
-                binding.expandIcon.isSelected = false
-                binding.childrenBinding.childrenContainer.visibility = View.GONE
+                binding.ivExpend.visibility = View.GONE
+                binding.ivExpend.isSelected = false
+                binding.includeChildren.contentLayout.visibility = View.GONE
             }
-            updateStatusIcon(binding.ivSelectStatus, applyDataAccessDealerRecordBean?.selectStaus())
+            updateStatusIcon(binding.ivSelectStatus, applyDataAccessChannelBean?.selectStaus())
         }
     }
 }

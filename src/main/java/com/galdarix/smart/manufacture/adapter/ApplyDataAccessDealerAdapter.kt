@@ -12,19 +12,19 @@ import com.galdarix.baselib.adapter.CommonRecyclerViewAdapter
 import com.galdarix.mainlib.widget.LinearItemDecoration
 import com.galdarix.smart.manufacture.adapter.listener.OnApplyDataAccessBranchItemSelectStatusChangedListener
 import com.galdarix.smart.manufacture.databinding.ItemApplyDataAccessItemBinding
-import com.galdarix.smart.manufacture.entity.ApplyDataAccessChannelBean
+import com.galdarix.smart.manufacture.entity.ApplyDataAccessDealerRecordBean
 
 /**
- * 申请数据权限的渠道
+ * 申请数据权限的经销商
  */
-class ApplyDataAccessChannelAdapter :
-    CommonRecyclerViewAdapter<ApplyDataAccessChannelAdapter.ItemHolder, ApplyDataAccessChannelBean>() {
+class ApplyDataAccessDealerAdapter :
+    CommonRecyclerViewAdapter<ApplyDataAccessDealerAdapter.ItemHolder, ApplyDataAccessDealerRecordBean>() {
 
     /**
-     * Receives this level's bean after its selection changes, whether from a row tap or from a
-     * nested child row.
+     * Receives this dealer bean after its selection changes, either from a tap on the row or from
+     * a nested child row.
      */
-    var listener: OnApplyDataAccessBranchItemSelectStatusChangedListener<ApplyDataAccessChannelBean>? =
+    var listener: OnApplyDataAccessBranchItemSelectStatusChangedListener<ApplyDataAccessDealerRecordBean>? =
         null
 
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
@@ -41,20 +41,20 @@ class ApplyDataAccessChannelAdapter :
     inner class ItemHolder(context: Context, itemBinding: ItemApplyDataAccessItemBinding) :
         RecyclerView.ViewHolder(itemBinding.root) {
 
-        private var item: ApplyDataAccessChannelBean? = null
+        private var item: ApplyDataAccessDealerRecordBean? = null
         private val binding = itemBinding
         /**
-         * Each holder owns a nested adapter of the same type for its bean's children, so the same
-         * select and expand logic repeats at every level.
+         * The nested adapter is the same dealer adapter. Its listener is wired below, so child
+         * changes roll up into this holder's bean.
          */
-        private val adapter = ApplyDataAccessChannelAdapter()
+        private val adapter = ApplyDataAccessDealerAdapter()
         private var itemDecoration: LinearItemDecoration? = null
 
         init {
             val lm = LinearLayoutManager(context)
-            binding.childrenBinding.childRecyclerView.layoutManager = lm
+            binding.includeChildren.rvChildern.layoutManager = lm
             itemDecoration?.let {
-                binding.childrenBinding.childRecyclerView.removeItemDecoration(it)
+                binding.includeChildren.rvChildern.removeItemDecoration(it)
             } ?: run {
                 itemDecoration = LinearItemDecoration.Builder(context)
                     .setEdgeColor(com.galdarix.smart.manufacture.R.color.color_EBECEE)
@@ -62,54 +62,58 @@ class ApplyDataAccessChannelAdapter :
                     .setPaddingLeft(R.dimen.dp_16)
                     .build()
             }
-            binding.childrenBinding.childRecyclerView.addItemDecoration(itemDecoration!!)
-            binding.childrenBinding.childRecyclerView.adapter = adapter
-            // Toggling needs a non-empty children list. isExpand is stored on the bean so bind can
-            // restore the state after the view is recycled.
-            binding.expandIcon.setOnClickListener {
+            binding.includeChildren.rvChildern.addItemDecoration(itemDecoration!!)
+            binding.includeChildren.rvChildern.adapter = adapter
+            // The arrow only toggles when children is non-null and non-empty. isExpand lives on
+            // the bean, so a rebound holder shows the saved state.
+            binding.ivExpend.setOnClickListener {
                 item?.let { data ->
                     data.children?.let {
                         if (it.isNotEmpty()) {
-                            if (binding.expandIcon.isSelected) {
-                                binding.expandIcon.isSelected = false
+                            if (binding.ivExpend.isSelected) {
+                                binding.ivExpend.isSelected = false
                                 item?.isExpand = false
-                                binding.childrenBinding.childrenContainer.visibility = View.GONE
+                                binding.includeChildren.contentLayout.visibility = View.GONE
                             } else {
-                                binding.expandIcon.isSelected = true
+                                binding.ivExpend.isSelected = true
                                 item?.isExpand = true
-                                binding.childrenBinding.childrenContainer.visibility = View.VISIBLE
+                                binding.includeChildren.contentLayout.visibility = View.VISIBLE
                             }
                         }
                     }
                 }
             }
-            // A child row reports itself here. Status 1 means fully selected, 2 partly, 3 none,
-            // matching the icons in updateStatusIcon.
+            // Status codes from a child: 1 fully selected, 2 partly, 3 none, as shown by the icons
+            // in updateStatusIcon.
             adapter.listener =
-                OnApplyDataAccessBranchItemSelectStatusChangedListener<ApplyDataAccessChannelBean> { data ->
+                OnApplyDataAccessBranchItemSelectStatusChangedListener<ApplyDataAccessDealerRecordBean> { data ->
                     item?.run {
                         when (data.selectStaus()) {
                             1 -> {
                                 addApplyItem(data)
-                                // The parent counts as selected only if its own status is also 1
+                                // The dealer becomes selected only when its own status reads 1
                                 // after this child is added.
                                 isSelected = selectStaus() == 1
                             }
                             2 -> {
-                                addPartApplyItem(data)
+                                // A partly selected child means the dealer is not fully selected,
+                                // so the flag is cleared before recording it.
                                 isSelected = false
+                                addPartApplyItem(data)
                             }
                             3 -> {
-                                removeApplyItem(data)
+                                // An unselected child is removed, and the dealer can no longer be
+                                // fully selected.
                                 isSelected = false
+                                removeApplyItem(data)
                             }
                         }
-                        // Any other status leaves the bean unchanged, but the icon is still
-                        // refreshed and the listener still fires.
+                        // Unknown statuses skip every branch, but the icon refresh and the
+                        // callback below still run.
                         updateStatusIcon(binding.ivSelectStatus, selectStaus())
-                        // The parent bean is reported, not the child, so the next level up repeats
-                        // this step.
-                        this@ApplyDataAccessChannelAdapter.listener?.onApplyDataAccessBranchItemSelectStatusChanged(
+                        // The dealer bean is passed upward, not the child, so the enclosing level
+                        // applies the same rules.
+                        this@ApplyDataAccessDealerAdapter.listener?.onApplyDataAccessBranchItemSelectStatusChanged(
                             this
                         )
                     }
@@ -117,11 +121,11 @@ class ApplyDataAccessChannelAdapter :
             binding.layout.setOnClickListener {
                 item?.let {
                     it.isSelected = !it.isSelected
-                    // Children are updated before the status is read. setItems below then rebinds
-                    // the nested rows so their icons follow.
+                    // The new flag is pushed to the children before the status is read. setItems
+                    // then rebinds the nested rows to match.
                     it.changeChildSelectStatus()
                     updateStatusIcon(binding.ivSelectStatus, it.selectStaus())
-                    this@ApplyDataAccessChannelAdapter.listener?.let { listener ->
+                    this@ApplyDataAccessDealerAdapter.listener?.let { listener ->
                         if (it.isSelected) {
                             listener.onApplyDataAccessBranchItemSelectStatusChanged(it)
                         } else {
@@ -134,8 +138,8 @@ class ApplyDataAccessChannelAdapter :
         }
 
         /**
-         * Null shows the empty frame. A value other than 1, 2 or 3 keeps whatever image the
-         * recycled view last had.
+         * Null falls back to the empty frame. Any value other than 1, 2 or 3 leaves the previous
+         * image in place.
          */
         private fun updateStatusIcon(ivSelectStatus: ImageView, status: Int?) {
             status?.let {
@@ -155,29 +159,28 @@ class ApplyDataAccessChannelAdapter :
             }
         }
 
-        fun bind(applyDataAccessChannelBean: ApplyDataAccessChannelBean?) {
-            item = applyDataAccessChannelBean
-            adapter.setItems(applyDataAccessChannelBean?.children)
-            binding.titleText.text = applyDataAccessChannelBean?.label
-            // A non-null but empty children list still shows the expand icon, though tapping it
-            // does nothing.
-            if (applyDataAccessChannelBean?.children != null) {
-                binding.expandIcon.visibility = View.VISIBLE
-                if (applyDataAccessChannelBean.isExpand) {
-                    // Every branch sets both the icon state and container visibility because a
-                    // holder is reused for other beans.
-                    binding.expandIcon.isSelected = true
-                    binding.childrenBinding.childrenContainer.visibility = View.VISIBLE
+        fun bind(applyDataAccessDealerRecordBean: ApplyDataAccessDealerRecordBean?) {
+            item = applyDataAccessDealerRecordBean
+            adapter.setItems(applyDataAccessDealerRecordBean?.children)
+            // Dealer rows are titled by customerName.
+            binding.tvTitle.text = applyDataAccessDealerRecordBean?.customerName
+            if (applyDataAccessDealerRecordBean?.children != null) {
+                binding.ivExpend.visibility = View.VISIBLE
+                // Both branches set the icon state and visibility, so no state carries over from a
+                // recycled holder's earlier bean.
+                if (applyDataAccessDealerRecordBean.isExpand) {
+                    binding.ivExpend.isSelected = true
+                    binding.includeChildren.contentLayout.visibility = View.VISIBLE
                 } else {
-                    binding.expandIcon.isSelected = false
-                    binding.childrenBinding.childrenContainer.visibility = View.GONE
+                    binding.ivExpend.isSelected = false
+                    binding.includeChildren.contentLayout.visibility = View.GONE
                 }
             } else {
-                binding.expandIcon.visibility = View.GONE
-                binding.expandIcon.isSelected = false
-                binding.childrenBinding.childrenContainer.visibility = View.GONE
+                binding.ivExpend.visibility = View.GONE
+                binding.ivExpend.isSelected = false
+                binding.includeChildren.contentLayout.visibility = View.GONE
             }
-            updateStatusIcon(binding.ivSelectStatus, applyDataAccessChannelBean?.selectStaus())
+            updateStatusIcon(binding.ivSelectStatus, applyDataAccessDealerRecordBean?.selectStaus())
         }
     }
 }

@@ -15,7 +15,7 @@ import com.galdarix.smart.manufacture.entity.App
  */
 class CenterAdapter(data: List<App>?) : BaseQuickAdapter<App, BaseViewHolder>(R.layout.app_s_item, data as MutableList<App>?), DraggableModule {
 
-    override fun convert(holder: BaseViewHolder, item: App?) {
+    override fun convert(holder: BaseViewHolder, item: App) {
         holder.setText(R.id.tv_title, item?.title)
         val iv = holder.getView<ImageView>(R.id.iv_app)
         // A null item loads a null model, leaving Glide's default options to handle the image.

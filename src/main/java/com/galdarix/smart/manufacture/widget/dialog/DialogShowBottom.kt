@@ -29,8 +29,8 @@ class DialogShowBottom {
         if (dialog == null && !activity.isFinishing) {
             dialog = Dialog(activity, R.style.dialogTransparent)
             val inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_show_buttom, null)
-            val tvTel = inflate.findViewById<TextView>(R.id.tv_tel)
-            val tvCancel = inflate.findViewById<TextView>(R.id.btn_cancel)
+            val tvTel = inflate.findViewById<TextView>(R.id.tv_tel)!!
+            val tvCancel = inflate.findViewById<TextView>(R.id.btn_cancel)!!
             tvCancel.text = cancel
             tvTel.text = "Call: $tel"
             tvTel.setOnClickListener {

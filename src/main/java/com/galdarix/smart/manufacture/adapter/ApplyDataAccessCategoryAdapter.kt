@@ -36,7 +36,7 @@ class ApplyDataAccessCategoryAdapter :
      * Binds rows by position from getItems(), so rows are only bound once a list is set.
      */
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
-        holder.bindBean(getItems()!![position])
+        holder.bindBean(items!![position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
@@ -67,7 +67,7 @@ class ApplyDataAccessCategoryAdapter :
             // is appended here without an index.
             childAdapter = ApplyDataAccessCategoryAdapter()
             val layoutManager = LinearLayoutManager(context)
-            binding.childrenBinding.recyclerView.setLayoutManager(layoutManager)
+            binding.includeChildren.rvChildern.setLayoutManager(layoutManager)
 
             if (itemDecoration == null) {
                 itemDecoration = LinearItemDecoration.Builder(context)
@@ -75,14 +75,14 @@ class ApplyDataAccessCategoryAdapter :
                     .setDividerHeight(com.galdarix.baselib.R.dimen.dp_1)
                     .setPaddingLeft(com.galdarix.baselib.R.dimen.dp_16)
                     .build()
-                binding.childrenBinding.recyclerView.addItemDecoration(itemDecoration!!)
+                binding.includeChildren.rvChildern.addItemDecoration(itemDecoration!!)
             }
-            binding.childrenBinding.recyclerView.adapter = childAdapter
+            binding.includeChildren.rvChildern.adapter = childAdapter
             // The value is copied when this holder is created, so expandBranchListener must be set
             // on this adapter before its rows are created.
             childAdapter.expandBranchListener = expandBranchListener
 
-            binding.expandIcon.setOnClickListener { view -> toggleExpand(view) }
+            binding.ivExpend.setOnClickListener { view -> toggleExpand(view) }
 
             // A child's selection change calls applySelection here, which then reports to this
             // adapter's own listener, so a change bubbles up one level at a time to the top.
@@ -110,14 +110,14 @@ class ApplyDataAccessCategoryAdapter :
 
             // An empty children list counts as not loaded, the same as null.
             if (branchs != null && !branchs.isEmpty()) {
-                if (binding.expandIcon.isSelected) {
-                    binding.expandIcon.setSelected(false)
+                if (binding.ivExpend.isSelected) {
+                    binding.ivExpend.setSelected(false)
                     category!!.isExpand = (false)
-                    binding.childrenBinding.container.setVisibility(View.GONE)
+                    binding.includeChildren.contentLayout.setVisibility(View.GONE)
                 } else {
-                    binding.expandIcon.setSelected(true)
+                    binding.ivExpend.setSelected(true)
                     category!!.isExpand = (true)
-                    binding.childrenBinding.container.setVisibility(View.VISIBLE)
+                    binding.includeChildren.contentLayout.setVisibility(View.VISIBLE)
                 }
             } else if (category!!.isHaveChildren()) {
                 // Children are fetched lazily and the row expands in onBranchsLoaded. If no
@@ -206,9 +206,9 @@ class ApplyDataAccessCategoryAdapter :
                 return
             }
 
-            binding.expandIcon.setSelected(true)
+            binding.ivExpend.setSelected(true)
             category!!.isExpand = (true)
-            binding.childrenBinding.container.setVisibility(View.VISIBLE)
+            binding.includeChildren.contentLayout.setVisibility(View.VISIBLE)
 
             // 添加子类
             category!!.addBranchs(branchs)
@@ -239,31 +239,31 @@ class ApplyDataAccessCategoryAdapter :
             // reused for other beans.
             childAdapter.setItems(applyDataAccessCategoryBean?.children)
 
-            binding.titleText.text = applyDataAccessCategoryBean?.label ?: ""
+            binding.tvTitle.text = applyDataAccessCategoryBean?.label ?: ""
 
             // This block sets the container visibility and the icon's selected state. The icon's
             // visibility is overridden below.
             if (applyDataAccessCategoryBean == null || applyDataAccessCategoryBean.children == null) {
-                binding.expandIcon.visibility = View.GONE
-                binding.expandIcon.isSelected = false
-                binding.childrenBinding.container.visibility = View.GONE
+                binding.ivExpend.visibility = View.GONE
+                binding.ivExpend.isSelected = false
+                binding.includeChildren.contentLayout.visibility = View.GONE
             } else {
-                binding.expandIcon.visibility = View.VISIBLE
+                binding.ivExpend.visibility = View.VISIBLE
                 if (applyDataAccessCategoryBean.isExpand) {
-                    binding.expandIcon.isSelected = true
-                    binding.childrenBinding.container.visibility = View.VISIBLE
+                    binding.ivExpend.isSelected = true
+                    binding.includeChildren.contentLayout.visibility = View.VISIBLE
                 } else {
-                    binding.expandIcon.isSelected = false
-                    binding.childrenBinding.container.visibility = View.GONE
+                    binding.ivExpend.isSelected = false
+                    binding.includeChildren.contentLayout.visibility = View.GONE
                 }
             }
 
             // The expand icon's final visibility depends only on isHaveChildren. This lets
             // sub-categories not yet loaded still be fetched.
             if (applyDataAccessCategoryBean != null && applyDataAccessCategoryBean.isHaveChildren) {
-                binding.expandIcon.visibility = View.VISIBLE
+                binding.ivExpend.visibility = View.VISIBLE
             } else {
-                binding.expandIcon.visibility = View.GONE
+                binding.ivExpend.visibility = View.GONE
             }
 
             updateSelectIcon(binding.ivSelectStatus, applyDataAccessCategoryBean?.selectStaus())
