@@ -62,11 +62,11 @@ class NonNoticeDialog : DialogFragment() {
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
     private var savedBottomPadding = 0
 
-    private val detailObserver = Observer<ApiResult> { result ->
+    private val detailObserver = Observer<ApiResult<*>> { result ->
         onDetailResult(result)
     }
 
-    private val downloadObserver = Observer<ApiResult> { result ->
+    private val downloadObserver = Observer<ApiResult<*>> { result ->
         handleDownloadResult(result)
     }
 
@@ -168,7 +168,7 @@ class NonNoticeDialog : DialogFragment() {
         return nonBinding.root
     }
 
-    private fun handleDownloadResult(result: ApiResult) {
+    private fun handleDownloadResult(result: ApiResult<*>) {
         if (result.isSuccess) {
             // From here on, fileDownloadPositions is non-null, because startFileDownload creates
             // it before any download is observed.
@@ -245,7 +245,7 @@ class NonNoticeDialog : DialogFragment() {
         }
     }
 
-    private fun onDetailResult(result: ApiResult) {
+    private fun onDetailResult(result: ApiResult<*>) {
         // 已读结果无需处理
     }
 

@@ -211,7 +211,7 @@ class ApplyActivity : BaseToolbarActivity() {
      * Shared by the first load and pull-to-refresh, so it ends both the dialog and the refresh
      * animation whatever the outcome.
      */
-    private val listObserver = Observer<ApiResult> {
+    private val listObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         binding.refreshLayout.finishRefresh()
         if (it.isSuccess) {
@@ -221,7 +221,7 @@ class ApplyActivity : BaseToolbarActivity() {
         }
     }
 
-    private val applyObserver = Observer<ApiResult> {
+    private val applyObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             applySucceeded = true

@@ -125,7 +125,7 @@ class ShowPicActivity : BaseToolbarActivity() {
     /**
      * 处理上传结果
      */
-    private val uploadResultObserver = Observer<ApiResult> {
+    private val uploadResultObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         LogUtil.logMessage(" ${it.isSuccess}")
         LogUtil.logMessage("it.fileName:${(it.data as UploadFileResultBean?)?.fileName}")
@@ -146,7 +146,7 @@ class ShowPicActivity : BaseToolbarActivity() {
     /**
      * 处理AI图片检测结果
      */
-    private val pictureResultObserver = Observer<ApiResult> {
+    private val pictureResultObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         LogUtil.logMessage(" ${it.isSuccess}")
         if (it.isSuccess) {

@@ -72,7 +72,7 @@ class AnnouncementDetailActivity : BaseToolbarActivity() {
     /**
      * The progress dialog opened in request() is dismissed on success and on failure alike.
      */
-    private val detailObserver = Observer<ApiResult> { apiResult ->
+    private val detailObserver = Observer<ApiResult<*>> { apiResult ->
         ProgressDialog.dismissProgress()
         if (apiResult.isSuccess) {
             bindAnnouncement(apiResult.data as AnnouncementDetailBean?)
@@ -89,7 +89,7 @@ class AnnouncementDetailActivity : BaseToolbarActivity() {
         }
     }
 
-    private val downloadObserver = Observer<ApiResult> { apiResult ->
+    private val downloadObserver = Observer<ApiResult<*>> { apiResult ->
         if (apiResult.isSuccess) {
             // A successful result with no data is ignored.
             val bean = apiResult.data as AttachmentDownloadResultBean? ?: return@Observer
@@ -127,7 +127,7 @@ class AnnouncementDetailActivity : BaseToolbarActivity() {
         }
     }
 
-    private val readObserver = Observer<ApiResult> { apiResult ->
+    private val readObserver = Observer<ApiResult<*>> { apiResult ->
         if (apiResult.isSuccess) {
             // Once set, this flag makes both back paths finish with RESULT_OK.
             markedRead = true

@@ -35,7 +35,7 @@ class AnnouncementListActivity : BaseToolbarActivity() {
 
     private var itemDecoration: LinearItemDecoration? = null
 
-    private val dataObserver = Observer<ApiResult> {
+    private val dataObserver = Observer<ApiResult<*>> {
         // Dismissed on every result, including load-more and failures.
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {

@@ -207,7 +207,7 @@ class ApplyDataAccessActivity : BaseToolbarActivity() {
      * a list of the wrong element type fails only when the adapter reads an item. A null result
      * passes through the cast unchanged.
      */
-    private val sessionObserver = Observer<ApiResult> {
+    private val sessionObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             val data = it.data
@@ -216,7 +216,7 @@ class ApplyDataAccessActivity : BaseToolbarActivity() {
             CommonUtil.showApiError(this, it.msg, it.ecode)
         }
     }
-    private val regionObserver = Observer<ApiResult> {
+    private val regionObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             val data = it.data
@@ -225,7 +225,7 @@ class ApplyDataAccessActivity : BaseToolbarActivity() {
             CommonUtil.showApiError(this, it.msg, it.ecode)
         }
     }
-    private val channelObserver = Observer<ApiResult> {
+    private val channelObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             val data = it.data
@@ -234,7 +234,7 @@ class ApplyDataAccessActivity : BaseToolbarActivity() {
             CommonUtil.showApiError(this, it.msg, it.ecode)
         }
     }
-    private val productObserver = Observer<ApiResult> {
+    private val productObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             val data = it.data
@@ -243,7 +243,7 @@ class ApplyDataAccessActivity : BaseToolbarActivity() {
             CommonUtil.showApiError(this, it.msg, it.ecode)
         }
     }
-    private val salesOrgObserver = Observer<ApiResult> {
+    private val salesOrgObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             val data = it.data
@@ -252,7 +252,7 @@ class ApplyDataAccessActivity : BaseToolbarActivity() {
             CommonUtil.showApiError(this, it.msg, it.ecode)
         }
     }
-    private val dealerObserver = Observer<ApiResult> {
+    private val dealerObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             val data = it.data
@@ -261,7 +261,7 @@ class ApplyDataAccessActivity : BaseToolbarActivity() {
             CommonUtil.showApiError(this, it.msg, it.ecode)
         }
     }
-    private val storeObserver = Observer<ApiResult> {
+    private val storeObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             val data = it.data
@@ -270,7 +270,7 @@ class ApplyDataAccessActivity : BaseToolbarActivity() {
             CommonUtil.showApiError(this, it.msg, it.ecode)
         }
     }
-    private val categoryObserver = Observer<ApiResult> {
+    private val categoryObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             val data = it.data
@@ -279,7 +279,7 @@ class ApplyDataAccessActivity : BaseToolbarActivity() {
             CommonUtil.showApiError(this, it.msg, it.ecode)
         }
     }
-    private val productListObserver = Observer<ApiResult> {
+    private val productListObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             val data = it.data
@@ -288,7 +288,7 @@ class ApplyDataAccessActivity : BaseToolbarActivity() {
             CommonUtil.showApiError(this, it.msg, it.ecode)
         }
     }
-    private val brandObserver = Observer<ApiResult> {
+    private val brandObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             val data = it.data
@@ -307,7 +307,7 @@ class ApplyDataAccessActivity : BaseToolbarActivity() {
 
     private var categoryBranchListener: OnCategoryBranchResponseListener? = null
 
-    private val categoryBranchObserver = Observer<ApiResult> {
+    private val categoryBranchObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             val data = it.data as MutableList<CategoryBranchBean>?
@@ -331,7 +331,7 @@ class ApplyDataAccessActivity : BaseToolbarActivity() {
 
     private var brandBranchListener: OnBrandBranchResponseListener? = null
 
-    private val brandBranchObserver = Observer<ApiResult> {
+    private val brandBranchObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             val data = it.data
@@ -347,7 +347,7 @@ class ApplyDataAccessActivity : BaseToolbarActivity() {
      * RESULT_OK is set only on success. On failure the error is shown and the screen stays open so
      * the user can submit again.
      */
-    private val applyObserver = Observer<ApiResult> {
+    private val applyObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             ToastUtil.showToastResId(this, R.string.txt_access_apply_success)

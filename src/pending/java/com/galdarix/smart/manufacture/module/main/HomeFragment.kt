@@ -57,7 +57,7 @@ class HomeFragment : BaseFragment() {
      * An empty or missing banner list is replaced with one local placeholder banner, so the banner
      * area is never left empty.
      */
-    private val bannerObserver = Observer<ApiResult> { apiResult ->
+    private val bannerObserver = Observer<ApiResult<*>> { apiResult ->
         ProgressDialog.dismissProgress()
         if (apiResult.isSuccess) {
             //轮播图配置
@@ -79,7 +79,7 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    private val announcementObserver = Observer<ApiResult> { apiResult ->
+    private val announcementObserver = Observer<ApiResult<*>> { apiResult ->
         ProgressDialog.dismissProgress()
         if (apiResult.isSuccess) {// 公告
             homeAdapter.setAnnouncement(apiResult.data as AnnouncementBean?)
@@ -92,7 +92,7 @@ class HomeFragment : BaseFragment() {
      * The refresh spinner is stopped before the success check, so it also stops when loading
      * fails.
      */
-    private val appListObserver = Observer<ApiResult> { apiResult ->
+    private val appListObserver = Observer<ApiResult<*>> { apiResult ->
         ProgressDialog.dismissProgress()
         fragmentHomeBinding.refreshLayout.finishRefresh()
         if (apiResult.isSuccess) {
@@ -106,7 +106,7 @@ class HomeFragment : BaseFragment() {
      * A success with null data returns before firstFetchApps is cleared, so a later load still
      * runs the update check.
      */
-    private val localAppsObserver = Observer<ApiResult> { apiResult ->
+    private val localAppsObserver = Observer<ApiResult<*>> { apiResult ->
         ProgressDialog.dismissProgress()
         if (apiResult.isSuccess) { // 成功逻辑
             apiResult.data?.let {
@@ -147,7 +147,7 @@ class HomeFragment : BaseFragment() {
         homeViewModel.loadMyApps().observe(this, appListObserver)
     }
 
-    private val mustReadObserver = Observer<ApiResult> { apiResult ->
+    private val mustReadObserver = Observer<ApiResult<*>> { apiResult ->
         ProgressDialog.dismissProgress()
         if (apiResult.isSuccess) {
             if (apiResult.data?.let { (apiResult.data as AnnouncementBean).records?.isNotEmpty() } == true) {
@@ -174,7 +174,7 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    private val nonObserver = Observer<ApiResult> { apiResult ->
+    private val nonObserver = Observer<ApiResult<*>> { apiResult ->
         ProgressDialog.dismissProgress()
         if (apiResult.isSuccess) {
             if (apiResult.data?.let { (apiResult.data as AnnouncementBean).records?.isNotEmpty() } == true) {

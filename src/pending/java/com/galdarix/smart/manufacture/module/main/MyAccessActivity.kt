@@ -61,12 +61,12 @@ class MyAccessActivity : BaseToolbarActivity() {
      * Shared by the first load, pull-to-refresh and the reload after a result, so the progress
      * dialog is dismissed on every path, even where it was never shown.
      */
-    private val dataObserver = Observer<ApiResult> {
+    private val dataObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         handleResult(it)
     }
 
-    private fun handleResult(it: ApiResult) {
+    private fun handleResult(it: ApiResult<*>) {
         // Stops the refresh header on success and failure alike, so a failed pull does not keep
         // spinning.
         binding.refreshLayout.finishRefresh()

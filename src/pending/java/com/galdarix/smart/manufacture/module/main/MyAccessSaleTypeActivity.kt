@@ -121,7 +121,7 @@ class MyAccessSaleTypeActivity : BaseToolbarActivity() {
      * Shared by the first load and pull-to-refresh, so it dismisses the dialog on every delivery,
      * including refreshes that never showed it.
      */
-    private val dataObserver = Observer<ApiResult> {
+    private val dataObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         handleResult(it)
     }
@@ -132,7 +132,7 @@ class MyAccessSaleTypeActivity : BaseToolbarActivity() {
         viewModel.loadSaleTypes().observe(this, dataObserver)
     }
 
-    private fun handleResult(it: ApiResult) {
+    private fun handleResult(it: ApiResult<*>) {
         // Ends the refresh on success and failure alike so the header never stays spinning.
         binding.refreshLayout.finishRefresh()
         if (it.isSuccess) {

@@ -157,7 +157,7 @@ class ChangePwdActivity : BaseToolbarActivity() {
      * On success the chain continues into logOut, which shows its own progress dialog. On failure
      * the user stays here and can try again.
      */
-    private val changePwdObserver = Observer<ApiResult> {
+    private val changePwdObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             ToastUtil.showToastResId(this, R.string.toast_change_password_successful)
@@ -171,7 +171,7 @@ class ChangePwdActivity : BaseToolbarActivity() {
     }
 
     private val logoutObserver =
-        Observer<ApiResult> {
+        Observer<ApiResult<*>> {
             ProgressDialog.dismissProgress()
             if (it.isSuccess) {
                 // Runs only after the logout request succeeds, in this order: AppUtil.logout,

@@ -159,7 +159,7 @@ class DelEmailFragment : BaseFragment() {
         )
     }
 
-    private val captchaObserver = Observer<ApiResult> {
+    private val captchaObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         //封装了返回bean的字段和公共的错误处理方式
         if (it.isSuccess) {
@@ -205,7 +205,7 @@ class DelEmailFragment : BaseFragment() {
     private fun createVerifyCodeDialog() =
         VerifyCodeDialogFragment()
 
-    private val sendCodeObserver = Observer<ApiResult> {
+    private val sendCodeObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         //封装了返回bean的字段和公共的错误处理方式
         if (it.isSuccess) {
@@ -221,7 +221,7 @@ class DelEmailFragment : BaseFragment() {
         }
     }
 
-    private val deleteAccountObserver = Observer<ApiResult> {
+    private val deleteAccountObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             ToastUtil.showToastResId(activity, com.galdarix.smart.manufacture.R.string.txt_delete_account_success)

@@ -265,7 +265,7 @@ class DelPhoneFragment : BaseFragment() {
      * country, and remembers the "cn" entry as a fallback. If several entries match, the last one
      * wins.
      */
-    private val countryListObserver = Observer<ApiResult> {
+    private val countryListObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             if (it.data == null) {
@@ -327,7 +327,7 @@ class DelPhoneFragment : BaseFragment() {
         }
     }
 
-    private val sendCodeObserver = Observer<ApiResult>() {
+    private val sendCodeObserver = Observer<ApiResult<*>>() {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             ToastUtil.showToast(activity, it.msg)
@@ -342,7 +342,7 @@ class DelPhoneFragment : BaseFragment() {
      * A successful code check only opens the confirmation dialog; the account is deleted after the
      * user confirms there.
      */
-    private val showDeleteDialogObserver = Observer<ApiResult> {
+    private val showDeleteDialogObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             activity?.dlg()
@@ -377,7 +377,7 @@ class DelPhoneFragment : BaseFragment() {
         }
     }
 
-    private val deleteResultObserver = Observer<ApiResult> {
+    private val deleteResultObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             ToastUtil.showToast(activity, languageDataBean?.gTM_deleteSuccess)

@@ -210,7 +210,7 @@ class DeleteAccountActivity : BaseToolbarActivity(), View.OnClickListener {
             .observe(this, sendCodeObserver)
     }
 
-    private val sendCodeObserver = Observer<ApiResult> {
+    private val sendCodeObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             ToastUtil.showToast(this, it.msg)
@@ -246,7 +246,7 @@ class DeleteAccountActivity : BaseToolbarActivity(), View.OnClickListener {
     }
 
 
-    private val verifyCodeObserver = Observer<ApiResult> {
+    private val verifyCodeObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             showDialog()
@@ -263,7 +263,7 @@ class DeleteAccountActivity : BaseToolbarActivity(), View.OnClickListener {
         }
     }
 
-    private val deleteAccountObserver = Observer<ApiResult> {
+    private val deleteAccountObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             ToastUtil.showToastResId(this, R.string.txt_delete_account_success)

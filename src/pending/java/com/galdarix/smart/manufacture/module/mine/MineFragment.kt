@@ -86,7 +86,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private val resultObserver = Observer<ApiResult> { input ->
+    private val resultObserver = Observer<ApiResult<*>> { input ->
         ProgressDialog.dismissProgress()
         if (input.isSuccess) {
             if (input.data == null) return@Observer

@@ -74,7 +74,7 @@ class NewDeleteAccountActivity : BaseToolbarActivity(), View.OnClickListener {
         return true
     }
 
-    private val sendCaptchaObserver = Observer<ApiResult> { result ->
+    private val sendCaptchaObserver = Observer<ApiResult<*>> { result ->
         ProgressDialog.dismissProgress()
         if (result.isSuccess) {
             ToastUtil.showToast(this, result.msg)
@@ -116,7 +116,7 @@ class NewDeleteAccountActivity : BaseToolbarActivity(), View.OnClickListener {
         countryViewModel.loadCountries().observe(this, countryListObserver)
     }
 
-    private val countryListObserver: Observer<ApiResult> = Observer { result ->
+    private val countryListObserver: Observer<ApiResult<*>> = Observer { result ->
         ProgressDialog.dismissProgress()
 
         if (result.isSuccess) {
@@ -199,7 +199,7 @@ class NewDeleteAccountActivity : BaseToolbarActivity(), View.OnClickListener {
         captchaViewModel.savePhone(phoneNumber!!, captchaCode!!).observe(this, verifyCodeObserver)
     }
 
-    private val verifyCodeObserver: Observer<ApiResult> = Observer { result ->
+    private val verifyCodeObserver: Observer<ApiResult<*>> = Observer { result ->
         ProgressDialog.dismissProgress()
         if (result.isSuccess) {
             showDialog()
@@ -218,7 +218,7 @@ class NewDeleteAccountActivity : BaseToolbarActivity(), View.OnClickListener {
             .observe(this, deleteAccountObserver)
     }
 
-    private val deleteAccountObserver: Observer<ApiResult> = Observer { result ->
+    private val deleteAccountObserver: Observer<ApiResult<*>> = Observer { result ->
         ProgressDialog.dismissProgress()
         // The session is cleared and the task finished before the login screen is opened.
         if (result.isSuccess) {

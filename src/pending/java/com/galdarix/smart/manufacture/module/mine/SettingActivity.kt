@@ -65,13 +65,13 @@ class SettingActivity : BaseToolbarActivity() {
     private var avatarUrl: String? = null
 
 
-    private val logoutObserver = Observer<ApiResult> {
+    private val logoutObserver = Observer<ApiResult<*>> {
         handleLogoutResult(it)
 
     }
 
 
-    private val avatarUploadObserver = Observer<ApiResult> {
+    private val avatarUploadObserver = Observer<ApiResult<*>> {
         handleAvatarUploadResult(it)
     }
 
@@ -79,7 +79,7 @@ class SettingActivity : BaseToolbarActivity() {
      * The upload result only supplies the new avatar's file name. The user info update is chained
      * from here, so the progress dialog stays open on success and is dismissed only on failure.
      */
-    private fun handleAvatarUploadResult(it: ApiResult) {
+    private fun handleAvatarUploadResult(it: ApiResult<*>) {
         if (it.isSuccess) {
             // If the result carries no data, an empty name is stored and the update still runs.
             val fileName = if (it.getData() != null) {
@@ -95,7 +95,7 @@ class SettingActivity : BaseToolbarActivity() {
         }
     }
 
-    private val updateUserInfoObserver = Observer<ApiResult> {
+    private val updateUserInfoObserver = Observer<ApiResult<*>> {
         handleUpdateResult(it)
     }
 
@@ -103,7 +103,7 @@ class SettingActivity : BaseToolbarActivity() {
      * This closes the progress dialog opened in onRightTextClick, on both the direct path and the
      * upload path.
      */
-    private fun handleUpdateResult(it: ApiResult) {
+    private fun handleUpdateResult(it: ApiResult<*>) {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             hideRightText()
@@ -123,7 +123,7 @@ class SettingActivity : BaseToolbarActivity() {
     /**
      * Local logout state is cleared and the task closed before the login screen opens.
      */
-    private fun handleLogoutResult(it: ApiResult) {
+    private fun handleLogoutResult(it: ApiResult<*>) {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             AppUtil.logout(this)

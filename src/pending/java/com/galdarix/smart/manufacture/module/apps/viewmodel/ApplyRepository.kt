@@ -17,7 +17,7 @@ class ApplyRepository : BaseRepository() {
      */
     private var userId: String? = PreferenceUtil.getFullToken()
 
-    fun applyApp(appId: String, code: String?): Observable<ApiResult> {
+    fun applyApp(appId: String, code: String?): Observable<ApiResult<*>> {
         val params = UserAppApplyParams()
         // Only the app id is put into the request body.
         params.id = appId
@@ -27,7 +27,7 @@ class ApplyRepository : BaseRepository() {
     /**
      * 获取所有提供的App
      */
-    fun getAllApps(): Observable<ApiResult> {
+    fun getAllApps(): Observable<ApiResult<*>> {
         // Falls back to "en" when no local language is stored.
         val localLan = PreferenceUtil.localLan ?: "en"
         return homeService.getAllAppList(userId, localLan).compose(ResponseTransformer.tokenErrorTransformer())

@@ -12,10 +12,10 @@ class ApplyViewModel: BaseViewModel() {
      * There is one LiveData per request type. Every call returns the same instance, so repeated
      * requests reach observers that are already registered.
      */
-    private val appListData = MutableLiveData<ApiResult>()
-    private val applyResultData = MutableLiveData<ApiResult>()
+    private val appListData = MutableLiveData<ApiResult<*>>()
+    private val applyResultData = MutableLiveData<ApiResult<*>>()
 
-    fun applyApp(appId: String, code: String?): LiveData<ApiResult> {
+    fun applyApp(appId: String, code: String?): LiveData<ApiResult<*>> {
         addDisposable(
             repository.applyApp(appId, code)
                 .subscribe({
@@ -29,7 +29,7 @@ class ApplyViewModel: BaseViewModel() {
         return applyResultData
     }
 
-    fun getAllApps(): LiveData<ApiResult> {
+    fun getAllApps(): LiveData<ApiResult<*>> {
         addDisposable(
             repository.getAllApps().subscribe({
                 appListData.value = it

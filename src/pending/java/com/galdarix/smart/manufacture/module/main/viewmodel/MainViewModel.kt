@@ -8,13 +8,13 @@ import com.galdarix.mainlib.bean.ApiResult
 class MainViewModel: BaseViewModel() {
 
     private var repository = MainRepository()
-    private var resultLiveData: MutableLiveData<ApiResult> = MutableLiveData()
+    private var resultLiveData: MutableLiveData<ApiResult<*>> = MutableLiveData()
 
     /**
      * Each call starts a new request but returns the same LiveData, so earlier observers also
      * receive later results.
      */
-    fun loadMainData(): LiveData<ApiResult> {
+    fun loadMainData(): LiveData<ApiResult<*>> {
         val diposable = repository.mainData.subscribe({
             resultLiveData.value = it
         }, {

@@ -16,7 +16,7 @@ class MyAccessRepository : BaseRepository() {
      */
     private var token = PreferenceUtil.getSfullToken()
 
-    fun requestUserAuth(): Observable<ApiResult> {
+    fun requestUserAuth(): Observable<ApiResult<*>> {
         return service.reqUserAuth(token, ReqUserAuthParams().apply {
             // Unlike the token, the user id is read on each call.
             userId = PreferenceUtil.userId

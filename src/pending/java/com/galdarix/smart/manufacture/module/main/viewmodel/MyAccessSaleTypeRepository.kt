@@ -17,7 +17,7 @@ class MyAccessSaleTypeRepository : BaseRepository() {
     private var token = PreferenceUtil.getSfullToken()
     private val userId = PreferenceUtil.userId
 
-    fun requestSaleType(): Observable<ApiResult> {
+    fun requestSaleType(): Observable<ApiResult<*>> {
         return service.reqSaleType(token, userId).compose(ResponseTransformer.tokenErrorTransformer())
     }
 

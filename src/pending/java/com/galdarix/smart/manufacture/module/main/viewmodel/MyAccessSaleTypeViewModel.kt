@@ -8,9 +8,9 @@ import com.galdarix.mainlib.bean.ApiResult
 class MyAccessSaleTypeViewModel : BaseViewModel() {
 
     private val repository = MyAccessSaleTypeRepository()
-    private val resultLiveData = MutableLiveData<ApiResult>()
+    private val resultLiveData = MutableLiveData<ApiResult<*>>()
 
-    fun loadSaleTypes(): LiveData<ApiResult> {
+    fun loadSaleTypes(): LiveData<ApiResult<*>> {
         // Success and failure both land on resultLiveData. setValue requires the main thread, so
         // the source must emit there.
         val disposable = repository.requestSaleType().subscribe(

@@ -7,13 +7,13 @@ import com.galdarix.mainlib.bean.ApiResult
 
 class MyAccessViewModel : BaseViewModel() {
     private val repository = MyAccessRepository()
-    private val resultLiveData = MutableLiveData<ApiResult>()
+    private val resultLiveData = MutableLiveData<ApiResult<*>>()
 
     /**
      * Every call issues a new auth request; all callers share one LiveData and see the latest
      * result, success or error.
      */
-    fun loadUserAuth(): LiveData<ApiResult> {
+    fun loadUserAuth(): LiveData<ApiResult<*>> {
         val disposable = repository.requestUserAuth()
             .subscribe(
                 {

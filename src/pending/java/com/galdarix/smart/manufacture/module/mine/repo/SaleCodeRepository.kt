@@ -18,7 +18,7 @@ class SaleCodeRepository : BaseStaffRepository() {
      */
     private val accessToken = PreferenceUtil.getSfullToken()
 
-    fun changeSalesOrg(salesOrgCode: String): Observable<ApiResult> {
+    fun changeSalesOrg(salesOrgCode: String): Observable<ApiResult<*>> {
         return userService.chgSalesOrg(accessToken, salesOrgCode)
             .compose(ResponseTransformer.tokenErrorTransformer())
     }
@@ -27,7 +27,7 @@ class SaleCodeRepository : BaseStaffRepository() {
     /**
      * A null userId is passed to the service unchanged.
      */
-    fun querySalesOrgByUserId(userId:String?) :Observable<ApiResult>{
+    fun querySalesOrgByUserId(userId:String?) :Observable<ApiResult<*>>{
         return userService.querySalesOrgByUserId(accessToken,userId)
             .compose(ResponseTransformer.tokenErrorTransformer())
     }

@@ -19,7 +19,7 @@ class UserInfoRepository : BaseStaffRepository() {
 
     private val userService = createService(UserService::class.java)
 
-    fun updateUserInfo(info: UpdateUser): Observable<ApiResult> {
+    fun updateUserInfo(info: UpdateUser): Observable<ApiResult<*>> {
         return userService.updateUserInfo(accessToken, info)
             .compose(ResponseTransformer.tokenErrorTransformer())
     }
@@ -28,7 +28,7 @@ class UserInfoRepository : BaseStaffRepository() {
     /**
      * userId may be null and is passed through unchanged; salesCode must be non-null.
      */
-    fun queryUserInfo(userId: String?, salesCode: String): Observable<ApiResult>{
+    fun queryUserInfo(userId: String?, salesCode: String): Observable<ApiResult<*>>{
         return userService.userInfoNew(accessToken, userId, salesCode)
             .compose(ResponseTransformer.tokenErrorTransformer())
 

@@ -14,7 +14,7 @@ class ChangePwdRepository : BaseRepository() {
     private val userService = createService(UserService::class.java)
     private var accessToken = PreferenceUtil.getSfullToken()
 
-    fun changePwd(oldPwd: String, newPwd: String): Observable<ApiResult> {
+    fun changePwd(oldPwd: String, newPwd: String): Observable<ApiResult<*>> {
         // The user id is read on every call, while the token was fixed when this repository was
         // built.
         val userId = PreferenceUtil.userId

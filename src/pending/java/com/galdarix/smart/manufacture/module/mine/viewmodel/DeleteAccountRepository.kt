@@ -19,7 +19,7 @@ class DeleteAccountRepository : BaseRepository() {
     private var sessionToken = PreferenceUtil.getSfullToken()
 
 
-    fun deleteAccount(captcha: String): Observable<ApiResult> {
+    fun deleteAccount(captcha: String): Observable<ApiResult<*>> {
         return userService.deleteMyAccount(accessToken, captcha)
             .compose(ResponseTransformer.tokenErrorTransformer())
     }
@@ -27,7 +27,7 @@ class DeleteAccountRepository : BaseRepository() {
     /**
      * Unlike deleteAccount, this sends no captcha and uses sessionToken.
      */
-    fun newDeleteAccount(): Observable<ApiResult> {
+    fun newDeleteAccount(): Observable<ApiResult<*>> {
         return userService.newdeleteMyAccount(sessionToken)
             .compose(ResponseTransformer.tokenErrorTransformer())
 

@@ -9,13 +9,13 @@ import com.galdarix.mainlib.bean.ApiResult
 class DeleteAccountViewModel : BaseViewModel() {
 
     private val repository = DeleteAccountRepository()
-    private val liveData = MutableLiveData<ApiResult>()
+    private val liveData = MutableLiveData<ApiResult<*>>()
 
     /**
      * Only the captcha flow is exposed here. Repeated calls share one LiveData, and failures
      * arrive as ApiResult through createErrorValue.
      */
-    fun deleteAccount(captcha: String): LiveData<ApiResult> {
+    fun deleteAccount(captcha: String): LiveData<ApiResult<*>> {
         addDisposable(
             repository.deleteAccount(captcha).subscribe({
                 liveData.value = it

@@ -17,7 +17,7 @@ class LogoutRepository : BaseRepository() {
      */
     private var accessToken = PreferenceUtil.getSfullToken()
 
-    fun logOut(): Observable<ApiResult> {
+    fun logOut(): Observable<ApiResult<*>> {
         return userService.logOut(accessToken)
             .compose(ResponseTransformer.tokenErrorTransformer())
     }

@@ -9,13 +9,13 @@ import com.galdarix.mainlib.bean.ApiResult
 class LogoutViewModel : BaseViewModel() {
 
     private val repository = LogoutRepository()
-    private val liveData = MutableLiveData<ApiResult>()
+    private val liveData = MutableLiveData<ApiResult<*>>()
 
     /**
      * Errors are turned into ApiResult too, so observers handle one value type. Later calls reuse
      * the same LiveData.
      */
-    fun logOut(): LiveData<ApiResult> {
+    fun logOut(): LiveData<ApiResult<*>> {
         addDisposable(
             repository.logOut().subscribe({
                 liveData.value = it

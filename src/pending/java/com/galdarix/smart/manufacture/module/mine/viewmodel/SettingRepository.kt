@@ -15,7 +15,7 @@ class SettingRepository : BaseRepository() {
 
     private val userService = createService(UserService::class.java)
 
-    fun updateSettings(updateUserInfoParams: UpdateUserInfoParams): Observable<ApiResult> {
+    fun updateSettings(updateUserInfoParams: UpdateUserInfoParams): Observable<ApiResult<*>> {
         // Overwrites any user id already set in the caller's params with the stored one. The
         // object passed in is itself changed.
         updateUserInfoParams.setUserId(PreferenceUtil.userId)

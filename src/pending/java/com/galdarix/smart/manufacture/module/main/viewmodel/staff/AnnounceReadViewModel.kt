@@ -9,13 +9,13 @@ import com.galdarix.smart.manufacture.module.main.repository.SHomeRepository
 
 class AnnounceReadViewModel : BaseViewModel() {
     private val repository: SHomeRepository = SHomeRepository()
-    private val resultLiveData: MutableLiveData<ApiResult> = MutableLiveData()
+    private val resultLiveData: MutableLiveData<ApiResult<*>> = MutableLiveData()
 
     /**
      * Each call sends a read request for the given announcement. Results for different
      * announcements share one LiveData, so only the latest is held.
      */
-    fun loadAnnouncement(ann: Ann): LiveData<ApiResult> {
+    fun loadAnnouncement(ann: Ann): LiveData<ApiResult<*>> {
         val disposable = repository.readAnnounce(ann).subscribe(
             {
                 resultLiveData.value = it

@@ -15,22 +15,22 @@ class SHomeViewModel : BaseViewModel() {
      * Each request type has its own LiveData, so a result from one call never overwrites
      * another's.
      */
-    private val noticeLiveData: MutableLiveData<ApiResult> = MutableLiveData()
-    private val menuLiveData: MutableLiveData<ApiResult> = MutableLiveData()
-    private var homeLiveData: MutableLiveData<ApiResult> = MutableLiveData()
-    private var reservedLiveData: MutableLiveData<ApiResult> = MutableLiveData()
+    private val noticeLiveData: MutableLiveData<ApiResult<*>> = MutableLiveData()
+    private val menuLiveData: MutableLiveData<ApiResult<*>> = MutableLiveData()
+    private var homeLiveData: MutableLiveData<ApiResult<*>> = MutableLiveData()
+    private var reservedLiveData: MutableLiveData<ApiResult<*>> = MutableLiveData()
 
-    private var todoLiveData: MutableLiveData<ApiResult> = MutableLiveData()
-    private var todoDoneLiveData: MutableLiveData<ApiResult> = MutableLiveData()
-    private var spareLiveData: MutableLiveData<ApiResult> = MutableLiveData()
-    private var extraLiveData: MutableLiveData<ApiResult> = MutableLiveData()
-    private var approveLiveData: MutableLiveData<ApiResult> = MutableLiveData()
+    private var todoLiveData: MutableLiveData<ApiResult<*>> = MutableLiveData()
+    private var todoDoneLiveData: MutableLiveData<ApiResult<*>> = MutableLiveData()
+    private var spareLiveData: MutableLiveData<ApiResult<*>> = MutableLiveData()
+    private var extraLiveData: MutableLiveData<ApiResult<*>> = MutableLiveData()
+    private var approveLiveData: MutableLiveData<ApiResult<*>> = MutableLiveData()
 
     /**
      * updateInfo is subscribed afresh on every call; the returned LiveData is the same instance
      * each time.
      */
-    fun loadHomeData(): LiveData<ApiResult> {
+    fun loadHomeData(): LiveData<ApiResult<*>> {
         val disposable = repository.updateInfo.subscribe(
             {
                 homeLiveData.value = it
@@ -43,7 +43,7 @@ class SHomeViewModel : BaseViewModel() {
         return homeLiveData
     }
 
-    fun loadNotices(): LiveData<ApiResult> {
+    fun loadNotices(): LiveData<ApiResult<*>> {
         val disposable = repository.sBanners.subscribe(
             {
                 noticeLiveData.value = it
@@ -60,7 +60,7 @@ class SHomeViewModel : BaseViewModel() {
      * Result of getUserMenuList for the given menu. Repeated calls reuse menuLiveData, so it holds
      * only the last reply.
      */
-    fun submitMenu(menu: Menu): LiveData<ApiResult> {
+    fun submitMenu(menu: Menu): LiveData<ApiResult<*>> {
         val disposable = repository.getUserMenuList(menu).subscribe(
             {
                 menuLiveData.value = it
@@ -77,7 +77,7 @@ class SHomeViewModel : BaseViewModel() {
      * A failed approval is delivered as an error ApiResult on approveLiveData rather than thrown
      * to the caller.
      */
-    fun submitApproval(apv: Approve): LiveData<ApiResult> {
+    fun submitApproval(apv: Approve): LiveData<ApiResult<*>> {
         val disposable = repository.approve(apv).subscribe(
             {
                 approveLiveData.value = it
@@ -94,7 +94,7 @@ class SHomeViewModel : BaseViewModel() {
      * submitTodo and submitTodoCompletion feed separate LiveData, so their pages do not mix even
      * when both run at once.
      */
-    fun submitTodo(todoReq: TodoReq): LiveData<ApiResult> {
+    fun submitTodo(todoReq: TodoReq): LiveData<ApiResult<*>> {
         val disposable = repository.getQueryOwnAnnouncePage(todoReq).subscribe({
             todoLiveData.value = it
         }, {
@@ -104,7 +104,7 @@ class SHomeViewModel : BaseViewModel() {
         return todoLiveData
     }
 
-    fun submitTodoCompletion(todoReq: TodoReq): LiveData<ApiResult> {
+    fun submitTodoCompletion(todoReq: TodoReq): LiveData<ApiResult<*>> {
         val disposable = repository.getTodoLiveData(todoReq).subscribe({
             todoDoneLiveData.value = it
         }, {

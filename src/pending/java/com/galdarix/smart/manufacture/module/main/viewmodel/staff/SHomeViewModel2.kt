@@ -9,17 +9,17 @@ import com.galdarix.smart.manufacture.module.main.repository.SHomeRepository
 
 class SHomeViewModel2 : BaseViewModel() {
     private val repository: SHomeRepository = SHomeRepository()
-    private val noticeLiveData: MutableLiveData<ApiResult> = MutableLiveData()
-    private val menuLiveData: MutableLiveData<ApiResult> = MutableLiveData()
-    private var homeLiveData: MutableLiveData<ApiResult> = MutableLiveData()
-    private var reservedLiveData: MutableLiveData<ApiResult> = MutableLiveData()
-    private var spareLiveData: MutableLiveData<ApiResult> = MutableLiveData()
+    private val noticeLiveData: MutableLiveData<ApiResult<*>> = MutableLiveData()
+    private val menuLiveData: MutableLiveData<ApiResult<*>> = MutableLiveData()
+    private var homeLiveData: MutableLiveData<ApiResult<*>> = MutableLiveData()
+    private var reservedLiveData: MutableLiveData<ApiResult<*>> = MutableLiveData()
+    private var spareLiveData: MutableLiveData<ApiResult<*>> = MutableLiveData()
 
-    private var todoLiveData: MutableLiveData<ApiResult> = MutableLiveData()
-    private var todoDoneLiveData: MutableLiveData<ApiResult> = MutableLiveData()
-    private var approveLiveData: MutableLiveData<ApiResult> = MutableLiveData()
+    private var todoLiveData: MutableLiveData<ApiResult<*>> = MutableLiveData()
+    private var todoDoneLiveData: MutableLiveData<ApiResult<*>> = MutableLiveData()
+    private var approveLiveData: MutableLiveData<ApiResult<*>> = MutableLiveData()
 
-    fun submitTodo(todoReq: TodoReq): LiveData<ApiResult> {
+    fun submitTodo(todoReq: TodoReq): LiveData<ApiResult<*>> {
         val disposable = repository.getQueryOwnAnnouncePage(todoReq).subscribe({
             todoLiveData.value = it
         }, {

@@ -11,9 +11,9 @@ import com.galdarix.smart.manufacture.module.main.repository.TodoRepository
  */
 class TodoViewModel : BaseViewModel() {
     private val repository: TodoRepository = TodoRepository()
-    private val resultLiveData: MutableLiveData<ApiResult> = MutableLiveData()
+    private val resultLiveData: MutableLiveData<ApiResult<*>> = MutableLiveData()
 
-    fun loadTodo(): LiveData<ApiResult> {
+    fun loadTodo(): LiveData<ApiResult<*>> {
         val disposable = repository.todoList.subscribe(
             {
                 resultLiveData.value = it

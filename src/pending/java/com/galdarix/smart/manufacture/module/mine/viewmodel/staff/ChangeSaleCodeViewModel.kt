@@ -10,16 +10,16 @@ import com.galdarix.smart.manufacture.module.mine.repo.SaleCodeRepository
 class ChangeSaleCodeViewModel : BaseViewModel() {
     private val repository = SaleCodeRepository()
 
-    private val placeholderLiveData = MutableLiveData<ApiResult>()
+    private val placeholderLiveData = MutableLiveData<ApiResult<*>>()
 
-    private val salesOrgResult = MutableLiveData<ApiResult>()
+    private val salesOrgResult = MutableLiveData<ApiResult<*>>()
 
-    private val extraLiveData = MutableLiveData<ApiResult>()
+    private val extraLiveData = MutableLiveData<ApiResult<*>>()
 
     /**
      * 更换销售代码
      */
-    fun loadSalesOrg(salesOrgCode: String): LiveData<ApiResult> {
+    fun loadSalesOrg(salesOrgCode: String): LiveData<ApiResult<*>> {
         // Each call subscribes anew but reuses salesOrgResult, so observers of earlier calls also
         // see later results.
         val disposable = repository.changeSalesOrg(salesOrgCode)

@@ -10,12 +10,12 @@ import com.galdarix.smart.manufacture.module.mine.viewmodel.DeleteAccountReposit
 class NewDeleteAccountViewModel : BaseViewModel() {
     private val repository = DeleteAccountRepository()
 
-    private val deleteResult = MutableLiveData<ApiResult>()
+    private val deleteResult = MutableLiveData<ApiResult<*>>()
 
     /**
      * 删除账号
      */
-    fun deleteAccount(): LiveData<ApiResult> {
+    fun deleteAccount(): LiveData<ApiResult<*>> {
         val disposable = repository.newDeleteAccount()
             .subscribe ({
                 // LiveData.value may only be set on the main thread, so newDeleteAccount must

@@ -10,12 +10,12 @@ import com.galdarix.smart.manufacture.module.mine.viewmodel.DeleteAccountReposit
 class NewMailDeleteAccountViewModel : BaseViewModel() {
     private val repository = DeleteAccountRepository()
 
-    private val mailDeleteResult = MutableLiveData<ApiResult>()
+    private val mailDeleteResult = MutableLiveData<ApiResult<*>>()
 
     /**
      * 删除账号
      */
-    fun deleteAccountByMail(): LiveData<ApiResult> {
+    fun deleteAccountByMail(): LiveData<ApiResult<*>> {
         // Same call as NewDeleteAccountViewModel, but results go only to mailDeleteResult.
         val disposable = repository.newDeleteAccount()
             .subscribe({

@@ -10,14 +10,14 @@ import com.galdarix.smart.manufacture.module.mine.repo.SaleCodeRepository
 class SaleCodeViewModel : BaseViewModel() {
     private val repository = SaleCodeRepository()
 
-    private val saleCodeResult = MutableLiveData<ApiResult>()
+    private val saleCodeResult = MutableLiveData<ApiResult<*>>()
 
-    private val organizationCodeResult = MutableLiveData<ApiResult>()
+    private val organizationCodeResult = MutableLiveData<ApiResult<*>>()
 
     /**
      * 搜索代码
      */
-    fun loadSaleCode(userId: String?): LiveData<ApiResult> {
+    fun loadSaleCode(userId: String?): LiveData<ApiResult<*>> {
         // userId is nullable and is passed on unchecked.
         val disposable = repository.querySalesOrgByUserId(userId)
             .subscribe ({

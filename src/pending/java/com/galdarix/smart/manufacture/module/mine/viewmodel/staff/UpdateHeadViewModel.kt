@@ -11,12 +11,12 @@ import com.galdarix.smart.manufacture.module.mine.repo.UserInfoRepository
 class UpdateHeadViewModel : BaseViewModel() {
     private val repository = UserInfoRepository()
 
-    private val headResult = MutableLiveData<ApiResult>()
+    private val headResult = MutableLiveData<ApiResult<*>>()
 
     /**
      * 更新个人信息
      */
-    fun updateHead(info: UpdateUser): LiveData<ApiResult> {
+    fun updateHead(info: UpdateUser): LiveData<ApiResult<*>> {
         // The same updateUserInfo call backs the mail, phone and info view models; the fields sent
         // come from info.
         val disposable = repository.updateUserInfo(info)

@@ -11,12 +11,12 @@ import com.galdarix.smart.manufacture.module.mine.repo.UserInfoRepository
 class UpdateMailViewModel : BaseViewModel() {
     private val repository = UserInfoRepository()
 
-    private val mailResult = MutableLiveData<ApiResult>()
+    private val mailResult = MutableLiveData<ApiResult<*>>()
 
     /**
      * 更新邮箱
      */
-    fun updateMail(info: UpdateUser): LiveData<ApiResult> {
+    fun updateMail(info: UpdateUser): LiveData<ApiResult<*>> {
         // The change sent is whatever info holds; this view model adds nothing to it.
         val disposable = repository.updateUserInfo(info)
             .subscribe ({

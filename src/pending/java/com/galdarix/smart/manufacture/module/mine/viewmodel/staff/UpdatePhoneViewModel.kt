@@ -11,12 +11,12 @@ import com.galdarix.smart.manufacture.module.mine.repo.UserInfoRepository
 class UpdatePhoneViewModel : BaseViewModel() {
     private val repository = UserInfoRepository()
 
-    private val phoneResult = MutableLiveData<ApiResult>()
+    private val phoneResult = MutableLiveData<ApiResult<*>>()
 
     /**
      * 更新手机号码
      */
-    fun updatePhone(info: UpdateUser): LiveData<ApiResult> {
+    fun updatePhone(info: UpdateUser): LiveData<ApiResult<*>> {
         // info is forwarded unchanged; no phone-specific checks happen here.
         val disposable = repository.updateUserInfo(info)
             .subscribe ({

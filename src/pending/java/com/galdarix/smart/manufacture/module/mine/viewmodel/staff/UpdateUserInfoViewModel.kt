@@ -11,13 +11,13 @@ import com.galdarix.smart.manufacture.module.mine.repo.UserInfoRepository
 class UpdateUserInfoViewModel : BaseViewModel() {
     private val repository = UserInfoRepository()
 
-    private val userInfoResult = MutableLiveData<ApiResult>()
+    private val userInfoResult = MutableLiveData<ApiResult<*>>()
 
 
     /**
      * 更新个人信息
      */
-     fun updateUserInfo(info: UpdateUser): LiveData<ApiResult> {
+     fun updateUserInfo(info: UpdateUser): LiveData<ApiResult<*>> {
         // Setting value must happen on the main thread, so updateUserInfo has to emit there.
         val disposable = repository.updateUserInfo(info)
             .subscribe ({

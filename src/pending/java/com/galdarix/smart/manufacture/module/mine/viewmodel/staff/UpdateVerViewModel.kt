@@ -13,14 +13,14 @@ import com.galdarix.smart.manufacture.module.main.repository.SHomeRepository
 class UpdateVerViewModel : BaseViewModel() {
     private val repository = SHomeRepository()
 
-    private var successResult = MutableLiveData<ApiResult>()
+    private var successResult = MutableLiveData<ApiResult<*>>()
 
-    private val errorResult = MutableLiveData<ApiResult>()
+    private val errorResult = MutableLiveData<ApiResult<*>>()
 
     /**
      * 检查最新版本
      */
-    fun checkVersion(): LiveData<ApiResult> {
+    fun checkVersion(): LiveData<ApiResult<*>> {
         // Each call starts a new check against the same successResult.
         val disposable = repository.getUpdateInfo()
             .subscribe ({

@@ -12,14 +12,14 @@ import com.galdarix.smart.manufacture.module.main.repository.SHomeRepository
  */
 class UpdateVerViewModel2 : BaseViewModel() {
     private val repository = SHomeRepository()
-    private var versionInfoResult = MutableLiveData<ApiResult>()
-    private val versionErrorResult = MutableLiveData<ApiResult>()
-    private val accountResult = MutableLiveData<ApiResult>()
+    private var versionInfoResult = MutableLiveData<ApiResult<*>>()
+    private val versionErrorResult = MutableLiveData<ApiResult<*>>()
+    private val accountResult = MutableLiveData<ApiResult<*>>()
 
     /**
      * 检查最新版本
      */
-    fun checkLatestVersion(): LiveData<ApiResult> {
+    fun checkLatestVersion(): LiveData<ApiResult<*>> {
         val disposable = repository.getUpdateInfo()
             .subscribe({
                 versionInfoResult.value = it
@@ -35,7 +35,7 @@ class UpdateVerViewModel2 : BaseViewModel() {
     /**
      * 获取私有配对信息
      */
-    fun fetchAccountStatus(): LiveData<ApiResult> {
+    fun fetchAccountStatus(): LiveData<ApiResult<*>> {
         // Independent of checkLatestVersion; either may be called alone.
         val disposable = repository.getPrivatePair()
             .subscribe({

@@ -11,16 +11,16 @@ class UserInfoViewModel : BaseViewModel() {
     private val repository = UserInfoRepository()
 
 
-    private val userLiveData = MutableLiveData<ApiResult>()
+    private val userLiveData = MutableLiveData<ApiResult<*>>()
 
-    private val salesResult = MutableLiveData<ApiResult>()
+    private val salesResult = MutableLiveData<ApiResult<*>>()
 
-    private var pendingLiveData = MutableLiveData<ApiResult>()
+    private var pendingLiveData = MutableLiveData<ApiResult<*>>()
 
     /**
      * 加载用户信息
      */
-    fun loadUserInfo(userId: String?, salesCode: String): LiveData<ApiResult> {
+    fun loadUserInfo(userId: String?, salesCode: String): LiveData<ApiResult<*>> {
         // userId may be null while salesCode may not; both go to queryUserInfo unchanged.
         val disposable = repository.queryUserInfo(userId, salesCode)
             .subscribe ({
