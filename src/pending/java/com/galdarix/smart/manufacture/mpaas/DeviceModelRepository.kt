@@ -8,7 +8,7 @@ import com.galdarix.smart.manufacture.entity.DeviceModelResponse
 import com.galdarix.smart.manufacture.httpservice.HomeServcie
 import io.reactivex.rxjava3.core.Observable
 
-class DeviceModelRepository : BaseStaffRepository<HomeServcie>() {
+class DeviceModelRepository : BaseStaffRepository() {
     private val service by lazy { createService(HomeServcie::class.java) }
 
     /**

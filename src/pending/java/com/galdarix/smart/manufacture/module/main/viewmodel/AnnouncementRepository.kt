@@ -42,7 +42,7 @@ class AnnouncementRepository : BaseRepository() {
         params.current = page
         params.size = pageSize
         //read flag is false is unread list
-        params.readFlag = false
+        params.isReadFlag = false
         return homeService.getAnnouncement(token, params).compose(ResponseTransformer.tokenErrorTransformer())
     }
 
@@ -60,7 +60,7 @@ class AnnouncementRepository : BaseRepository() {
         params.current = page
         params.size = pageSize
         //read flag is false is unread list
-        params.readFlag = false
+        params.isReadFlag = false
         params.setMustRead(isMustRead)
         return homeService.getAnnouncement(token, params).compose(ResponseTransformer.tokenErrorTransformer())
     }

@@ -13,7 +13,7 @@ class HomeRepository: BaseRepository() {
      * Read once when the repository is built, so a login id stored later is not picked up by this
      * instance.
      */
-    private var userToken: String = PreferenceUtil.suserLoginId
+    private var userToken: String? = PreferenceUtil.suserLoginId
 
     fun fetchUpdateInfo() = service.getUpdateInfo("1", "GTM")
             .compose(ResponseTransformer.tokenErrorTransformer())

@@ -15,7 +15,7 @@ class IAMRepository : BaseStaffRepository() {
     /**
      * Read once at construction, so the call sends this value, not a login id stored afterwards.
      */
-    private var userToken: String = PreferenceUtil.suserLoginId
+    private var userToken: String? = PreferenceUtil.suserLoginId
 
     fun fetchIamToken(iamRefreshToken: String) = service.getIAMToken(userToken, IAMRequestBean(iamRefreshToken))
             .compose(ResponseTransformer.tokenErrorTransformer())

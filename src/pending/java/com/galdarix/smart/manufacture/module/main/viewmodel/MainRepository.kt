@@ -12,7 +12,7 @@ class MainRepository : BaseRepository() {
      * Read once when the repository is created, so fetchUserInfo does not send a login id stored
      * later.
      */
-    private var userToken: String = PreferenceUtil.suserLoginId
+    private var userToken: String? = PreferenceUtil.suserLoginId
 
     fun fetchUserInfo() = service.getUserInfo(userToken)
             .compose(ResponseTransformer.tokenErrorTransformer())

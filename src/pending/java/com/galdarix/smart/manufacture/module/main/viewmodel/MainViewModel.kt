@@ -15,7 +15,7 @@ class MainViewModel: BaseViewModel() {
      * receive later results.
      */
     fun loadMainData(): LiveData<ApiResult<*>> {
-        val diposable = repository.mainData.subscribe({
+        val diposable = repository.fetchUserInfo().subscribe({
             resultLiveData.value = it
         }, {
             resultLiveData.value = createErrorValue(it)
