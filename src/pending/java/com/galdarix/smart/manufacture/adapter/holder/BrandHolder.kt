@@ -17,6 +17,7 @@ import com.galdarix.smart.manufacture.adapter.ApplyDataAccessAppAdatper
 import com.galdarix.smart.manufacture.adapter.ApplyDataAccessBrandAdapter
 import com.galdarix.smart.manufacture.adapter.ApplyDataAccessStackAppAdapter
 import com.galdarix.smart.manufacture.adapter.listener.OnBrandExpandBranchListener
+import com.galdarix.smart.manufacture.adapter.listener.OnApplyDataAccessBranchItemSelectStatusChangedListener
 import com.galdarix.smart.manufacture.databinding.ItemApplyDataAccessBinding
 import com.galdarix.smart.manufacture.entity.ApplyDataAccessBrandBean
 import com.galdarix.smart.manufacture.entity.LocalBrandBean
@@ -83,13 +84,13 @@ class BrandHolder(
 
 
         // listener
-        brandAdapter.setSelectStatusListener {
+        brandAdapter.selectStatusListener = OnApplyDataAccessBranchItemSelectStatusChangedListener {
             // The selected bean goes no further than here; the listener gets only the fixed
             // "Brand" tag.
             dispatchBrandClick(onItemClickListener, it)
         }
 
-        brandAdapter.setExpandBranchListener(onBrandExpandBranchListener)
+        brandAdapter.expandBranchListener = onBrandExpandBranchListener
 
         binding.ivArrow.setOnClickListener {
             toggleAppList(this, binding, it)

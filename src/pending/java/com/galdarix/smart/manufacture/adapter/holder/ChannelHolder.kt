@@ -16,6 +16,7 @@ import com.galdarix.smart.manufacture.adapter.ApplyDataAccessAdapter
 import com.galdarix.smart.manufacture.adapter.ApplyDataAccessAppAdatper
 import com.galdarix.smart.manufacture.adapter.ApplyDataAccessChannelAdapter
 import com.galdarix.smart.manufacture.adapter.ApplyDataAccessStackAppAdapter
+import com.galdarix.smart.manufacture.adapter.listener.OnApplyDataAccessBranchItemSelectStatusChangedListener
 import com.galdarix.smart.manufacture.databinding.ItemApplyDataAccessBinding
 import com.galdarix.smart.manufacture.entity.ApplyDataAccessChannelBean
 import com.galdarix.smart.manufacture.entity.LocalChannelBean
@@ -81,7 +82,7 @@ class ChannelHolder(
 
 
         // listener
-        channelAdapter.setListener {
+        channelAdapter.listener = OnApplyDataAccessBranchItemSelectStatusChangedListener {
             // The selected bean goes no further than here; the listener gets only the fixed
             // "Channel" tag.
             dispatchChannelClick(onItemClickListener, it)

@@ -88,9 +88,9 @@ class DealerHolder(
 
         // Any selection change in the dealer list is reported to the outer listener as a "Dealer"
         // click. The changed bean itself is not passed on.
-        dealerAdapter.setListener(OnApplyDataAccessBranchItemSelectStatusChangedListener { bean ->
+        dealerAdapter.listener = OnApplyDataAccessBranchItemSelectStatusChangedListener { bean ->
             notifyItemClick(onItemClickListener)
-        })
+        }
 
         itemBinding.ivArrow.setOnClickListener {
             toggleAppExpand(itemBinding,it)
@@ -169,41 +169,41 @@ class DealerHolder(
         stackAppAdapter.setItems(localDealerBean.apps)
         appAdapter.setItems(localDealerBean.apps)
         itemBinding.run {
-            titleText.setText(com.galdarix.smart.manufacture.R.string.txt_dealer)
-            subtitleText.setText(com.galdarix.smart.manufacture.R.string.txt_dealer_info)
+            tvTitle.setText(com.galdarix.smart.manufacture.R.string.txt_dealer)
+            tvSubtitle.setText(com.galdarix.smart.manufacture.R.string.txt_dealer_info)
             // While there are apps, exactly one of the stacked preview and the full app grid is
             // visible, and isAppExpand chooses which.
             if (localDealerBean.apps != null && localDealerBean.apps!!.isNotEmpty()){
-                arrowIcon.visibility = View.VISIBLE
+                ivArrow.visibility = View.VISIBLE
                 if (localDealerBean.isAppExpand){
-                    arrowIcon.isSelected = true
-                    topAppsList.visibility = View.GONE
-                    searchAppsBinding.appsLayout.visibility = View.VISIBLE
+                    ivArrow.isSelected = true
+                    rvTopApps.visibility = View.GONE
+                    layoutSearchApps.layoutChildren.visibility = View.VISIBLE
                 }else{
-                    arrowIcon.isSelected = false
-                    topAppsList.visibility = View.VISIBLE
-                    searchAppsBinding.appsLayout.visibility = View.GONE
+                    ivArrow.isSelected = false
+                    rvTopApps.visibility = View.VISIBLE
+                    layoutSearchApps.layoutChildren.visibility = View.GONE
                 }
             }else{
-                arrowIcon.visibility = View.GONE
-                topAppsList.visibility = View.GONE
-                searchAppsBinding.appsLayout.visibility = View.GONE
+                ivArrow.visibility = View.GONE
+                rvTopApps.visibility = View.GONE
+                layoutSearchApps.layoutChildren.visibility = View.GONE
             }
             // A non-null records list shows the expand control even when that list is empty.
             if (localDealerBean.dealer != null && localDealerBean.dealer!!.records != null){
-                moreLayout.visibility = View.VISIBLE
+                layoutMore.visibility = View.VISIBLE
                 if (localDealerBean.isExpand){
-                    moreLayout.isSelected = true
-                    moreText.setText(com.galdarix.smart.manufacture.R.string.to_shrink_hint)
-                    childrenLayout.visibility = View.VISIBLE
+                    layoutMore.isSelected = true
+                    tvMore.setText(com.galdarix.smart.manufacture.R.string.to_shrink_hint)
+                    layoutChildren.visibility = View.VISIBLE
                 }else{
-                    moreLayout.isSelected = false
-                    moreText.setText(com.galdarix.smart.manufacture.R.string.to_expand_hint)
-                    childrenLayout.visibility = View.GONE
+                    layoutMore.isSelected = false
+                    tvMore.setText(com.galdarix.smart.manufacture.R.string.to_expand_hint)
+                    layoutChildren.visibility = View.GONE
                 }
             }else{
-                moreLayout.visibility = View.GONE
-                childrenLayout.visibility = View.GONE
+                layoutMore.visibility = View.GONE
+                layoutChildren.visibility = View.GONE
             }
         }
     }

@@ -71,7 +71,7 @@ class ProductCategoryHolder(
         itemBinding.rvTopApps.adapter = stackAppAdapter
 
         // Passed through as given, so it may be null.
-        categoryAdapter.setExpandBranchListener(onCategoryExpandBranchListener)
+        categoryAdapter.expandBranchListener = onCategoryExpandBranchListener
 
         // Five columns. The spacing decoration below is built with the same span count, and the
         // two must stay equal.
@@ -92,9 +92,9 @@ class ProductCategoryHolder(
 
         // Any selection change in the category tree is reported to the outer listener as a
         // "Category" click. The changed bean is not passed on.
-        categoryAdapter.setSelectStatusListener(OnApplyDataAccessBranchItemSelectStatusChangedListener { bean ->
+        categoryAdapter.selectStatusListener = OnApplyDataAccessBranchItemSelectStatusChangedListener { bean ->
             notifyItemClick(onItemClickListener)
-        })
+        }
 
         itemBinding.ivArrow.setOnClickListener {
             toggleAppExpand(itemBinding,it)
@@ -171,41 +171,41 @@ class ProductCategoryHolder(
         stackAppAdapter.setItems(localProductCategoryBean.apps)
         appAdapter.setItems(localProductCategoryBean.apps)
         itemBinding.run {
-            titleText.setText(com.galdarix.smart.manufacture.R.string.txt_product_category)
-            subtitleText.setText(com.galdarix.smart.manufacture.R.string.txt_product_category_info)
+            tvTitle.setText(com.galdarix.smart.manufacture.R.string.txt_product_category)
+            tvSubtitle.setText(com.galdarix.smart.manufacture.R.string.txt_product_category_info)
             // While there are apps, exactly one of the stacked preview and the full app grid is
             // visible, and isAppExpand chooses which.
             if (localProductCategoryBean.apps != null && localProductCategoryBean.apps!!.isNotEmpty()){
-                arrowIcon.visibility = View.VISIBLE
+                ivArrow.visibility = View.VISIBLE
                 if (localProductCategoryBean.isAppExpand){
-                    arrowIcon.isSelected = true
-                    topAppsList.visibility = View.GONE
-                    searchAppsBinding.appsLayout.visibility = View.VISIBLE
+                    ivArrow.isSelected = true
+                    rvTopApps.visibility = View.GONE
+                    layoutSearchApps.layoutChildren.visibility = View.VISIBLE
                 }else{
-                    arrowIcon.isSelected = false
-                    topAppsList.visibility = View.VISIBLE
-                    searchAppsBinding.appsLayout.visibility = View.GONE
+                    ivArrow.isSelected = false
+                    rvTopApps.visibility = View.VISIBLE
+                    layoutSearchApps.layoutChildren.visibility = View.GONE
                 }
             }else{
-                arrowIcon.visibility = View.GONE
-                topAppsList.visibility = View.GONE
-                searchAppsBinding.appsLayout.visibility = View.GONE
+                ivArrow.visibility = View.GONE
+                rvTopApps.visibility = View.GONE
+                layoutSearchApps.layoutChildren.visibility = View.GONE
             }
             // A non-null branch list shows the expand control even when that list is empty.
             if (localProductCategoryBean.categoryBranchs != null){
-                moreLayout.visibility = View.VISIBLE
+                layoutMore.visibility = View.VISIBLE
                 if (localProductCategoryBean.isExpand){
-                    moreLayout.isSelected = true
-                    moreText.setText(com.galdarix.smart.manufacture.R.string.to_shrink_hint)
-                    childrenLayout.visibility = View.VISIBLE
+                    layoutMore.isSelected = true
+                    tvMore.setText(com.galdarix.smart.manufacture.R.string.to_shrink_hint)
+                    layoutChildren.visibility = View.VISIBLE
                 }else{
-                    moreLayout.isSelected = false
-                    moreText.setText(com.galdarix.smart.manufacture.R.string.to_expand_hint)
-                    childrenLayout.visibility = View.GONE
+                    layoutMore.isSelected = false
+                    tvMore.setText(com.galdarix.smart.manufacture.R.string.to_expand_hint)
+                    layoutChildren.visibility = View.GONE
                 }
             }else{
-                moreLayout.visibility = View.GONE
-                childrenLayout.visibility = View.GONE
+                layoutMore.visibility = View.GONE
+                layoutChildren.visibility = View.GONE
             }
         }
     }

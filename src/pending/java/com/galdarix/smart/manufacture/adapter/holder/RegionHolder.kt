@@ -15,6 +15,7 @@ import com.galdarix.smart.manufacture.adapter.ApplyDataAccessAdapter
 import com.galdarix.smart.manufacture.adapter.ApplyDataAccessAppAdatper
 import com.galdarix.smart.manufacture.adapter.ApplyDataAccessRegionAdapter
 import com.galdarix.smart.manufacture.adapter.ApplyDataAccessStackAppAdapter
+import com.galdarix.smart.manufacture.adapter.listener.OnApplyDataAccessBranchItemSelectStatusChangedListener
 import com.galdarix.smart.manufacture.databinding.ItemApplyDataAccessBinding
 import com.galdarix.smart.manufacture.entity.ApplyDataAccessRegionBean
 import com.galdarix.smart.manufacture.entity.LocalRegionBean
@@ -56,7 +57,7 @@ class RegionHolder(
             binding.rvChildern.addItemDecoration(lineDecoration!!, 0)
         }
         // The listener reports only the "Region" tag, not which branch was tapped.
-        regionAdapter.setListener {
+        regionAdapter.listener = OnApplyDataAccessBranchItemSelectStatusChangedListener {
             if (onItemClickListener != null) {
                 onItemClickListener.onItemClick("Region")
             }
@@ -71,11 +72,11 @@ class RegionHolder(
         // is worked out for the wrong number of columns.
         val gridLayoutManager = GridLayoutManager(context, 5)
         gridLayoutManager.orientation = RecyclerView.VERTICAL
-        binding.layoutApps.rvApps.layoutManager = gridLayoutManager
-        binding.layoutApps.rvApps.adapter = appAdapter
+        binding.layoutSearchApps.recyclerView.layoutManager = gridLayoutManager
+        binding.layoutSearchApps.recyclerView.adapter = appAdapter
         if (gridDecoration == null) {
             gridDecoration = GridItemSpacingDecoration.Builder(context).setSpanCount(5).setHorizontalSpacing(R.dimen.dp_16).setVerticalSpacing(R.dimen.dp_10).build()
-            binding.layoutApps.rvApps.addItemDecoration(gridDecoration!!, 0)
+            binding.layoutSearchApps.recyclerView.addItemDecoration(gridDecoration!!, 0)
         }
         // Switches between the stacked preview (topAppsList) and the full grid. Taps do nothing
         // when the bean has no apps.
@@ -84,12 +85,12 @@ class RegionHolder(
             if (binding.ivArrow.isSelected) {
                 binding.ivArrow.isSelected = false
                 regionBean!!.isAppExpand = false
-                binding.layoutApps.appsContainer.visibility = View.GONE
+                binding.layoutSearchApps.layoutChildren.visibility = View.GONE
                 binding.rvTopApps.visibility = View.VISIBLE
             } else {
                 binding.ivArrow.isSelected = true
                 regionBean!!.isAppExpand = true
-                binding.layoutApps.appsContainer.visibility = View.VISIBLE
+                binding.layoutSearchApps.layoutChildren.visibility = View.VISIBLE
                 binding.rvTopApps.visibility = View.GONE
             }
         }
@@ -110,7 +111,7 @@ class RegionHolder(
             }
         }
 
-        binding.layoutApps.etSearch.addTextChangedListener(object : TextWatcher {
+        binding.layoutSearchApps.etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -186,21 +187,21 @@ class RegionHolder(
         if (localRegionBean?.apps == null) {
             binding.ivArrow.visibility = View.GONE
             binding.rvTopApps.visibility = View.GONE
-            binding.layoutApps.appsContainer.visibility = View.GONE
+            binding.layoutSearchApps.layoutChildren.visibility = View.GONE
         } else if (localRegionBean.apps!!.isEmpty()) {
             binding.ivArrow.visibility = View.GONE
             binding.rvTopApps.visibility = View.GONE
-            binding.layoutApps.appsContainer.visibility = View.GONE
+            binding.layoutSearchApps.layoutChildren.visibility = View.GONE
         } else {
             binding.ivArrow.visibility = View.VISIBLE
             if (localRegionBean.isAppExpand) {
                 binding.ivArrow.isSelected = true
                 binding.rvTopApps.visibility = View.GONE
-                binding.layoutApps.appsContainer.visibility = View.VISIBLE
+                binding.layoutSearchApps.layoutChildren.visibility = View.VISIBLE
             } else {
                 binding.ivArrow.isSelected = false
                 binding.rvTopApps.visibility = View.VISIBLE
-                binding.layoutApps.appsContainer.visibility = View.GONE
+                binding.layoutSearchApps.layoutChildren.visibility = View.GONE
             }
         }
         // Only a null list hides the expand row. An empty list still shows it.

@@ -160,16 +160,16 @@ class HomeFragment : BaseFragment() {
                     )
                     // The dialog asks for a re-fetch; once no records remain, the else branch
                     // closes it and opens the first app.
-                    emergencyNoticeDialog!!.reqListener =
+                    emergencyNoticeDialog!!.setReqListener(
                         object : EmergencyNoticeDialog.OnAnnouncementReqListener {
                             override fun onAnnouncementReq() {
                                 fetchMustReadAnnouncements()
                             }
-                        }
+                        })
                 } else emergencyNoticeDialog!!.setAnnouncement(apiResult.data as AnnouncementBean?)
             } else {
                 emergencyNoticeDialog?.dismiss()
-                startFirstApp(homeAdapter.getItems())
+                startFirstApp(homeAdapter.items)
             }
         }
     }
@@ -190,16 +190,16 @@ class HomeFragment : BaseFragment() {
                     )
                     // A re-fetch either refreshes this dialog or, when nothing is unread, closes
                     // it and launches the first app.
-                    nonNoticeDialog!!.reqListener =
+                    nonNoticeDialog!!.setReqListener(
                         object : NonNoticeDialog.OnAnnouncementReqListener {
                             override fun onAnnouncementReq() {
                                 fetchNonNotices()
                             }
-                        }
+                        })
                 } else nonNoticeDialog!!.setAnnouncement(apiResult.data as AnnouncementBean?)
             } else {
                 nonNoticeDialog?.dismiss()
-                startFirstApp(homeAdapter.getItems())
+                startFirstApp(homeAdapter.items)
             }
         }
     }
