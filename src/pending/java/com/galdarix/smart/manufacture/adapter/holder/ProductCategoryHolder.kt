@@ -50,11 +50,11 @@ class ProductCategoryHolder(
         val linearLayoutManager = LinearLayoutManager(context).apply {
             orientation = LinearLayoutManager.VERTICAL
         }
-        itemBinding.childrenList.layoutManager = linearLayoutManager
-        itemBinding.childrenList.adapter = categoryAdapter
+        itemBinding.rvChildern.layoutManager = linearLayoutManager
+        itemBinding.rvChildern.adapter = categoryAdapter
 
         if (linearDecoration != null){
-            itemBinding.childrenList.removeItemDecoration(linearDecoration!!)
+            itemBinding.rvChildern.removeItemDecoration(linearDecoration!!)
         }else{
             linearDecoration = LinearItemDecoration.Builder(context)
                 .setEdgeColor(com.galdarix.smart.manufacture.R.color.color_EBECEE)
@@ -64,22 +64,22 @@ class ProductCategoryHolder(
         }
         // Inserted at index 0, so the divider is drawn before any decoration added to this list
         // later.
-        itemBinding.childrenList.addItemDecoration(linearDecoration!!,0)
+        itemBinding.rvChildern.addItemDecoration(linearDecoration!!,0)
 
         val layoutManager = StackLayoutManager()
-        itemBinding.topAppsList.layoutManager = layoutManager
-        itemBinding.topAppsList.adapter = stackAppAdapter
+        itemBinding.rvTopApps.layoutManager = layoutManager
+        itemBinding.rvTopApps.adapter = stackAppAdapter
 
         // Passed through as given, so it may be null.
-        categoryAdapter.setExpandBranchListener(onCategoryExpandBranchListener)
+        categoryAdapter.expandBranchListener = onCategoryExpandBranchListener
 
         // Five columns. The spacing decoration below is built with the same span count, and the
         // two must stay equal.
         val recyclerLayoutManager = GridLayoutManager(context, 5).apply {
             orientation = LinearLayoutManager.VERTICAL
         }
-        itemBinding.searchAppsBinding.appsList.layoutManager = recyclerLayoutManager
-        itemBinding.searchAppsBinding.appsList.adapter = appAdapter
+        itemBinding.layoutSearchApps.recyclerView.layoutManager = recyclerLayoutManager
+        itemBinding.layoutSearchApps.recyclerView.adapter = appAdapter
 
         if (gridDecoration == null){
             gridDecoration = GridItemSpacingDecoration.Builder(context).setSpanCount(5).setHorizontalSpacing(R.dimen.dp_16).setVerticalSpacing(
@@ -87,20 +87,20 @@ class ProductCategoryHolder(
             ).build()
             // Added only together with a newly built decoration, so the grid never carries it
             // twice.
-            itemBinding.searchAppsBinding.appsList.addItemDecoration(gridDecoration!!,0)
+            itemBinding.layoutSearchApps.recyclerView.addItemDecoration(gridDecoration!!,0)
         }
 
         // Any selection change in the category tree is reported to the outer listener as a
         // "Category" click. The changed bean is not passed on.
-        categoryAdapter.setSelectStatusListener(OnApplyDataAccessBranchItemSelectStatusChangedListener { bean ->
+        categoryAdapter.selectStatusListener = OnApplyDataAccessBranchItemSelectStatusChangedListener { bean ->
             notifyItemClick(onItemClickListener)
-        })
+        }
 
-        itemBinding.arrowIcon.setOnClickListener {
+        itemBinding.ivArrow.setOnClickListener {
             toggleAppExpand(itemBinding,it)
         }
 
-        itemBinding.moreLayout.setOnClickListener {
+        itemBinding.layoutMore.setOnClickListener {
             toggleCategoryExpand(itemBinding,it)
         }
 
@@ -171,41 +171,41 @@ class ProductCategoryHolder(
         stackAppAdapter.setItems(localProductCategoryBean.apps)
         appAdapter.setItems(localProductCategoryBean.apps)
         itemBinding.run {
-            titleText.setText(com.galdarix.smart.manufacture.R.string.txt_product_category)
-            subtitleText.setText(com.galdarix.smart.manufacture.R.string.txt_product_category_info)
+            tvTitle.setText(com.galdarix.smart.manufacture.R.string.txt_product_category)
+            tvSubtitle.setText(com.galdarix.smart.manufacture.R.string.txt_product_category_info)
             // While there are apps, exactly one of the stacked preview and the full app grid is
             // visible, and isAppExpand chooses which.
             if (localProductCategoryBean.apps != null && localProductCategoryBean.apps!!.isNotEmpty()){
-                arrowIcon.visibility = View.VISIBLE
+                ivArrow.visibility = View.VISIBLE
                 if (localProductCategoryBean.isAppExpand){
-                    arrowIcon.isSelected = true
-                    topAppsList.visibility = View.GONE
-                    searchAppsBinding.appsLayout.visibility = View.VISIBLE
+                    ivArrow.isSelected = true
+                    rvTopApps.visibility = View.GONE
+                    layoutSearchApps.layoutChildren.visibility = View.VISIBLE
                 }else{
-                    arrowIcon.isSelected = false
-                    topAppsList.visibility = View.VISIBLE
-                    searchAppsBinding.appsLayout.visibility = View.GONE
+                    ivArrow.isSelected = false
+                    rvTopApps.visibility = View.VISIBLE
+                    layoutSearchApps.layoutChildren.visibility = View.GONE
                 }
             }else{
-                arrowIcon.visibility = View.GONE
-                topAppsList.visibility = View.GONE
-                searchAppsBinding.appsLayout.visibility = View.GONE
+                ivArrow.visibility = View.GONE
+                rvTopApps.visibility = View.GONE
+                layoutSearchApps.layoutChildren.visibility = View.GONE
             }
             // A non-null branch list shows the expand control even when that list is empty.
             if (localProductCategoryBean.categoryBranchs != null){
-                moreLayout.visibility = View.VISIBLE
+                layoutMore.visibility = View.VISIBLE
                 if (localProductCategoryBean.isExpand){
-                    moreLayout.isSelected = true
-                    moreText.setText(com.galdarix.smart.manufacture.R.string.to_shrink_hint)
-                    childrenLayout.visibility = View.VISIBLE
+                    layoutMore.isSelected = true
+                    tvMore.setText(com.galdarix.smart.manufacture.R.string.to_shrink_hint)
+                    layoutChildren.visibility = View.VISIBLE
                 }else{
-                    moreLayout.isSelected = false
-                    moreText.setText(com.galdarix.smart.manufacture.R.string.to_expand_hint)
-                    childrenLayout.visibility = View.GONE
+                    layoutMore.isSelected = false
+                    tvMore.setText(com.galdarix.smart.manufacture.R.string.to_expand_hint)
+                    layoutChildren.visibility = View.GONE
                 }
             }else{
-                moreLayout.visibility = View.GONE
-                childrenLayout.visibility = View.GONE
+                layoutMore.visibility = View.GONE
+                layoutChildren.visibility = View.GONE
             }
         }
     }
@@ -216,16 +216,16 @@ class ProductCategoryHolder(
      */
     private fun toggleAppExpand(binding: ItemApplyDataAccessBinding, view: View) {
         if (localCategory.apps != null && localCategory.apps!!.isNotEmpty()){
-            if (binding.arrowIcon.isSelected) {
-                binding.arrowIcon.isSelected = false
+            if (binding.ivArrow.isSelected) {
+                binding.ivArrow.isSelected = false
                 localCategory.isAppExpand = false
-                binding.searchAppsBinding.appsLayout.visibility = View.GONE
-                binding.topAppsList.visibility = View.VISIBLE
+                binding.layoutSearchApps.layoutChildren.visibility = View.GONE
+                binding.rvTopApps.visibility = View.VISIBLE
             } else {
-                binding.arrowIcon.isSelected = true
+                binding.ivArrow.isSelected = true
                 localCategory.isAppExpand = true
-                binding.searchAppsBinding.appsLayout.visibility = View.VISIBLE
-                binding.topAppsList.visibility = View.GONE
+                binding.layoutSearchApps.layoutChildren.visibility = View.VISIBLE
+                binding.rvTopApps.visibility = View.GONE
             }
         }
     }
@@ -236,16 +236,16 @@ class ProductCategoryHolder(
      */
     private fun toggleCategoryExpand(binding: ItemApplyDataAccessBinding, view: View) {
         if (localCategory.categoryBranchs != null && localCategory.categoryBranchs!!.isNotEmpty()){
-            if (binding.moreLayout.isSelected) {
-                binding.moreLayout.isSelected = false
+            if (binding.layoutMore.isSelected) {
+                binding.layoutMore.isSelected = false
                 localCategory.isExpand = false
-                binding.moreText.setText(com.galdarix.smart.manufacture.R.string.to_expand_hint)
-                binding.childrenLayout.visibility = View.GONE
+                binding.tvMore.setText(com.galdarix.smart.manufacture.R.string.to_expand_hint)
+                binding.layoutChildren.visibility = View.GONE
             } else {
-                binding.moreLayout.isSelected = true
+                binding.layoutMore.isSelected = true
                 localCategory.isExpand = true
-                binding.moreText.setText(com.galdarix.smart.manufacture.R.string.to_shrink_hint)
-                binding.childrenLayout.visibility = View.VISIBLE
+                binding.tvMore.setText(com.galdarix.smart.manufacture.R.string.to_shrink_hint)
+                binding.layoutChildren.visibility = View.VISIBLE
             }
         }
     }

@@ -15,6 +15,7 @@ import com.galdarix.smart.manufacture.adapter.ApplyDataAccessAdapter
 import com.galdarix.smart.manufacture.adapter.ApplyDataAccessAppAdatper
 import com.galdarix.smart.manufacture.adapter.ApplyDataAccessRegionAdapter
 import com.galdarix.smart.manufacture.adapter.ApplyDataAccessStackAppAdapter
+import com.galdarix.smart.manufacture.adapter.listener.OnApplyDataAccessBranchItemSelectStatusChangedListener
 import com.galdarix.smart.manufacture.databinding.ItemApplyDataAccessBinding
 import com.galdarix.smart.manufacture.entity.ApplyDataAccessRegionBean
 import com.galdarix.smart.manufacture.entity.LocalRegionBean
@@ -43,8 +44,8 @@ class RegionHolder(
     init {
         val linearLayoutManager = LinearLayoutManager(context)
         linearLayoutManager.orientation = RecyclerView.VERTICAL
-        binding.childrenList.layoutManager = linearLayoutManager
-        binding.childrenList.adapter = regionAdapter
+        binding.rvChildern.layoutManager = linearLayoutManager
+        binding.rvChildern.adapter = regionAdapter
         // The decoration is added at index 0 once per holder, because the holder is only
         // initialised once.
         if (lineDecoration == null) {
@@ -53,10 +54,10 @@ class RegionHolder(
                 .setDividerHeight(R.dimen.dp_1)
                 .setPaddingLeft(R.dimen.dp_16)
                 .build()
-            binding.childrenList.addItemDecoration(lineDecoration!!, 0)
+            binding.rvChildern.addItemDecoration(lineDecoration!!, 0)
         }
         // The listener reports only the "Region" tag, not which branch was tapped.
-        regionAdapter.setListener {
+        regionAdapter.listener = OnApplyDataAccessBranchItemSelectStatusChangedListener {
             if (onItemClickListener != null) {
                 onItemClickListener.onItemClick("Region")
             }
@@ -64,53 +65,53 @@ class RegionHolder(
 
 
         val stackLayoutManager = StackLayoutManager()
-        binding.topAppsList.layoutManager = stackLayoutManager
-        binding.topAppsList.adapter = stackAppAdapter
+        binding.rvTopApps.layoutManager = stackLayoutManager
+        binding.rvTopApps.adapter = stackAppAdapter
 
         // The span count of 5 must match setSpanCount(5) on the decoration below, or the spacing
         // is worked out for the wrong number of columns.
         val gridLayoutManager = GridLayoutManager(context, 5)
         gridLayoutManager.orientation = RecyclerView.VERTICAL
-        binding.layoutApps.rvApps.layoutManager = gridLayoutManager
-        binding.layoutApps.rvApps.adapter = appAdapter
+        binding.layoutSearchApps.recyclerView.layoutManager = gridLayoutManager
+        binding.layoutSearchApps.recyclerView.adapter = appAdapter
         if (gridDecoration == null) {
             gridDecoration = GridItemSpacingDecoration.Builder(context).setSpanCount(5).setHorizontalSpacing(R.dimen.dp_16).setVerticalSpacing(R.dimen.dp_10).build()
-            binding.layoutApps.rvApps.addItemDecoration(gridDecoration!!, 0)
+            binding.layoutSearchApps.recyclerView.addItemDecoration(gridDecoration!!, 0)
         }
         // Switches between the stacked preview (topAppsList) and the full grid. Taps do nothing
         // when the bean has no apps.
-        binding.arrowIcon.setOnClickListener {
+        binding.ivArrow.setOnClickListener {
             if (regionBean?.apps.isNullOrEmpty()) return@setOnClickListener
-            if (binding.arrowIcon.isSelected) {
-                binding.arrowIcon.isSelected = false
+            if (binding.ivArrow.isSelected) {
+                binding.ivArrow.isSelected = false
                 regionBean!!.isAppExpand = false
-                binding.layoutApps.appsContainer.visibility = View.GONE
-                binding.topAppsList.visibility = View.VISIBLE
+                binding.layoutSearchApps.layoutChildren.visibility = View.GONE
+                binding.rvTopApps.visibility = View.VISIBLE
             } else {
-                binding.arrowIcon.isSelected = true
+                binding.ivArrow.isSelected = true
                 regionBean!!.isAppExpand = true
-                binding.layoutApps.appsContainer.visibility = View.VISIBLE
-                binding.topAppsList.visibility = View.GONE
+                binding.layoutSearchApps.layoutChildren.visibility = View.VISIBLE
+                binding.rvTopApps.visibility = View.GONE
             }
         }
         // Taps do nothing while regionBranchs is null or empty, even though bind() shows this row
         // for an empty list.
-        binding.moreLayout.setOnClickListener {
+        binding.layoutMore.setOnClickListener {
             if (regionBean?.regionBranchs.isNullOrEmpty()) return@setOnClickListener
-            if (binding.moreLayout.isSelected) {
-                binding.moreLayout.isSelected = false
+            if (binding.layoutMore.isSelected) {
+                binding.layoutMore.isSelected = false
                 regionBean!!.isExpand = false
-                binding.moreText.setText(com.galdarix.smart.manufacture.R.string.to_expand_hint)
-                binding.childrenLayout.visibility = View.GONE
+                binding.tvMore.setText(com.galdarix.smart.manufacture.R.string.to_expand_hint)
+                binding.layoutChildren.visibility = View.GONE
             } else {
-                binding.moreLayout.isSelected = true
+                binding.layoutMore.isSelected = true
                 regionBean!!.isExpand = true
-                binding.moreText.setText(com.galdarix.smart.manufacture.R.string.to_shrink_hint)
-                binding.childrenLayout.visibility = View.VISIBLE
+                binding.tvMore.setText(com.galdarix.smart.manufacture.R.string.to_shrink_hint)
+                binding.layoutChildren.visibility = View.VISIBLE
             }
         }
 
-        binding.layoutApps.etSearch.addTextChangedListener(object : TextWatcher {
+        binding.layoutSearchApps.etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -179,44 +180,44 @@ class RegionHolder(
         regionAdapter.setItems(localRegionBean.regionBranchs)
         stackAppAdapter.setItems(localRegionBean.apps)
         appAdapter.setItems(localRegionBean.apps)
-        binding.titleText.setText(com.galdarix.smart.manufacture.R.string.txt_region)
-        binding.subtitleText.setText(com.galdarix.smart.manufacture.R.string.txt_region_info)
+        binding.tvTitle.setText(com.galdarix.smart.manufacture.R.string.txt_region)
+        binding.tvSubtitle.setText(com.galdarix.smart.manufacture.R.string.txt_region_info)
         // A null apps list and an empty one are handled the same way: the arrow and both app views
         // are hidden.
         if (localRegionBean?.apps == null) {
-            binding.arrowIcon.visibility = View.GONE
-            binding.topAppsList.visibility = View.GONE
-            binding.layoutApps.appsContainer.visibility = View.GONE
+            binding.ivArrow.visibility = View.GONE
+            binding.rvTopApps.visibility = View.GONE
+            binding.layoutSearchApps.layoutChildren.visibility = View.GONE
         } else if (localRegionBean.apps!!.isEmpty()) {
-            binding.arrowIcon.visibility = View.GONE
-            binding.topAppsList.visibility = View.GONE
-            binding.layoutApps.appsContainer.visibility = View.GONE
+            binding.ivArrow.visibility = View.GONE
+            binding.rvTopApps.visibility = View.GONE
+            binding.layoutSearchApps.layoutChildren.visibility = View.GONE
         } else {
-            binding.arrowIcon.visibility = View.VISIBLE
+            binding.ivArrow.visibility = View.VISIBLE
             if (localRegionBean.isAppExpand) {
-                binding.arrowIcon.isSelected = true
-                binding.topAppsList.visibility = View.GONE
-                binding.layoutApps.appsContainer.visibility = View.VISIBLE
+                binding.ivArrow.isSelected = true
+                binding.rvTopApps.visibility = View.GONE
+                binding.layoutSearchApps.layoutChildren.visibility = View.VISIBLE
             } else {
-                binding.arrowIcon.isSelected = false
-                binding.topAppsList.visibility = View.VISIBLE
-                binding.layoutApps.appsContainer.visibility = View.GONE
+                binding.ivArrow.isSelected = false
+                binding.rvTopApps.visibility = View.VISIBLE
+                binding.layoutSearchApps.layoutChildren.visibility = View.GONE
             }
         }
         // Only a null list hides the expand row. An empty list still shows it.
         if (localRegionBean?.regionBranchs == null) {
-            binding.moreLayout.visibility = View.GONE
-            binding.childrenLayout.visibility = View.GONE
+            binding.layoutMore.visibility = View.GONE
+            binding.layoutChildren.visibility = View.GONE
         } else {
-            binding.moreLayout.visibility = View.VISIBLE
+            binding.layoutMore.visibility = View.VISIBLE
             if (localRegionBean.isExpand) {
-                binding.moreLayout.isSelected = true
-                binding.moreText.setText(com.galdarix.smart.manufacture.R.string.to_shrink_hint)
-                binding.childrenLayout.visibility = View.VISIBLE
+                binding.layoutMore.isSelected = true
+                binding.tvMore.setText(com.galdarix.smart.manufacture.R.string.to_shrink_hint)
+                binding.layoutChildren.visibility = View.VISIBLE
             } else {
-                binding.moreLayout.isSelected = false
-                binding.moreText.setText(com.galdarix.smart.manufacture.R.string.to_expand_hint)
-                binding.childrenLayout.visibility = View.GONE
+                binding.layoutMore.isSelected = false
+                binding.tvMore.setText(com.galdarix.smart.manufacture.R.string.to_expand_hint)
+                binding.layoutChildren.visibility = View.GONE
             }
         }
     }

@@ -57,7 +57,7 @@ class HomeFragment : BaseFragment() {
      * An empty or missing banner list is replaced with one local placeholder banner, so the banner
      * area is never left empty.
      */
-    private val bannerObserver = Observer<ApiResult> { apiResult ->
+    private val bannerObserver = Observer<ApiResult<*>> { apiResult ->
         ProgressDialog.dismissProgress()
         if (apiResult.isSuccess) {
             //轮播图配置
@@ -79,7 +79,7 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    private val announcementObserver = Observer<ApiResult> { apiResult ->
+    private val announcementObserver = Observer<ApiResult<*>> { apiResult ->
         ProgressDialog.dismissProgress()
         if (apiResult.isSuccess) {// 公告
             homeAdapter.setAnnouncement(apiResult.data as AnnouncementBean?)
@@ -92,7 +92,7 @@ class HomeFragment : BaseFragment() {
      * The refresh spinner is stopped before the success check, so it also stops when loading
      * fails.
      */
-    private val appListObserver = Observer<ApiResult> { apiResult ->
+    private val appListObserver = Observer<ApiResult<*>> { apiResult ->
         ProgressDialog.dismissProgress()
         fragmentHomeBinding.refreshLayout.finishRefresh()
         if (apiResult.isSuccess) {
@@ -106,7 +106,7 @@ class HomeFragment : BaseFragment() {
      * A success with null data returns before firstFetchApps is cleared, so a later load still
      * runs the update check.
      */
-    private val localAppsObserver = Observer<ApiResult> { apiResult ->
+    private val localAppsObserver = Observer<ApiResult<*>> { apiResult ->
         ProgressDialog.dismissProgress()
         if (apiResult.isSuccess) { // 成功逻辑
             apiResult.data?.let {
@@ -147,7 +147,7 @@ class HomeFragment : BaseFragment() {
         homeViewModel.loadMyApps().observe(this, appListObserver)
     }
 
-    private val mustReadObserver = Observer<ApiResult> { apiResult ->
+    private val mustReadObserver = Observer<ApiResult<*>> { apiResult ->
         ProgressDialog.dismissProgress()
         if (apiResult.isSuccess) {
             if (apiResult.data?.let { (apiResult.data as AnnouncementBean).records?.isNotEmpty() } == true) {
@@ -160,21 +160,21 @@ class HomeFragment : BaseFragment() {
                     )
                     // The dialog asks for a re-fetch; once no records remain, the else branch
                     // closes it and opens the first app.
-                    emergencyNoticeDialog!!.reqListener =
+                    emergencyNoticeDialog!!.setReqListener(
                         object : EmergencyNoticeDialog.OnAnnouncementReqListener {
                             override fun onAnnouncementReq() {
                                 fetchMustReadAnnouncements()
                             }
-                        }
+                        })
                 } else emergencyNoticeDialog!!.setAnnouncement(apiResult.data as AnnouncementBean?)
             } else {
                 emergencyNoticeDialog?.dismiss()
-                startFirstApp(homeAdapter.getItems())
+                startFirstApp(homeAdapter.items)
             }
         }
     }
 
-    private val nonObserver = Observer<ApiResult> { apiResult ->
+    private val nonObserver = Observer<ApiResult<*>> { apiResult ->
         ProgressDialog.dismissProgress()
         if (apiResult.isSuccess) {
             if (apiResult.data?.let { (apiResult.data as AnnouncementBean).records?.isNotEmpty() } == true) {
@@ -190,16 +190,16 @@ class HomeFragment : BaseFragment() {
                     )
                     // A re-fetch either refreshes this dialog or, when nothing is unread, closes
                     // it and launches the first app.
-                    nonNoticeDialog!!.reqListener =
+                    nonNoticeDialog!!.setReqListener(
                         object : NonNoticeDialog.OnAnnouncementReqListener {
                             override fun onAnnouncementReq() {
                                 fetchNonNotices()
                             }
-                        }
+                        })
                 } else nonNoticeDialog!!.setAnnouncement(apiResult.data as AnnouncementBean?)
             } else {
                 nonNoticeDialog?.dismiss()
-                startFirstApp(homeAdapter.getItems())
+                startFirstApp(homeAdapter.items)
             }
         }
     }
