@@ -239,7 +239,7 @@ class ImageHelper(componentActivity: ComponentActivity) {
         return image
     }
 
-    interface OnFileCompressFinishedListener {
+    fun interface OnFileCompressFinishedListener {
         fun onFileCompressFinished(file: File)
     }
 
@@ -279,7 +279,12 @@ class ImageHelper(componentActivity: ComponentActivity) {
                 .getIntent(activity)
     }
 
-    var fileListener: OnFileCompressFinishedListener? = null
+    private var fileListener: OnFileCompressFinishedListener? = null
+
+    fun setFileListener(fileListener: OnFileCompressFinishedListener?) {
+        this.fileListener = fileListener
+    }
+
     var multiFilesListener: OnMultiFilesCompressFinishedListener? = null
     var cropOutputPath: String? = null
         private set

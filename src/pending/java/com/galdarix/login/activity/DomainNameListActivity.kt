@@ -39,7 +39,7 @@ class DomainNameListActivity : BaseSToolbarActivity() {
         super.onCreate(savedInstanceState)
 
         ImmersionBar.with(this)
-            .titleBar(activityBaseToolbarBinding.barTitle.toolbar)
+            .titleBar(getActivityBaseToolbarBinding().barTitle.toolbar)
             .statusBarDarkFont(true)
             .autoDarkModeEnable(true)
             .navigationBarColor(R.color.color_F5F5F5)

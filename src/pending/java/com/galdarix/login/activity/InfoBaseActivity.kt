@@ -92,7 +92,7 @@ class InfoBaseActivity : BaseToolbarActivity() {
         activityInfobaseBinding = LoginActivityInfobaseBinding.inflate(layoutInflater)
         setContentView(activityInfobaseBinding.root)
         ImmersionBar.with(this)
-            .statusBarDarkFont(true).titleBar(activityBaseToolbarBinding.layoutToolbar.toolbar)
+            .statusBarDarkFont(true).titleBar(activityBaseToolbarBinding.barTitle.toolbar)
             .navigationBarColor(com.galdarix.mainlib.R.color.color_F5F5F5).keyboardEnable(true, 16)
             .autoDarkModeEnable(true).init()
         // initViewModels must run first: initView reads regInfo, and initListener uses the

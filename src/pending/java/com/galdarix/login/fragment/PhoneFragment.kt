@@ -355,7 +355,7 @@ class PhoneFragment : BaseFragment() {
         verifyCd.areaCode = areaCode
         verifyCd.phone = phone
         verifyCd.verificationCode = verificationCode
-        captchaViewModel.verifyCaptcha(verifyCd).observe(this, verifyObserver)
+        captchaViewModel.sendCaptcha(verifyCd).observe(this, verifyObserver)
     }
 
     private fun validateInput(): Boolean {

@@ -26,7 +26,7 @@ class BuryingPointViewModel : BaseViewModel() {
                 }, {
                     // A failed request is delivered as an ApiResult on the same LiveData instead
                     // of being thrown.
-                    resultData.value = createErrorValue(it)
+                    resultData.value = createErrorValue<Any?>(it)
                 })
         addDisposable(disposable)
         return resultData

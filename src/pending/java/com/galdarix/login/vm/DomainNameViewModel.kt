@@ -23,7 +23,7 @@ class DomainNameViewModel : BaseViewModel() {
             }, {
 
                 // Errors arrive as an ApiResult on that LiveData.
-                resultData.value = createErrorValue(it)
+                resultData.value = createErrorValue<Any?>(it)
             }
             )
         addDisposable(disposable)

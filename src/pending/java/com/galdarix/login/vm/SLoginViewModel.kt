@@ -51,7 +51,7 @@ class SLoginViewModel : BaseViewModel() {
                     // Both outcomes go out as ApiResult<SLoginResultBean>.
                     resultData.value = data
                 }, {
-                    resultData.value = createErrorValue(it)
+                    resultData.value = createErrorValue<Any?>(it)
                 })
         addDisposable(disposable)
         return resultData

@@ -24,7 +24,7 @@ class SourceViewModel: BaseViewModel() {
                     resultData.value = result
                 }, {
                     // Errors are posted as an ApiResult on the same LiveData rather than thrown.
-                    resultData.value = createErrorValue(it)
+                    resultData.value = createErrorValue<Any?>(it)
                 })
         addDisposable(disposable)
         return resultData

@@ -25,7 +25,7 @@ class UserInfoViewModel2 : BaseViewModel() {
                     userInfoData.value = result
                 }, {
                     // Errors arrive as an ApiResult there too.
-                    userInfoData.value = createErrorValue(it)
+                    userInfoData.value = createErrorValue<Any?>(it)
                 })
         addDisposable(disposable)
         return userInfoData

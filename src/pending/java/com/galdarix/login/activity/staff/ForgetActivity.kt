@@ -105,7 +105,7 @@ class ForgetActivity : BaseSToolbarActivity() {
         binding = LoginActivityForgetBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ImmersionBar.with(this)
-            .titleBar(activityBaseToolbarBinding.toolbar.cl)
+            .titleBar(getActivityBaseToolbarBinding().barTitle.toolbar)
             .statusBarDarkFont(true)
             .autoDarkModeEnable(true)
             .navigationBarColor(R.color.color_F5F5F5)

@@ -185,7 +185,7 @@ class SetPwdActivity : BaseSToolbarActivity() {
         setContentView(binding.root)
         isWater(false)
         ImmersionBar.with(this)
-            .titleBar(activityBaseToolbarBinding.toolbar.cl)
+            .titleBar(getActivityBaseToolbarBinding().barTitle.toolbar)
             .statusBarDarkFont(true)
             .autoDarkModeEnable(true)
             .navigationBarColor(R.color.color_F5F5F5)

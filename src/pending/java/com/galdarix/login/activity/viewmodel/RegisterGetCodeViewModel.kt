@@ -29,7 +29,7 @@ class RegisterGetCodeViewModel : BaseViewModel() {
                 {
                     // Failures are turned into an ApiResult, so observers get a value instead of
                     // an exception.
-                    codeResult.value = createErrorValue(it)
+                    codeResult.value = createErrorValue<Any?>(it)
                 }
             )
         addDisposable(disposable)

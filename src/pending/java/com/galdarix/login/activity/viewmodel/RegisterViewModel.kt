@@ -31,7 +31,7 @@ class RegisterViewModel : BaseViewModel() {
                 {
                     // A failed request is stored as an ApiResult built by createErrorValue, so
                     // observers always get a value.
-                    registerResult.value = createErrorValue(it)
+                    registerResult.value = createErrorValue<Any?>(it)
                 }
             )
         addDisposable(disposable)
@@ -45,7 +45,7 @@ class RegisterViewModel : BaseViewModel() {
                     registerResult.value = it
                 },
                 {
-                    registerResult.value = createErrorValue(it)
+                    registerResult.value = createErrorValue<Any?>(it)
                 }
             )
         addDisposable(disposable)

@@ -103,8 +103,8 @@ class UpdateInfoDialog : DialogFragment() {
         setCancelable(false)
         val language = getLanguage()
         if (language != null) {
-            dialogBinding.btnStore.text = language.GTM_updateFromStore
-            dialogBinding.btnLink.text = language.GTM_updateByLink
+            dialogBinding.btnStore.text = language.gtM_updateFromStore
+            dialogBinding.btnLink.text = language.gtM_updateByLink
         }
         // The store button appears only when an app store is available.
         if (CommonUtil.isAppStoreAvailable(requireContext())) {

@@ -300,7 +300,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
         val param = event.param
         val h5page = event.h5page
         val url = h5page?.url ?: ""
-        QuickTrackingCrashUtils.callbackTag = url
+        QuickTrackingCrashUtils.setCallbackTag(url)
         LogUtils.d("MyJSApiPlugin", "handleEvent:$action,params=$param" )
         if (USER_LOGOUT.equals(action, ignoreCase = true)) {
             MPLogger.setUserId(null)
@@ -392,7 +392,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
         } else if (DIGITAL_KEY_BOARD_OPEN.equals(action, ignoreCase = true)) {
 
             try {
-                val confirm = languageDataBean?.GTM_confirm ?: "Confirm"
+                val confirm = languageDataBean?.gtM_confirm ?: "Confirm"
                 mActivity?.window?.decorView?.post {
                     mActivity?.window?.decorView?.apply {
                         findViewById<TextView>(R.id.au_key_confirm)?.apply {
@@ -763,7 +763,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
 
     private fun dlg(con: FragmentActivity) {
         LogUtils.e(TAG, "requestAddress dlg")
-        val des = languageDataBean?.GTM_pleaseEnableLocationPermission ?: ""
+        val des = languageDataBean?.gtM_pleaseEnableLocationPermission ?: ""
         val dialogDriver = DialogDriver(
             con, des, true
         ) { aBoolean ->
@@ -803,7 +803,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
                             put("authorize", false)
                         }
                         mContext?.sendBridgeResult(info)
-                        ToastUtil.showToast(con, languageDataBean?.GTM_goToSystemSettingsAnd)
+                        ToastUtil.showToast(con, languageDataBean?.gtM_goToSystemSettingsAnd)
                         Log.e("fail", "granted333:" + Thread.currentThread().name)
                     }
                 }
@@ -811,7 +811,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
     }
 
     private fun dlgOpenGoogleMap(con: FragmentActivity, latitude: Double, longitude: Double, name: String) {
-        val des = languageDataBean?.GTM_doYouWantGoogleMap ?: ""
+        val des = languageDataBean?.gtM_doYouWantGoogleMap ?: ""
         val dialogDriver = DialogDriver(con, des, true) { aBoolean ->
             if (aBoolean!!) {
                 //前往打开google地图
@@ -925,7 +925,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
             mContext!!.activity.startActivity(mapIntent)
         } else {
             // Google Maps未安装，提示用户
-            ToastUtil.showToast(context,languageDataBean?.GTM_youHaventInstalledGoogleMapOnGP)
+            ToastUtil.showToast(context,languageDataBean?.gtM_youHaventInstalledGoogleMapOnGP)
         }
 
 

@@ -60,7 +60,7 @@ class Word2WebActivity : BaseWordWeb2Activity(){
          mTimer = object : CountDownTimer((countdown * 1000).toLong(), 1000) {
 
             override fun onTick(millisUntilFinished: Long) {
-                tvRtime.text = "${languageDataBean?.GTM_readingTiming}(${timeStamp2Date(millisUntilFinished)})"
+                tvRtime.text = "${languageDataBean?.gtM_readingTiming}(${timeStamp2Date(millisUntilFinished)})"
                 // count is the remaining whole seconds minus one. At 29400 ms it becomes 28, and
                 // it reaches 0 on the last tick, before onFinish runs. From then on dig() lets the
                 // user leave without the dialog.
@@ -198,8 +198,8 @@ class Word2WebActivity : BaseWordWeb2Activity(){
             tvRtime.text=getString(com.galdarix.smart.manufacture.R.string.learning_completion)
             ll_read.visibility = View.GONE
         }
-        tvRtimetip.text = languageDataBean?.GTM_slideToTheBottomTo
-        val content = languageDataBean?.GTM_theCurrentTaskHasNot
+        tvRtimetip.text = languageDataBean?.gtM_slideToTheBottomTo
+        val content = languageDataBean?.gtM_theCurrentTaskHasNot
          dialog = DialogShowCenter()
         // content falls back to an empty string when no language data is loaded.
         dialog!!.showDialog(this, content?:"")

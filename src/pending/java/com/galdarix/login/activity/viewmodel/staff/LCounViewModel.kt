@@ -21,7 +21,7 @@ class LCounViewModel : BaseViewModel(){
                 },
                 {
                     // Errors reach observers as an ApiResult, not as an exception.
-                    countryResult.value = createErrorValue(it)
+                    countryResult.value = createErrorValue<Any?>(it)
                 }
             )
         addDisposable(disposable)

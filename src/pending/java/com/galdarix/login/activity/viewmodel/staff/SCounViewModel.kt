@@ -20,7 +20,7 @@ class SCounViewModel : BaseViewModel() {
                     countryResult.value = it
                 },
                 {
-                    countryResult.value = createErrorValue(it)
+                    countryResult.value = createErrorValue<Any?>(it)
                 }
             )
         addDisposable(disposable)

@@ -30,7 +30,7 @@ class SForgetPwdViewModel : BaseViewModel() {
                 {
                     // The error is turned into an ApiResult, so observers never receive a raw
                     // exception.
-                    forgetPwdResult.value = createErrorValue(it)
+                    forgetPwdResult.value = createErrorValue<Any?>(it)
                 }
             )
         addDisposable(disposable)

@@ -18,9 +18,9 @@ class SdolistAdapter(layoutResId: Int, data: MutableList<Record>? = null) :
         // When getLanguage() returns null, the three labels keep whatever text the layout already
         // has.
         getLanguage()?.let {
-            holder.setText(R.id.tv_task, it.GTM_task)
-            holder.setText(R.id.tv_submitter, it.GTM_submitter)
-            holder.setText(R.id.tv_dueDate, it.GTM_time)
+            holder.setText(R.id.tv_task, it.gtM_task)
+            holder.setText(R.id.tv_submitter, it.gtM_submitter)
+            holder.setText(R.id.tv_dueDate, it.gtM_time)
         }
 
         holder.setText(R.id.tv_taskcontent, item.title)

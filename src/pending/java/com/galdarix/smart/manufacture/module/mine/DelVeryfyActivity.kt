@@ -46,8 +46,8 @@ class DelVeryfyActivity : BaseSToolbarActivity() {
      */
     private fun getTabTitle(position: Int): String? {
         return when (position) {
-            0 -> getLanguageDataBean()?.GTM_phone
-            1 -> getLanguageDataBean()?.GTM_email
+            0 -> getLanguageDataBean()?.gtM_phone
+            1 -> getLanguageDataBean()?.gtM_email
             else -> null
         }
     }
@@ -110,19 +110,19 @@ class DelVeryfyActivity : BaseSToolbarActivity() {
         fromSet = intent.getBooleanExtra("from_set", false)
         if (!fromSet) {
             isWater(false)
-            setTitle(getLanguageDataBean()?.GTM_forgetPassword)
+            setTitle(getLanguageDataBean()?.gtM_forgetPassword)
         } else {
             isWater(true)
             // Only the delete title has a string resource fallback; in forgot-password mode a
             // missing language bean gives a null title.
             setTitle(
-                getLanguageDataBean()?.GTM_deleteMyAccount ?: getString(
+                getLanguageDataBean()?.gtM_deleteMyAccount ?: getString(
                     R.string.txt_delete_my_account
                 )
             )
         }
 
-        ImmersionBar.with(this).titleBar(activityBaseToolbarBinding.layoutToolbar.toolbar)
+        ImmersionBar.with(this).titleBar(getActivityBaseToolbarBinding().barTitle.toolbar)
             .statusBarDarkFont(true)
             .autoDarkModeEnable(true)
             .navigationBarColor(com.galdarix.mainlib.R.color.color_F5F5F5)

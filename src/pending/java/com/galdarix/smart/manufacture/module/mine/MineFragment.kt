@@ -47,7 +47,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
 
     override fun getView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         EventBus.getDefault().register(this)
 
         binding = FragmentMineBinding.inflate(layoutInflater, container, false)

@@ -181,7 +181,7 @@ class FileActivity : BaseActivity() {
             val size = FileUtil.formatFileSize(fileSizeInBytes.toLong())
             if (fileSizeInBytes != 0 && copyFile.length() > fileSizeInBytes) {
                 val msg = "$exceedingText ${size} $clearText"
-                val confirm = languageData?.GTM_confirm
+                val confirm = languageData?.gtM_confirm
                 XPopup.Builder(this@FileActivity)
                     .c(false)
                     .d(false)

@@ -89,7 +89,7 @@ abstract class DialogAnn(context: FragmentActivity?,private val title :String,pr
         tvAttachments = inflate.findViewById(R.id.tv_attachments)
         // This is the starting label only. The countdown started below replaces it on its first
         // tick.
-        tvOk?.text = getLanguage()?.GTM_close ?: activity?.resources?.getString(R.string.txt_close)
+        tvOk?.text = getLanguage()?.gtM_close ?: activity?.resources?.getString(R.string.txt_close)
         filePreviewHelper = FilePreviewHelper(activity!!)
         recyclerView.layoutManager = LinearLayoutManager(activity)
         announcementAttachmentAdapter = AnnouncementAttachmentAdapter()

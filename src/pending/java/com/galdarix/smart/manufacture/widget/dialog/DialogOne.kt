@@ -52,24 +52,24 @@ abstract class DialogOne(context: FragmentActivity?, private val content: String
         // In permission mode the back button says cancel. The other button says save when the
         // content contains the clear-cache label, otherwise ok.
         if(isPerms){
-            tvBack?.text = languageData?.GTM_cancel
-            if(languageData?.GTM_clearCache!=null){
+            tvBack?.text = languageData?.gtM_cancel
+            if(languageData?.gtM_clearCache!=null){
                 // This is a plain substring test on the content.
-                if(content.contains(languageData?.GTM_clearCache!!)){
-                    tvStay?.text = languageData?.GTM_save
+                if(content.contains(languageData?.gtM_clearCache!!)){
+                    tvStay?.text = languageData?.gtM_save
                 }
                 else{
-                    tvStay?.text = languageData?.GTM_ok
+                    tvStay?.text = languageData?.gtM_ok
                 }
             }
             else{
-                tvStay?.text = languageData?.GTM_ok
+                tvStay?.text = languageData?.gtM_ok
             }
         }
         else{
             // Outside permission mode the buttons use the stay and back labels.
-            tvStay?.text = languageData?.GTM_stay
-            tvBack?.text = languageData?.GTM_back
+            tvStay?.text = languageData?.gtM_stay
+            tvBack?.text = languageData?.gtM_back
         }
         tvTitle?.text = content
         val backgroundDrawable = activity?.let { CornerUtils.createWatermarkBackground(it,dp2px(10f)) }

@@ -23,7 +23,7 @@ class ApplyViewModel: BaseViewModel() {
                 },{
                     // Errors become an ApiResult through createErrorValue, so observers only check
                     // isSuccess.
-                    applyResultData.value = createErrorValue(it)
+                    applyResultData.value = createErrorValue<Any?>(it)
                 })
         )
         return applyResultData
@@ -34,7 +34,7 @@ class ApplyViewModel: BaseViewModel() {
             repository.getAllApps().subscribe({
                 appListData.value = it
             }, {
-                appListData.value = createErrorValue(it)
+                appListData.value = createErrorValue<Any?>(it)
             })
         )
         return appListData

@@ -53,7 +53,7 @@ class AddrActivity : BaseSToolbarActivity() {
         LaunchManager.onTracePage(this, "page_onCreate", true)
         PageManger.onTracePageBegin(this, "onCreate", true)
         super.onCreate(savedInstanceState)
-        ImmersionBar.with(this).titleBar(getActivityBaseToolbarBinding().toolbarLayout.toolbar)
+        ImmersionBar.with(this).titleBar(getActivityBaseToolbarBinding().barTitle.toolbar)
             .statusBarDarkFont(true).autoDarkModeEnable(true).navigationBarColor(R.color.color_F5F5F5).navigationBarDarkIcon(true).init()
         binding = ActivityAddrBinding.inflate(layoutInflater)
         setContentView(binding.root)

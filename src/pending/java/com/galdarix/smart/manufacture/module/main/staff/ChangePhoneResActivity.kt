@@ -67,7 +67,7 @@ class ChangePhoneResActivity : BaseSToolbarActivity() {
     }
 
     private fun initListener() {
-        activityBaseToolbarBinding.includeToolbar.toolbar.setNavigationOnClickListener {
+        getActivityBaseToolbarBinding().barTitle.toolbar.setNavigationOnClickListener {
             // The "name" extra being present is the only signal that this screen follows a name
             // change.
             if (intent.getStringExtra("name") != null) {

@@ -51,7 +51,7 @@ class NameActivity : BaseSToolbarActivity() {
         )
         super.onCreate(savedInstanceState)
         ImmersionBar.with(this)
-            .titleBar(activityBaseToolbarBinding.includeToolbar.toolbar)
+            .titleBar(getActivityBaseToolbarBinding().barTitle.toolbar)
             .navigationBarDarkIcon(true)
             .fitsSystemWindows(true)
             .statusBarColor(R.color.color_F5F5F5)
@@ -62,9 +62,9 @@ class NameActivity : BaseSToolbarActivity() {
         isWater(true)
         // Title, button text and hint come from the language data only when it is available.
         languageDataBean?.let {
-            title=it.GTM_name
-            binding.tvOk.text = it.GTM_ok
-            binding.tvTip.text = it.GTM_pleaseFillInTheName
+            title=it.gtM_name
+            binding.tvOk.text = it.gtM_ok
+            binding.tvTip.text = it.gtM_pleaseFillInTheName
         }
         // A view model created straight from the factory is not held by the activity's store, so
         // it does not survive recreation.

@@ -119,7 +119,7 @@ class NewSetingActivity : BaseSToolbarActivity(), View.OnClickListener
             VerActivity.start(this, version!!)
         } else
         {
-            ToastUtil.showToast(this, languageDataBean?.GTM_noNewVersionNeedsTo)
+            ToastUtil.showToast(this, languageDataBean?.gtM_noNewVersionNeedsTo)
         }
     }
 
@@ -192,7 +192,7 @@ class NewSetingActivity : BaseSToolbarActivity(), View.OnClickListener
         // The clear runs only when the user confirms; the dialog can be closed neither by back nor
         // by an outside touch.
         val dialog =
-            DialogDriver(con, "${languageDataBean?.GTM_areYouSureToClear}", true) { ok ->
+            DialogDriver(con, "${languageDataBean?.gtM_areYouSureToClear}", true) { ok ->
                 if (ok)
                 {
                     clear()
@@ -229,21 +229,21 @@ class NewSetingActivity : BaseSToolbarActivity(), View.OnClickListener
 
     private fun setDefaultText(languageDataBean: LanguageDataBean?)
     {
-        binding.tvTitle.text = languageDataBean?.GTM_myAvatar
-        binding.textName.text = languageDataBean?.GTM_name
-        binding.textLanguage.text = languageDataBean?.GTM_language
-        binding.textAc.text = languageDataBean?.GTM_accountSecurityCenter
-        binding.textChangePassword.text = languageDataBean?.GTM_changePassword
-        binding.textChangeEmail.text = languageDataBean?.GTM_changeEmail
-        binding.textChangePhone.text = languageDataBean?.GTM_changePhoneNumber
-        binding.textDelAccount.text = languageDataBean?.GTM_deleteAccount
-        binding.textAbout.text = languageDataBean?.GTM_aboutGtm
-        binding.textPrivacy.text = languageDataBean?.GTM_privacyPolicies
-        binding.textUserTerms.text = languageDataBean?.GTM_userTermsAndConditions
-        binding.textSupport.text = languageDataBean?.GTM_supportEngineer
-        binding.textClearCache.text = languageDataBean?.GTM_clearCache
-        binding.textHelpCenter.text = languageDataBean?.GTM_helpCenter
-        binding.btnLogout.text = languageDataBean?.GTM_signOut
+        binding.tvTitle.text = languageDataBean?.gtM_myAvatar
+        binding.textName.text = languageDataBean?.gtM_name
+        binding.textLanguage.text = languageDataBean?.gtM_language
+        binding.textAc.text = languageDataBean?.gtM_accountSecurityCenter
+        binding.textChangePassword.text = languageDataBean?.gtM_changePassword
+        binding.textChangeEmail.text = languageDataBean?.gtM_changeEmail
+        binding.textChangePhone.text = languageDataBean?.gtM_changePhoneNumber
+        binding.textDelAccount.text = languageDataBean?.gtM_deleteAccount
+        binding.textAbout.text = languageDataBean?.gtM_aboutGtm
+        binding.textPrivacy.text = languageDataBean?.gtM_privacyPolicies
+        binding.textUserTerms.text = languageDataBean?.gtM_userTermsAndConditions
+        binding.textSupport.text = languageDataBean?.gtM_supportEngineer
+        binding.textClearCache.text = languageDataBean?.gtM_clearCache
+        binding.textHelpCenter.text = languageDataBean?.gtM_helpCenter
+        binding.btnLogout.text = languageDataBean?.gtM_signOut
     }
 
     private fun showClearCacheDialog()
@@ -330,7 +330,7 @@ class NewSetingActivity : BaseSToolbarActivity(), View.OnClickListener
                 // "fr" gives privacy_fr.html.
                 val url_pri =
                     "https://app.example/static/app/privacy/privacy_" + (lan?:"en") + ".html"
-                CommonWebActivity.launchWithTitle(this, languageDataBean?.GTM_privacyPolicies, url_pri)
+                CommonWebActivity.launchWithTitle(this, languageDataBean?.gtM_privacyPolicies, url_pri)
             }
 
             R.id.rl_text ->
@@ -341,7 +341,7 @@ class NewSetingActivity : BaseSToolbarActivity(), View.OnClickListener
                     "https://app.example/static/app/condition/condition_" + (lan?:"en") + ".html"
                 CommonWebActivity.launchWithTitle(
                     this,
-                    languageDataBean?.GTM_userTermsAndConditions,
+                    languageDataBean?.gtM_userTermsAndConditions,
                     url_cond
                 )
             }
@@ -367,14 +367,14 @@ class NewSetingActivity : BaseSToolbarActivity(), View.OnClickListener
 
             R.id.btn_logout ->
             {
-                var builder = SpannableStringBuilder(languageDataBean?.GTM_doYouReallyWantToSignOut)
+                var builder = SpannableStringBuilder(languageDataBean?.gtM_doYouReallyWantToSignOut)
 
                 CommonDialog.showDialog(
                     supportFragmentManager,
-                    languageDataBean?.GTM_signOut,
+                    languageDataBean?.gtM_signOut,
                     builder,
-                    languageDataBean?.GTM_cancel,
-                    languageDataBean?.GTM_confirm,
+                    languageDataBean?.gtM_cancel,
+                    languageDataBean?.gtM_confirm,
                     listener = object : CommonDialog.OnBtnClickListener {
                         // This confirm path signs out locally: token, login id and full name are
                         // blanked, the stored user row is deleted, and the tracking user is
@@ -410,7 +410,7 @@ class NewSetingActivity : BaseSToolbarActivity(), View.OnClickListener
         PageManger.onTracePageBegin(this, "onCreate", true)//友盟页面埋点
         super.onCreate(savedInstanceState)
         ImmersionBar.with(this)
-            .titleBar(activityBaseToolbarBinding.includeToolbar.toolbar)
+            .titleBar(getActivityBaseToolbarBinding().barTitle.toolbar)
             .statusBarDarkFont(true)
             .autoDarkModeEnable(true)
             .navigationBarColor(R.color.color_F5F5F5)
@@ -426,7 +426,7 @@ class NewSetingActivity : BaseSToolbarActivity(), View.OnClickListener
         // Title and labels are set only when language data exists; a null setting label falls back
         // to "Setting".
         if(languageDataBean !=null){
-            var setTitle = if(languageDataBean?.GTM_setting==null) "Setting" else languageDataBean?.GTM_setting
+            var setTitle = if(languageDataBean?.gtM_setting==null) "Setting" else languageDataBean?.gtM_setting
             setTitle(setTitle)
             setDefaultText(languageDataBean!!)
         }

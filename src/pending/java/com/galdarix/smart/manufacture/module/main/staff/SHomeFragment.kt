@@ -157,11 +157,11 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
         // When no language pack is loaded, only textNew and textMore fall back to resources. The
         // section titles keep their layout text.
         if (languageDataBean != null) {
-            fragmentHomeBinding.tvAn.text = languageDataBean!!.GTM_announcement
-            fragmentHomeBinding.tvApprove.text = languageDataBean!!.GTM_approvalList
-            fragmentHomeBinding.tvTodo.text = languageDataBean!!.GTM_todoList
-            textNew = languageDataBean!!.GTM_new
-            textMore = languageDataBean!!.GTM_more
+            fragmentHomeBinding.tvAn.text = languageDataBean!!.gtM_announcement
+            fragmentHomeBinding.tvApprove.text = languageDataBean!!.gtM_approvalList
+            fragmentHomeBinding.tvTodo.text = languageDataBean!!.gtM_todoList
+            textNew = languageDataBean!!.gtM_new
+            textMore = languageDataBean!!.gtM_more
         } else {
             textNew = resources.getString(R.string.new99)
             textMore = resources.getString(R.string.more)
@@ -343,7 +343,7 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
             // the string resource when no pack is loaded.
             if (TextUtils.isEmpty(updateDescEn)) {
                 updateDescEn = if (languageDataBean != null) {
-                    languageDataBean!!.GTM_newVersionIsPublished
+                    languageDataBean!!.gtM_newVersionIsPublished
                 } else {
                     resources.getString(R.string.new_version_content)
                 }

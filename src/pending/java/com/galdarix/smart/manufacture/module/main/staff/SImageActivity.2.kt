@@ -274,7 +274,7 @@ class SImageActivity : BaseSToolbarActivity() {
         super.onCreate(savedInstanceState)
 
         ImmersionBar.with(this)
-            .titleBar(getActivityBaseToolbarBinding().includeToolbar.toolbar)
+            .titleBar(getActivityBaseToolbarBinding().barTitle.toolbar)
             .statusBarDarkFont(true)
             .autoDarkModeEnable(true)
             .navigationBarColor(R.color.color_F5F5F5)

@@ -79,7 +79,7 @@ class SLanActivity : BaseSToolbarActivity() {
         languageDataBeanList?.forEach {
             val alienLanguage = LocalLanguage()
             alienLanguage.lan = it.languageCode
-            alienLanguage.lanName = it.GTM_currentLanguage
+            alienLanguage.lanName = it.gtM_currentLanguage
             languageList.add(alienLanguage)
         }
         lanAdapter = LanAdapter(curLan)
@@ -95,7 +95,7 @@ class SLanActivity : BaseSToolbarActivity() {
         // shows "Language".
         if (!languageDataBeanList.isNullOrEmpty()) {
             val languageDataBean = LanguageSaveUtils.getLanguageByCode(languageDataBeanList, languageCode)
-            val gtmLanguage = languageDataBean?.GTM_language ?: "Language"
+            val gtmLanguage = languageDataBean?.gtM_language ?: "Language"
             setTitle(gtmLanguage)
         }
     }
@@ -108,7 +108,7 @@ class SLanActivity : BaseSToolbarActivity() {
         super.onCreate(savedInstanceState)
 
         ImmersionBar.with(this)
-            .titleBar(activityBaseToolbarBinding.includeToolbar.ll)
+            .titleBar(getActivityBaseToolbarBinding().barTitle.toolbar)
             .statusBarDarkFont(true).autoDarkModeEnable(true)
             .navigationBarColor(R.color.color_F5F5F5)
             .navigationBarDarkIcon(true).init()

@@ -120,7 +120,7 @@ class SMainActivity : BaseSToolbarActivity() {
 
     private fun dlg(con: FragmentActivity) {
         // Falls back to the bundled string resource when no language data is loaded.
-        val string = languageDataBean?.GTM_pleaseEnableNotificationPermission ?: con.getString(R.string.enable_notication)
+        val string = languageDataBean?.gtM_pleaseEnableNotificationPermission ?: con.getString(R.string.enable_notication)
         DialogDriver(con, string, true) {
             if (it) {
                 val intent = Intent()
@@ -152,11 +152,11 @@ class SMainActivity : BaseSToolbarActivity() {
             .addItem(
                 BottomNavigationItem(
                     R.drawable.ic_home_act,
-                    languageDataBean?.GTM_home ?: "Home"
+                    languageDataBean?.gtM_home ?: "Home"
                 ).setInactiveIcon(getDrawable(R.drawable.ic_home_inact))
             )
             .addItem(
-                BottomNavigationItem(R.drawable.ic_mine_act, languageDataBean?.GTM_me ?: "Me")
+                BottomNavigationItem(R.drawable.ic_mine_act, languageDataBean?.gtM_me ?: "Me")
                     .setBadgeItem(tb)
                     .setInactiveIcon(getDrawable(R.drawable.ic_mine_inact))
             )
@@ -373,7 +373,7 @@ class SMainActivity : BaseSToolbarActivity() {
             } else {
                 firstPressTime = SystemClock.elapsedRealtime()
                 // With no language data the toast text is empty.
-                val string = languageDataBean?.GTM_exit_app ?: ""
+                val string = languageDataBean?.gtM_exit_app ?: ""
                 ToastUtil.showToast(this, string)
             }
             return true

@@ -148,19 +148,19 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
         if (languageDataBean == null) {
             return
         }
-        fragmentMineBinding.textCountry.text = languageDataBean?.GTM_country
-        fragmentMineBinding.textEmployeeId.text = languageDataBean?.GTM_employeeId
-        fragmentMineBinding.textSales.text = languageDataBean?.GTM_salesOrganization
-        fragmentMineBinding.textIdentity.text = languageDataBean?.GTM_identity
-        fragmentMineBinding.textPhoneNumber.text = languageDataBean?.GTM_phoneNumber
-        fragmentMineBinding.tvTitleEmail.text = languageDataBean?.GTM_email
-        fragmentMineBinding.textHotline.text = languageDataBean?.GTM_hotline
-        fragmentMineBinding.textLocation.text = languageDataBean?.GTM_myLocation
-        fragmentMineBinding.tvVer.text = languageDataBean?.GTM_versionCode
+        fragmentMineBinding.textCountry.text = languageDataBean?.gtM_country
+        fragmentMineBinding.textEmployeeId.text = languageDataBean?.gtM_employeeId
+        fragmentMineBinding.textSales.text = languageDataBean?.gtM_salesOrganization
+        fragmentMineBinding.textIdentity.text = languageDataBean?.gtM_identity
+        fragmentMineBinding.textPhoneNumber.text = languageDataBean?.gtM_phoneNumber
+        fragmentMineBinding.tvTitleEmail.text = languageDataBean?.gtM_email
+        fragmentMineBinding.textHotline.text = languageDataBean?.gtM_hotline
+        fragmentMineBinding.textLocation.text = languageDataBean?.gtM_myLocation
+        fragmentMineBinding.tvVer.text = languageDataBean?.gtM_versionCode
 
-        fragmentMineBinding.textApplyRole.text = languageDataBean?.GTM_applyRole
+        fragmentMineBinding.textApplyRole.text = languageDataBean?.gtM_applyRole
 
-        fragmentMineBinding.textSettings.text = languageDataBean?.GTM_setting
+        fragmentMineBinding.textSettings.text = languageDataBean?.gtM_setting
     }
 
     private val uptObserver =
@@ -382,7 +382,7 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
             var updateDesc: String? = updateInfo.updateDescEn
             // Falls back to the localized notice when the English description is empty.
             if (TextUtils.isEmpty(updateDesc)) {
-                updateDesc = languageDataBean?.GTM_newVersionIsPublished
+                updateDesc = languageDataBean?.gtM_newVersionIsPublished
             }
             showUpdateDialog(updateInfo.version, updateDesc, fileUrl!!, updateInfo.mustUpdate())
         }
@@ -514,7 +514,7 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
         } else if ( id == R.id.rl_9) {
             if (!TextUtils.isEmpty(hotlineNo)) {
                 val b = DialogShowBottom()
-                b.show(activity!!, hotlineNo, languageDataBean?.GTM_cancel.toString())
+                b.show(activity!!, hotlineNo, languageDataBean?.gtM_cancel.toString())
                 b.setListener(object : DialogShowBottom.OnBottomClickListener {
                     override fun callPhone() {
                         callTelPhone(hotlineNo)
@@ -575,7 +575,7 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun dlg(con: FragmentActivity) {
-        val s = languageDataBean?.GTM_pleaseEnableLocationPermission.toString()
+        val s = languageDataBean?.gtM_pleaseEnableLocationPermission.toString()
         val dlg = DialogDriver(con, s, true
         ) { t: Boolean ->
             if (t) {
@@ -642,13 +642,13 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
 
 
         val builder: AlertDialog =
-            AlertDialog.Builder(activity!!).setTitle(languageDataBean?.GTM_salesOrganization).setCancelable(true)
+            AlertDialog.Builder(activity!!).setTitle(languageDataBean?.gtM_salesOrganization).setCancelable(true)
                .setSingleChoiceItems(items, -1, DialogInterface.OnClickListener{ dialog: DialogInterface?, which: Int ->
                    codeStr=items.get(which).toString()
 
                    LogUtil.logMessage("sale1="+codeStr)
 
-               }).setPositiveButton(languageDataBean?.GTM_ok, DialogInterface.OnClickListener { dialog: DialogInterface?, which: Int ->
+               }).setPositiveButton(languageDataBean?.gtM_ok, DialogInterface.OnClickListener { dialog: DialogInterface?, which: Int ->
 
                    LogUtil.logMessage("sale2="+codeStr)
 
@@ -670,7 +670,7 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
                    }
 
 
-               }).setNegativeButton(languageDataBean?.GTM_cancel, DialogInterface.OnClickListener { dialog, which -> dialog?.dismiss() }).create()
+               }).setNegativeButton(languageDataBean?.gtM_cancel, DialogInterface.OnClickListener { dialog, which -> dialog?.dismiss() }).create()
 
 
         val codeList2 =  ArrayList<String>()

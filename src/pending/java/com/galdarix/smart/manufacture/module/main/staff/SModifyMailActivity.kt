@@ -64,7 +64,7 @@ class SModifyMailActivity : BaseSToolbarActivity() {
         super.onCreate(savedInstanceState)
         // 透明状态栏
         ImmersionBar.with(this)
-            .titleBar(activityBaseToolbarBinding.toolbarLayout.toolbar)
+            .titleBar(getActivityBaseToolbarBinding().barTitle.toolbar)
             .statusBarDarkFont(true)
             .autoDarkModeEnable(true)
             .navigationBarColor(com.galdarix.smart.manufacture.R.color.color_F5F5F5)
@@ -74,11 +74,11 @@ class SModifyMailActivity : BaseSToolbarActivity() {
         val root: FrameLayout = binding.root
         setContentView(root)
         isWater(true)
-        setTitle(languageDataBean?.GTM_currentEmail)
-        binding.tvNext.text = languageDataBean?.GTM_verify
-        binding.btnVerify.text = languageDataBean?.GTM_getCode
-        binding.tvInfo.text = languageDataBean?.GTM_weWillSendYouAn
-        binding.etVerycode.hint = languageDataBean?.GTM_pleaseEnter
+        setTitle(languageDataBean?.gtM_currentEmail)
+        binding.tvNext.text = languageDataBean?.gtM_verify
+        binding.btnVerify.text = languageDataBean?.gtM_getCode
+        binding.tvInfo.text = languageDataBean?.gtM_weWillSendYouAn
+        binding.etVerycode.hint = languageDataBean?.gtM_pleaseEnter
         initView()
         initListener()
         PageManger.onTracePageEnd(this, "onCreate", true)
@@ -129,7 +129,7 @@ class SModifyMailActivity : BaseSToolbarActivity() {
     private fun checkEmail(): Boolean {
         val email = binding.etMail.text.toString()
         if (TextUtils.isEmpty(email)) {
-            ToastUtil.showToast(this, languageDataBean?.GTM_emailIsNull)
+            ToastUtil.showToast(this, languageDataBean?.gtM_emailIsNull)
             return false
         }
         binding.etMail.setText(email)
@@ -166,7 +166,7 @@ class SModifyMailActivity : BaseSToolbarActivity() {
 
             override fun onFinish() {
                 binding.btnVerify.isEnabled = true
-                binding.btnVerify.text = languageDataBean?.GTM_getCode
+                binding.btnVerify.text = languageDataBean?.gtM_getCode
                 cancel()
             }
         }
@@ -248,7 +248,7 @@ class SModifyMailActivity : BaseSToolbarActivity() {
         captcha = binding.etVerycode.text.toString()
         val email = binding.etMail.text.toString()
         if (TextUtils.isEmpty(captcha)) {
-            ToastUtil.showToast(this@SModifyMailActivity, languageDataBean?.GTM_enterVerificationCode)
+            ToastUtil.showToast(this@SModifyMailActivity, languageDataBean?.gtM_enterVerificationCode)
             return
         }
         ProgressDialog.showProgress(this)

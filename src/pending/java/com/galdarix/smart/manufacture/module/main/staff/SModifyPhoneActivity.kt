@@ -75,7 +75,7 @@ class SModifyPhoneActivity : BaseSToolbarActivity() {
         LaunchManager.onTracePage(this, "page_onCreate", true)
         PageManger.onTracePageBegin(this, "onCreate", true);
         super.onCreate(savedInstanceState)
-        ImmersionBar.with(this).titleBar(activityBaseToolbarBinding.layoutToolbar.toolbar).statusBarDarkFont(true).autoDarkModeEnable(true).navigationBarColor(
+        ImmersionBar.with(this).titleBar(getActivityBaseToolbarBinding().barTitle.toolbar).statusBarDarkFont(true).autoDarkModeEnable(true).navigationBarColor(
             com.galdarix.smart.manufacture.R.color.color_F5F5F5).navigationBarDarkIcon(true).init()
 
 

@@ -31,7 +31,7 @@ class VerActivity : BaseSToolbarActivity() {
         binding.tvUpdate.setOnClickListener {
             // If the language bean is null, the title is the text "null". A true result opens
             // downloadUrl, which is null when the screen was started without one.
-            val dialog = DialogVersion(this,languageDataBean?.GTM_newVersionUpdate.toString(),newVeriosn) { s ->
+            val dialog = DialogVersion(this,languageDataBean?.gtM_newVersionUpdate.toString(),newVeriosn) { s ->
                 if (s){
                     CommonUtil.openBrowser(this@VerActivity, downloadUrl)
                 }
@@ -50,7 +50,7 @@ class VerActivity : BaseSToolbarActivity() {
             //2.不显示“版本更新”蓝色按钮
             binding.tvUpdate.visibility = View.GONE
             binding.ivRedd.visibility = View.GONE
-            binding.tvNew.text = languageDataBean?.GTM_theCurrentVersionIsTheLatest
+            binding.tvNew.text = languageDataBean?.gtM_theCurrentVersionIsTheLatest
 
         } else {
             //显示小红点 更新按钮
@@ -59,7 +59,7 @@ class VerActivity : BaseSToolbarActivity() {
             // The text is the label, a colon, then ver, or "1.3.4" when ver is null. If the
             // language bean is null, the label is appended as "null".
             newVeriosn = StringBuilder().apply {
-                append(languageDataBean?.GTM_updateNewVersion)
+                append(languageDataBean?.gtM_updateNewVersion)
                 append(":")
                 ver?.let {
                     append(it)
@@ -72,7 +72,7 @@ class VerActivity : BaseSToolbarActivity() {
 
         //获取本地版本号
         binding.tvVer.text = StringBuilder().apply {
-            append(languageDataBean?.GTM_versionCode)
+            append(languageDataBean?.gtM_versionCode)
             append(" ")
             append(VersionUtil.getVersionName(this@VerActivity))
         }.toString()
@@ -83,7 +83,7 @@ class VerActivity : BaseSToolbarActivity() {
         PageManger.onTracePageBegin(this, "onCreate", true);
         super.onCreate(savedInstanceState)
         ImmersionBar.with(this)
-                .titleBar(activityBaseToolbarBinding.includeToolbar.toolbar)
+                .titleBar(getActivityBaseToolbarBinding().barTitle.toolbar)
                 .statusBarDarkFont(true)
                 .autoDarkModeEnable(true)
                 .navigationBarColor(R.color.color_F5F5F5)

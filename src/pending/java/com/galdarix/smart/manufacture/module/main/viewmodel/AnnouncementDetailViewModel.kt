@@ -32,7 +32,7 @@ class AnnouncementDetailViewModel : BaseViewModel() {
         val singleDetail = repository.markAsRead(ids)
             .subscribe(
                 { apiResult -> listResult.setValue(apiResult) },
-                { e -> listResult.setValue(createErrorValue(e)) })
+                { e -> listResult.setValue(createErrorValue<Any?>(e)) })
         addDisposable(singleDetail)
         return listResult
     }
@@ -45,7 +45,7 @@ class AnnouncementDetailViewModel : BaseViewModel() {
         val singleDetail = repository.getAnnouncementDetail(announcementId)
             .subscribe(
                 { apiResult -> detailResult.setValue(apiResult) },
-                { e -> detailResult.setValue(createErrorValue(e)) })
+                { e -> detailResult.setValue(createErrorValue<Any?>(e)) })
         addDisposable(singleDetail)
         return detailResult
     }

@@ -27,7 +27,7 @@ class AnnouncementViewModel : BaseViewModel() {
         val subscribe = repository.getAnnouncements(page, pageSize)
             .subscribe(
                 { apiResult -> allResult.setValue(apiResult) },
-                { e -> allResult.setValue(createErrorValue(e)) })
+                { e -> allResult.setValue(createErrorValue<Any?>(e)) })
         addDisposable(subscribe)
         return allResult
     }
@@ -40,7 +40,7 @@ class AnnouncementViewModel : BaseViewModel() {
                 { apiResult -> unreadResult.setValue(apiResult) },
                 { e ->
                     unreadResult.setValue(
-                        createErrorValue(e)
+                        createErrorValue<Any?>(e)
                     )
                 })
         addDisposable(subscribe)
@@ -56,7 +56,7 @@ class AnnouncementViewModel : BaseViewModel() {
                 { apiResult -> unreadResult.setValue(apiResult) },
                 { e ->
                     unreadResult.setValue(
-                        createErrorValue(e)
+                        createErrorValue<Any?>(e)
                     )
                 })
         addDisposable(subscribe)

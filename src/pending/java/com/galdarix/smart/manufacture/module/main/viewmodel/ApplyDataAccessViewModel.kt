@@ -34,7 +34,7 @@ class ApplyDataAccessViewModel : BaseViewModel() {
                 .subscribe({
                     applyDataAccessResult.value = it
                 }, {
-                    applyDataAccessResult.value = createErrorValue(it)
+                    applyDataAccessResult.value = createErrorValue<Any?>(it)
                 })
 
         // Registering with the base class ties the subscription to this view model's lifetime.
@@ -48,7 +48,7 @@ class ApplyDataAccessViewModel : BaseViewModel() {
                 .subscribe({
                     typeNameResult.value = it
                 }, {
-                    typeNameResult.value = createErrorValue(it)
+                    typeNameResult.value = createErrorValue<Any?>(it)
                 })
 
         addDisposable(disposable)
@@ -66,7 +66,7 @@ class ApplyDataAccessViewModel : BaseViewModel() {
                 .subscribe({
                     salesOrgResult.value = it
                 }, {
-                    salesOrgResult.value = createErrorValue(it)
+                    salesOrgResult.value = createErrorValue<Any?>(it)
                 })
 
         addDisposable(disposable)
@@ -79,7 +79,7 @@ class ApplyDataAccessViewModel : BaseViewModel() {
                 .subscribe({
                     appDetailResult.value = it
                 }, {
-                    appDetailResult.value = createErrorValue(it)
+                    appDetailResult.value = createErrorValue<Any?>(it)
                 })
 
         addDisposable(disposable)
@@ -95,7 +95,7 @@ class ApplyDataAccessViewModel : BaseViewModel() {
                 .subscribe({
                     salesOrgListResult.value = it
                 }, {
-                    salesOrgListResult.value = createErrorValue(it)
+                    salesOrgListResult.value = createErrorValue<Any?>(it)
                 })
 
         addDisposable(disposable)
@@ -108,7 +108,7 @@ class ApplyDataAccessViewModel : BaseViewModel() {
                 .subscribe({
                     appListResult.value = it
                 }, {
-                    appListResult.value = createErrorValue(it)
+                    appListResult.value = createErrorValue<Any?>(it)
                 })
 
         addDisposable(disposable)
@@ -121,7 +121,7 @@ class ApplyDataAccessViewModel : BaseViewModel() {
                 .subscribe({
                     salesGroupListResult.value = it
                 }, {
-                    salesGroupListResult.value = createErrorValue(it)
+                    salesGroupListResult.value = createErrorValue<Any?>(it)
                 })
 
         addDisposable(disposable)
@@ -134,7 +134,7 @@ class ApplyDataAccessViewModel : BaseViewModel() {
                 .subscribe({
                     salesGroupDetailResult.value = it
                 }, {
-                    salesGroupDetailResult.value = createErrorValue(it)
+                    salesGroupDetailResult.value = createErrorValue<Any?>(it)
                 })
 
         addDisposable(disposable)
@@ -147,7 +147,7 @@ class ApplyDataAccessViewModel : BaseViewModel() {
                 .subscribe({
                     salesGroupResult.value = it
                 }, {
-                    salesGroupResult.value = createErrorValue(it)
+                    salesGroupResult.value = createErrorValue<Any?>(it)
                 })
 
         addDisposable(disposable)

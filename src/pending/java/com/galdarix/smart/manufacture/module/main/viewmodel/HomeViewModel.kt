@@ -25,7 +25,7 @@ class HomeViewModel : BaseViewModel() {
         val disposable = Observable.zip(fetchAppsObservable, fetchUpdateInfoObservable, HomeDataCombiner).subscribe({
             homeDataResult.value = it
         }, {
-            homeDataResult.value = createErrorValue(it)
+            homeDataResult.value = createErrorValue<Any?>(it)
         })
 
         addDisposable(disposable)
@@ -38,7 +38,7 @@ class HomeViewModel : BaseViewModel() {
                 .subscribe({
                     bannersResult.value = it
                 }, {
-                    bannersResult.value = createErrorValue(it)
+                    bannersResult.value = createErrorValue<Any?>(it)
                 })
 
         addDisposable(disposable)
@@ -51,7 +51,7 @@ class HomeViewModel : BaseViewModel() {
                 .subscribe({
                     myAppsResult.value = it
                 }, {
-                    myAppsResult.value = createErrorValue(it)
+                    myAppsResult.value = createErrorValue<Any?>(it)
                 })
 
         addDisposable(disposable)

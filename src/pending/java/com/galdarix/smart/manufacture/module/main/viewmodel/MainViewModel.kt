@@ -18,7 +18,7 @@ class MainViewModel: BaseViewModel() {
         val diposable = repository.fetchUserInfo().subscribe({
             resultLiveData.value = it
         }, {
-            resultLiveData.value = createErrorValue(it)
+            resultLiveData.value = createErrorValue<Any?>(it)
         })
         addDisposable(diposable)
 

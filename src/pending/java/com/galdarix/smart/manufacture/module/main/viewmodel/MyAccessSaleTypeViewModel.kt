@@ -18,7 +18,7 @@ class MyAccessSaleTypeViewModel : BaseViewModel() {
                 resultLiveData.value = it
             },
             {
-                resultLiveData.value = createErrorValue(it)
+                resultLiveData.value = createErrorValue<Any?>(it)
             }
         )
         addDisposable(disposable)

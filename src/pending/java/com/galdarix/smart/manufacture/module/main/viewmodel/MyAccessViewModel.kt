@@ -20,7 +20,7 @@ class MyAccessViewModel : BaseViewModel() {
                     resultLiveData.value = it
                 },
                 {
-                    resultLiveData.value = createErrorValue(it)
+                    resultLiveData.value = createErrorValue<Any?>(it)
                 }
             )
         addDisposable(disposable)

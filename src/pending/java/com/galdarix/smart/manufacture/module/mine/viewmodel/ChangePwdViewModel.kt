@@ -20,7 +20,7 @@ class ChangePwdViewModel : BaseViewModel() {
             repository.changePwd(oldPwd, newPwd).subscribe({
                 liveData.value = it
             }, {
-                liveData.value = createErrorValue(it)
+                liveData.value = createErrorValue<Any?>(it)
             })
         )
         return liveData

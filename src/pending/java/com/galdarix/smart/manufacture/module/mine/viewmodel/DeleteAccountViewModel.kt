@@ -20,7 +20,7 @@ class DeleteAccountViewModel : BaseViewModel() {
             repository.deleteAccount(captcha).subscribe({
                 liveData.value = it
             }, {
-                liveData.value = createErrorValue(it)
+                liveData.value = createErrorValue<Any?>(it)
             })
         )
         return liveData

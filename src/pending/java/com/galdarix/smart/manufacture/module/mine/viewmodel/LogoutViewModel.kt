@@ -20,7 +20,7 @@ class LogoutViewModel : BaseViewModel() {
             repository.logOut().subscribe({
                 liveData.value = it
             }, {
-                liveData.value = createErrorValue(it)
+                liveData.value = createErrorValue<Any?>(it)
             })
         )
         return liveData

@@ -21,7 +21,7 @@ class SettingViewModel : BaseViewModel() {
             repository.updateSettings(updateUserInfoParams).subscribe({
                 liveData.value = it
             }, {
-                liveData.value = createErrorValue(it)
+                liveData.value = createErrorValue<Any?>(it)
             })
         )
         return liveData

@@ -21,7 +21,7 @@ class AnnounceReadViewModel : BaseViewModel() {
                 resultLiveData.value = it
             },
             {
-                resultLiveData.value = createErrorValue(it)
+                resultLiveData.value = createErrorValue<Any?>(it)
             }
         )
         addDisposable(disposable)

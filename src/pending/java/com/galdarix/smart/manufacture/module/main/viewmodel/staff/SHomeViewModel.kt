@@ -36,7 +36,7 @@ class SHomeViewModel : BaseViewModel() {
                 homeLiveData.value = it
             },
             {
-                homeLiveData.value = createErrorValue(it)
+                homeLiveData.value = createErrorValue<Any?>(it)
             }
         )
         addDisposable(disposable)
@@ -49,7 +49,7 @@ class SHomeViewModel : BaseViewModel() {
                 noticeLiveData.value = it
             },
             {
-                noticeLiveData.value = createErrorValue(it)
+                noticeLiveData.value = createErrorValue<Any?>(it)
             }
         )
         addDisposable(disposable)
@@ -66,7 +66,7 @@ class SHomeViewModel : BaseViewModel() {
                 menuLiveData.value = it
             },
             {
-                menuLiveData.value = createErrorValue(it)
+                menuLiveData.value = createErrorValue<Any?>(it)
             }
         )
         addDisposable(disposable)
@@ -83,7 +83,7 @@ class SHomeViewModel : BaseViewModel() {
                 approveLiveData.value = it
             },
             {
-                approveLiveData.value = createErrorValue(it)
+                approveLiveData.value = createErrorValue<Any?>(it)
             }
         )
         addDisposable(disposable)
@@ -98,7 +98,7 @@ class SHomeViewModel : BaseViewModel() {
         val disposable = repository.getQueryOwnAnnouncePage(todoReq).subscribe({
             todoLiveData.value = it
         }, {
-            todoLiveData.value = createErrorValue(it)
+            todoLiveData.value = createErrorValue<Any?>(it)
         })
         addDisposable(disposable)
         return todoLiveData
@@ -108,7 +108,7 @@ class SHomeViewModel : BaseViewModel() {
         val disposable = repository.getTodoLiveData(todoReq).subscribe({
             todoDoneLiveData.value = it
         }, {
-            todoDoneLiveData.value = createErrorValue(it)
+            todoDoneLiveData.value = createErrorValue<Any?>(it)
         })
         addDisposable(disposable)
         return todoDoneLiveData

@@ -23,7 +23,7 @@ class SHomeViewModel2 : BaseViewModel() {
         val disposable = repository.getQueryOwnAnnouncePage(todoReq).subscribe({
             todoLiveData.value = it
         }, {
-            todoLiveData.value = createErrorValue(it)
+            todoLiveData.value = createErrorValue<Any?>(it)
         })
         addDisposable(disposable)
         return todoLiveData

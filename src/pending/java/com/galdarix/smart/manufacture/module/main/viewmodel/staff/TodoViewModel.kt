@@ -19,7 +19,7 @@ class TodoViewModel : BaseViewModel() {
                 resultLiveData.value = it
             },
             {
-                resultLiveData.value = createErrorValue(it)
+                resultLiveData.value = createErrorValue<Any?>(it)
             }
         )
         addDisposable(disposable)

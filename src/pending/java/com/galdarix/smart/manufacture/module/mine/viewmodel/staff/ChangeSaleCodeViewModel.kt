@@ -27,7 +27,7 @@ class ChangeSaleCodeViewModel : BaseViewModel() {
                 salesOrgResult.value = it
             }, {
                 // Errors become an ApiResult too, so observers read one type.
-                salesOrgResult.value = createErrorValue(it)
+                salesOrgResult.value = createErrorValue<Any?>(it)
             })
         this.addDisposable(disposable)
         return salesOrgResult

@@ -23,7 +23,7 @@ class NewDeleteAccountViewModel : BaseViewModel() {
                 deleteResult.value = it
             }, {
                 // Failures reach observers on the same LiveData.
-                deleteResult.value = createErrorValue(it)
+                deleteResult.value = createErrorValue<Any?>(it)
             })
         this.addDisposable(disposable)
         return deleteResult

@@ -21,7 +21,7 @@ class NewMailDeleteAccountViewModel : BaseViewModel() {
             .subscribe({
                 mailDeleteResult.value = it
             }, {
-                mailDeleteResult.value = createErrorValue(it)
+                mailDeleteResult.value = createErrorValue<Any?>(it)
             })
         // The subscription is handed to BaseViewModel rather than held here.
         this.addDisposable(disposable)

@@ -23,7 +23,7 @@ class SaleCodeViewModel : BaseViewModel() {
             .subscribe ({
                 saleCodeResult.value = it
             }, {
-                saleCodeResult.value = createErrorValue(it)
+                saleCodeResult.value = createErrorValue<Any?>(it)
             })
         this.addDisposable(disposable)
         // The same saleCodeResult is returned on every call, so repeated searches overwrite one

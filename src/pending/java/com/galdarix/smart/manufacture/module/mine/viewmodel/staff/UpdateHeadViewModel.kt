@@ -24,7 +24,7 @@ class UpdateHeadViewModel : BaseViewModel() {
                 headResult.value = it
             }, {
                 // Errors reach observers through headResult as well.
-                headResult.value = createErrorValue(it)
+                headResult.value = createErrorValue<Any?>(it)
             })
         this.addDisposable(disposable)
         return headResult

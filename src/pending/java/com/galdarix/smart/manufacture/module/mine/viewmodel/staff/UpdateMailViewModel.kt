@@ -22,7 +22,7 @@ class UpdateMailViewModel : BaseViewModel() {
             .subscribe ({
                 mailResult.value = it
             }, {
-                mailResult.value = createErrorValue(it)
+                mailResult.value = createErrorValue<Any?>(it)
             })
         this.addDisposable(disposable)
         // Repeated calls reuse mailResult, so each observer sees every later outcome.

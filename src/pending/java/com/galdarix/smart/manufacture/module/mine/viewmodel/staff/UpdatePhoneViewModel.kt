@@ -24,7 +24,7 @@ class UpdatePhoneViewModel : BaseViewModel() {
             }, {
                 // A failure still emits, so observers must inspect the ApiResult rather than
                 // expect a separate error path.
-                phoneResult.value = createErrorValue(it)
+                phoneResult.value = createErrorValue<Any?>(it)
             })
         this.addDisposable(disposable)
         return phoneResult

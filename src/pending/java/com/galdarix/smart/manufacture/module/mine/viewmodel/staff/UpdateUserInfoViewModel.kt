@@ -24,7 +24,7 @@ class UpdateUserInfoViewModel : BaseViewModel() {
                 userInfoResult.value = it
             }, {
                 // Failures are wrapped into an ApiResult on the same userInfoResult.
-                userInfoResult.value = createErrorValue(it)
+                userInfoResult.value = createErrorValue<Any?>(it)
             })
         this.addDisposable(disposable)
         return userInfoResult

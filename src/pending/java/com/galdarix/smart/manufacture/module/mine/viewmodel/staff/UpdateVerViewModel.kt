@@ -28,7 +28,7 @@ class UpdateVerViewModel : BaseViewModel() {
             }, {
                 // Failures go to errorResult, which checkVersion does not return, so its callers
                 // only ever see successful results.
-                errorResult.value = createErrorValue(it)
+                errorResult.value = createErrorValue<Any?>(it)
             })
         this.addDisposable(disposable)
         return successResult

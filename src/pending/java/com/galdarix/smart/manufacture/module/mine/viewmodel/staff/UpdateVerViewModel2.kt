@@ -26,7 +26,7 @@ class UpdateVerViewModel2 : BaseViewModel() {
             }, {
                 // Version failures go to versionErrorResult, not the returned LiveData, so
                 // checkLatestVersion's callers see only successes.
-                versionErrorResult.value = createErrorValue(it)
+                versionErrorResult.value = createErrorValue<Any?>(it)
             })
         addDisposable(disposable)
         return versionInfoResult
@@ -43,7 +43,7 @@ class UpdateVerViewModel2 : BaseViewModel() {
             }, {
                 // Unlike the version check, account failures arrive on accountResult itself,
                 // wrapped as an ApiResult.
-                accountResult.value = createErrorValue(it)
+                accountResult.value = createErrorValue<Any?>(it)
             })
         addDisposable(disposable)
         return accountResult

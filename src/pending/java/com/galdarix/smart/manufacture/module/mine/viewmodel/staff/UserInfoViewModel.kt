@@ -27,7 +27,7 @@ class UserInfoViewModel : BaseViewModel() {
                 salesResult.value = it
             }, {
                 // Errors land on salesResult too, so the returned LiveData carries both outcomes.
-                salesResult.value = createErrorValue(it)
+                salesResult.value = createErrorValue<Any?>(it)
             })
         this.addDisposable(disposable)
         return salesResult
