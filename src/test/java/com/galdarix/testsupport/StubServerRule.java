@@ -15,21 +15,26 @@ import stubserver.StubServer;
 
 /**
  * Starts the stub server (stubs/server, the stand-in for the app's backend) in-process on a free
- * port of 127.0.0.1 for each test, seeded from stubs/server/data.json (or -Dstubserver.data), and
- * points the app at it the way a run does: PreferenceUtil.domainName = "http://127.0.0.1:PORT",
- * which MainPathConst reads. The previous domain is put back and the server stopped afterwards.
+ * port of 127.0.0.1, seeded from stubs/server/data.json (or -Dstubserver.data), and points the app
+ * at it the way a run does: PreferenceUtil.domainName = "http://127.0.0.1:PORT", which MainPathConst
+ * reads. MainPathConst reads the domain once per class loader, so one server serves every test of
+ * the JVM; the previous domain is put back after each test.
  * Use in a Robolectric test: {@code @Rule public StubServerRule stubServer = new StubServerRule();}
  */
 public class StubServerRule extends ExternalResource {
 
-    private StubServer server;
+    private static StubServer server;
     private String previousDomainName;
 
     @Override
     protected void before() throws Throwable {
         Utils.init(RuntimeEnvironment.getApplication());
-        Path data = Paths.get(System.getProperty("stubserver.data", StubServer.DEFAULT_DATA));
-        server = StubServer.start(StubServer.DEFAULT_HOST, 0, data);
+        synchronized (StubServerRule.class) {
+            if (server == null) {
+                Path data = Paths.get(System.getProperty("stubserver.data", StubServer.DEFAULT_DATA));
+                server = StubServer.start(StubServer.DEFAULT_HOST, 0, data);
+            }
+        }
         previousDomainName = PreferenceUtil.getDomainName();
         PreferenceUtil.setDomainName(server.domainName());
     }
@@ -37,7 +42,6 @@ public class StubServerRule extends ExternalResource {
     @Override
     protected void after() {
         PreferenceUtil.setDomainName(previousDomainName);
-        server.stop();
     }
 
     public StubServer server() {
