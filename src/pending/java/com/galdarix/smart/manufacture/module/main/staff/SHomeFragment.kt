@@ -237,7 +237,7 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
         }
 
         mLayoutManager = PagerGridLayoutManager(mRows, mColumns, 1)
-        mLayoutManager!!.r(this)
+        mLayoutManager!!.setPageListener(this)
         fragmentHomeBinding.recyclerView.setLayoutManager(mLayoutManager)
         //设置滚动辅助工具
         val pagerGridSnapHelper = PagerGridSnapHelper()
@@ -974,7 +974,7 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
                 if (i==0) dot.setSelected(true) else dot.setSelected(false)
                 dotViews.add(dot)
                 dotViews[0].setImageResource(R.drawable.sed)
-                mLayoutManager?.o(0);
+                mLayoutManager?.scrollToPage(0);
                 fragmentHomeBinding.indicatorLayout.addView(dot)
             }
 
