@@ -45,7 +45,7 @@ abstract class DialogVer(context: Context, private var title:String, private var
         dltv_content?.text="$detectedVersion: $content,$newFeatures"
 
         // Rounded 10 dp watermark background. It stays null when activity is not set.
-        inflate.background=activity?.let { CornerUtils.createWatermarkBackground(it, dpToPx(10f)) }
+        inflate.background=activity?.let { CornerUtils.createWatermarkBackground(it, dp2px(10f)) }
 
         return inflate
     }
