@@ -532,7 +532,7 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
         val con = activity
         if (con != null) {
             // take(1) handles only the first permission result.
-            RxPermissions(con).p(*permissions).take(1).subscribe { aBoolean ->
+            RxPermissions(con).requestEach(*permissions).take(1).subscribe { aBoolean ->
                 if (aBoolean.granted) {
                     // ACTION_DIAL only opens the dialer with the number filled in; the call is not
                     // placed until the user confirms.
@@ -560,7 +560,7 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
             // Three outcomes: granted opens the address screen; denied without a rationale shows
             // the explanation dialog; denied with a rationale goes to the re-check, which also
             // ends in that dialog.
-            RxPermissions(con).p(*permissions).take(1).subscribe { aBoolean ->
+            RxPermissions(con).requestEach(*permissions).take(1).subscribe { aBoolean ->
                 if (aBoolean.granted) {
                     startActivity(Intent(activity, AddrActivity::class.java))
                 } else if (!aBoolean.shouldShowRequestPermissionRationale) {
