@@ -8,9 +8,9 @@ import com.galdarix.mainlib.bean.LanguageDataBean
 import com.galdarix.mainlib.utils.LanguageSaveUtils
 
 /**
- * 获取当前语言Data对象
+ * 获取当前语言Data对象 (null while no language list is stored)
  */
-fun getLanguage(): LanguageDataBean {
+fun getLanguage(): LanguageDataBean? {
     return LanguageSaveUtils.getCurrentLanguage()
 }
 /**
