@@ -438,7 +438,7 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
                             val mTitle = record[i].title
                             val content = record[i].content
                             val biaoQianHQ = record[i].displayTime
-                            val mustRead = record[i].mustRead
+                            val mustRead = record[i].isMustRead
                             val flag = record[i].readFlag
                             // Only notices that are mandatory and not yet read get a dialog. len
                             // numbers those dialogs from 1 upward.
@@ -491,7 +491,7 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
                                     ann.setSalesCode(PreferenceUtil.saleCode)
                                     if (getActivity() != null) {
                                         annViewModel.loadAnnouncement(ann).observe(
-                                            getActivity()!!, readMsgObserver
+                                            getActivity()!!, readMsgObserver as Observer<in ApiResult<*>>
                                         )
                                     }
                                     if (temp.element < list.size - 1) {
@@ -525,8 +525,8 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
      */
     override fun request() {
         EventBus.getDefault().register(this)
-        shomeViewModel.loadHomeData().observe(this,upDateObserver)
-        shomeViewModel.loadNotices().observe(this,sbannerObserver)
+        shomeViewModel.loadHomeData().observe(this,upDateObserver as Observer<in ApiResult<*>>)
+        shomeViewModel.loadNotices().observe(this,sbannerObserver as Observer<in ApiResult<*>>)
         getMenuList()
     }
 
@@ -543,7 +543,7 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
         req.setApplicationCode("GTM")
         req.setClient("1")
         req.setSalesCode(PreferenceUtil.saleCode)
-        shomeViewModel.submitTodoCompletion(req).observe(this,pageTodoObserver)
+        shomeViewModel.submitTodoCompletion(req).observe(this,pageTodoObserver as Observer<in ApiResult<*>>)
 
         // The type argument is consumed once. After it is blanked here, every following call takes
         // the query branch.
@@ -553,7 +553,7 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
             // Size 10000 asks for all unread must-read notices in a single page, since only page 1
             // is requested.
             val req2: TodoReq = annReq222(10000)
-            shomeViewModel.submitTodo(req2).observe(this,digMsgObserver)
+            shomeViewModel.submitTodo(req2).observe(this,digMsgObserver as Observer<in ApiResult<*>>)
         } else {
             arguments?.putString("type", "")
             Log.e("GTM111", "新注册不调用必读公告")
@@ -561,7 +561,7 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
 
 
         val req3: TodoReq = annReq(1)
-        shomeViewModel2.submitTodo(req3).observe(this,pageMsgObserver)
+        shomeViewModel2.submitTodo(req3).observe(this,pageMsgObserver as Observer<in ApiResult<*>>)
 
 
         // Approvals of both detail types, 0 and 1, are fetched, two per page for the preview.
@@ -575,7 +575,7 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
         approve.setApplicationCode("GTM")
         approve.setClient("1")
         approve.setSalesOrgCode(PreferenceUtil.saleCode)
-        shomeViewModel.submitApproval(approve).observe(this,approveObserver)
+        shomeViewModel.submitApproval(approve).observe(this,approveObserver as Observer<in ApiResult<*>>)
     }
 
     private val upDateObserver = Observer<ApiResult<UpdateInfo>> {
@@ -609,7 +609,7 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
             if (data != null) {
                 val len = data.size
                 if (len > 0) {
-                    val images: MutableList<String?> = ArrayList()
+                    val images: MutableList<String> = ArrayList()
                     // Null banner entries are skipped. An empty or null list leaves the current
                     // banner adapter in place.
                     for (banner in data) {
@@ -663,7 +663,7 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
                     } else {
                         fragmentHomeBinding.tvTodoMore.setVisibility(View.GONE)
                         fragmentHomeBinding.ivTodoCir.setVisibility(View.GONE)
-                        doListAdapter.setNewInstance(it.data?.records)
+                        doListAdapter.setNewInstance(it.data?.records?.toMutableList())
                         getEmptyDataView(1, fragmentHomeBinding.rvDo)
                     }
                     getEmptyDataView(1, fragmentHomeBinding.rvDo)
@@ -683,8 +683,8 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
     private fun getEmptyDataView(type: Int, rv: RecyclerView): View {
         val view = layoutInflater.inflate(R.layout.empty_view, rv, false)
 
-        val ivEmpty = view.findViewById<ImageView>(R.id.iv_empty)
-        val tvEmpty = view.findViewById<TextView>(R.id.tv_empty)
+        val ivEmpty = view.findViewById<ImageView>(R.id.iv_empty)!!
+        val tvEmpty = view.findViewById<TextView>(R.id.tv_empty)!!
         if (type == 0) {
             ivEmpty.setImageResource(R.drawable.xx)
             tvEmpty.text = getActivity()?.getString(R.string.no_data)
@@ -734,7 +734,7 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
                 } else if (records2.size > 0) {
                     msgAdapter.setList(records2!!.subList(0, 1))
                 } else {
-                    msgAdapter.setNewInstance(records2)
+                    msgAdapter.setNewInstance(records2.toMutableList())
                     getEmptyDataView(0, fragmentHomeBinding.rvMsg)
 
                     fragmentHomeBinding.tvAnMore.setVisibility(View.GONE)
@@ -780,7 +780,7 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
                     } else {
                         fragmentHomeBinding.tvApproveMore.setVisibility(View.GONE)
                         fragmentHomeBinding.ivApproveCir.setVisibility(View.GONE)
-                        approveAdapter.setNewInstance(it.data?.records)
+                        approveAdapter.setNewInstance(it.data?.records?.toMutableList())
                         getEmptyDataView(2, fragmentHomeBinding.rvApprove)
                     }
                 } else {
@@ -832,7 +832,7 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
 
     private fun startTinyApp1(
         appId: String,
-        salesOrg: String,
+        salesOrg: String?,
         appUrl: String
     ) {
         val mpToken = PreferenceUtil.suserToken
@@ -854,7 +854,7 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
      */
     private fun startTinyApp2(
         appId: String,
-        salesOrg: String,
+        salesOrg: String?,
         appUrl: String,
         sysMenuDtoListCodes: String
     ) {
@@ -877,7 +877,7 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
      */
     private fun startTinyApp3(
         appId: String,
-        salesOrg: String,
+        salesOrg: String?,
         appUrl: String,
         conde: String
     ) {
@@ -952,7 +952,7 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
         menu.setIsProject("1")
         menu.setSalesOrg(PreferenceUtil.saleCode)
         LogUtil.logMessage("saleCode==" + menu.getSalesOrg())
-        shomeViewModel.submitMenu(menu).observe(this, userMenuObserver)
+        shomeViewModel.submitMenu(menu).observe(this, userMenuObserver as Observer<in ApiResult<*>>)
     }
 
     private fun indic(page: Int) {
