@@ -58,10 +58,10 @@ class AddrActivity : BaseSToolbarActivity() {
         binding = ActivityAddrBinding.inflate(layoutInflater)
         setContentView(binding.root)
         isWater(true)
-        binding.tv1.text= languageDataBean?.GTM_latitude
-        binding.tv2.text= languageDataBean?.GTM_longitude
-        binding.tvOk.text= languageDataBean?.GTM_getMyLocation
-        title = languageDataBean?.GTM_myLocation
+        binding.tv1.text= languageDataBean?.gtM_latitude
+        binding.tv2.text= languageDataBean?.gtM_longitude
+        binding.tvOk.text= languageDataBean?.gtM_getMyLocation
+        title = languageDataBean?.gtM_myLocation
         locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
         initListener()
         PageManger.onTracePageEnd(this, "onCreate", true)
@@ -399,7 +399,7 @@ class AddrActivity : BaseSToolbarActivity() {
                     // The address is shown only when the status is "OK" and the first result is
                     // non-null. Otherwise the previous address stays on screen.
                     if (status == "OK") {
-                        binding.tvAddr1.text = "${languageDataBean?.GTM_myLocation}:$formattedAddress"
+                        binding.tvAddr1.text = "${languageDataBean?.gtM_myLocation}:$formattedAddress"
                     }
                 }
             }

@@ -179,7 +179,7 @@ class SMainActivity : BaseSToolbarActivity() {
     }
 
     private fun initData() {
-        verViewModel.fetchAccountStatus().observe(this, getPrivatePairDataObserver)
+        verViewModel.fetchAccountStatus().observe(this, getPrivatePairDataObserver as Observer<in ApiResult<*>>)
     }
 
     private fun initViewPager(mViewPager: NoViewPager) {
@@ -224,7 +224,7 @@ class SMainActivity : BaseSToolbarActivity() {
             initViewPager(activityMainBinding.viewPager)
             initBottomNavBar(activityMainBinding.bottomNavigationBar)
         }
-        verViewModel.checkLatestVersion().observe(this, uptObserver2)
+        verViewModel.checkLatestVersion().observe(this, uptObserver2 as Observer<in ApiResult<*>>)
     }
 
     fun checkPermission() {
@@ -290,7 +290,7 @@ class SMainActivity : BaseSToolbarActivity() {
         MPassHelper.configPush(Utils.getApp())
         verViewModel = ViewModelProvider.NewInstanceFactory().create(UpdateVerViewModel2::class.java)
         getKeyViewModel = ViewModelProvider.NewInstanceFactory().create(GetKeyViewModel::class.java)
-        getKeyViewModel.languageDataResult().observe(this, getResourceAllLanguageDataObserver)
+        getKeyViewModel.languageDataResult().observe(this, getResourceAllLanguageDataObserver as Observer<in ApiResult<*>>)
         buryingPointViewModel = ViewModelProvider.NewInstanceFactory().create(BuryingPointViewModel::class.java)
         AppTrackEvent.instance.setTrackCode("YOUR_TRACK_APP_ID")
         AppTrackEvent.instance.report()
@@ -316,7 +316,7 @@ class SMainActivity : BaseSToolbarActivity() {
             handleRegisterToMPNebula()
         }
         val jsonString = GetJsonStringUtils.getJsonString(this)
-        buryingPointViewModel.reportEvent("GTM_Awake", jsonString).observe(this, buryingPointDataObserver)
+        buryingPointViewModel.reportBuryingPoint("GTM_Awake", jsonString).observe(this, buryingPointDataObserver as Observer<in ApiResult<*>>)
         initViews()
         initData()
         request()

@@ -137,7 +137,7 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
         buryingPointViewModel = ViewModelProvider.NewInstanceFactory().create(BuryingPointViewModel::class.java)
         // The startup check goes to uptObserver, which only toggles the red badge; no update
         // dialog is shown from this path.
-        verViewModel.checkVersion().observe(this,uptObserver)
+        verViewModel.checkVersion().observe(this,uptObserver as Observer<in ApiResult<*>>)
     }
 
     override fun request() {
@@ -483,7 +483,7 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
             val strInfo = GetJsonStringUtils.buildLogInfo(activity!!)
             // The event is reported before the mini app opens; its result only affects the error
             // display.
-            buryingPointViewModel.reportBuryingPoint("GTM_ApplyRole", strInfo!!).observe(this, buryingPointDataObserver)
+            buryingPointViewModel.reportBuryingPoint("GTM_ApplyRole", strInfo!!).observe(this, buryingPointDataObserver as Observer<in ApiResult<*>>)
             val token = PreferenceUtil.suserToken
             val local_lan:String? = PreferenceUtil.localLan
 
@@ -625,8 +625,8 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
         // Reloaded on every resume so changes made in settings or another screen appear; "" passes
         // no sale code.
         val sUserId = PreferenceUtil.suserId
-        userViewModel.loadUserInfo(sUserId,"").observe(this, userInfoObserver)
-        saleViewModel.loadSaleCode(sUserId).observe(this, saleObserver)
+        userViewModel.loadUserInfo(sUserId,"").observe(this, userInfoObserver as Observer<in ApiResult<*>>)
+        saleViewModel.loadSaleCode(sUserId).observe(this, saleObserver as Observer<in ApiResult<*>>)
     }
 
 
@@ -664,8 +664,8 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
                           // Reloads the profile for the chosen code and separately asks the server
                           // to switch the sales organization; both results update the screen
                           // through their observers.
-                          userViewModel.loadUserInfo(PreferenceUtil.suserId,code).observe(this, userInfoObserver)
-                       chgsaleViewModel.loadSalesOrg(code).observe(this,chgsaleObserver)
+                          userViewModel.loadUserInfo(PreferenceUtil.suserId,code).observe(this, userInfoObserver as Observer<in ApiResult<*>>)
+                       chgsaleViewModel.loadSalesOrg(code).observe(this,chgsaleObserver as Observer<in ApiResult<*>>)
 
                    }
 
