@@ -97,4 +97,6 @@ public class AnnouncementItemBean implements Serializable {
     public void setAnnounceAppDtoList(List<AnnouncementAppInfoBean> announceAppDtoList) {
         this.announceAppDtoList = announceAppDtoList;
     }
+    private boolean isMustRead;
+    public boolean isMustRead() { return isMustRead; }
 }
