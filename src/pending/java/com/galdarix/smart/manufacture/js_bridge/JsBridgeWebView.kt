@@ -138,7 +138,7 @@ open class JsBridgeWebView : WebView, JsBridgeCallback {
     }
 
     override fun openWindow(url: String?, params: String?) {
-        val context = BaseActivityManager.getInstance().currentActivity()
+        val context = BaseActivityManager.getInstance().topActivity
         val intent = Intent(context, JsWebViewActivity::class.java)
         intent.putExtra("url", url)
         intent.putExtra("params", params)

@@ -68,7 +68,7 @@ class JsWebViewActivity : BaseSToolbarActivity() {
             binding.bridgeWebView.setStartParams(params)
             binding.bridgeWebView.loadWebUrl(url)
         }
-        binding.bridgeWebView.getCloseLiveData().observe(this) {
+        binding.bridgeWebView.closeLiveData.observe(this) {
             if (it) finish()
         }
         //set FileChooser
