@@ -4,6 +4,7 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -87,9 +88,33 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
                 RecyclerView.LayoutParams.WRAP_CONTENT);
     }
 
+    /**
+     * A page fills the RecyclerView. When its height is not fixed (wrap_content, or inside a
+     * scrolling parent), a page is rows times the height of one item laid out one column wide.
+     */
     @Override
-    public boolean isAutoMeasureEnabled() {
-        return true;
+    public void onMeasure(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state,
+                          int widthSpec, int heightSpec) {
+        int width = View.MeasureSpec.getSize(widthSpec);
+        int heightMode = View.MeasureSpec.getMode(heightSpec);
+        int height = View.MeasureSpec.getSize(heightSpec);
+        if (heightMode != View.MeasureSpec.EXACTLY) {
+            int rowHeight = 0;
+            if (getItemCount() > 0) {
+                View child = recycler.getViewForPosition(0);
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+                int itemWidth = (width - getPaddingLeft() - getPaddingRight()) / mColumns;
+                child.measure(
+                        View.MeasureSpec.makeMeasureSpec(Math.max(0, itemWidth - params.leftMargin - params.rightMargin),
+                                View.MeasureSpec.EXACTLY),
+                        getChildMeasureSpec(0, View.MeasureSpec.UNSPECIFIED, 0, params.height, true));
+                rowHeight = child.getMeasuredHeight() + params.topMargin + params.bottomMargin;
+                recycler.recycleView(child);
+            }
+            int wanted = rowHeight * mRows + getPaddingTop() + getPaddingBottom();
+            height = heightMode == View.MeasureSpec.AT_MOST ? Math.min(wanted, height) : wanted;
+        }
+        setMeasuredDimension(width, height);
     }
 
     private int getUsableWidth() {
