@@ -137,7 +137,7 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
         buryingPointViewModel = ViewModelProvider.NewInstanceFactory().create(BuryingPointViewModel::class.java)
         // The startup check goes to uptObserver, which only toggles the red badge; no update
         // dialog is shown from this path.
-        verViewModel.checkVersion().observe(this,uptObserver)
+        verViewModel.checkVersion().observe(this,uptObserver as Observer<in ApiResult<*>>)
     }
 
     override fun request() {
@@ -483,7 +483,7 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
             val strInfo = GetJsonStringUtils.buildLogInfo(activity!!)
             // The event is reported before the mini app opens; its result only affects the error
             // display.
-            buryingPointViewModel.reportBuryingPoint("GTM_ApplyRole", strInfo!!).observe(this, buryingPointDataObserver)
+            buryingPointViewModel.reportBuryingPoint("GTM_ApplyRole", strInfo!!).observe(this, buryingPointDataObserver as Observer<in ApiResult<*>>)
             val token = PreferenceUtil.suserToken
             val local_lan:String? = PreferenceUtil.localLan
 
@@ -532,7 +532,7 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
         val con = activity
         if (con != null) {
             // take(1) handles only the first permission result.
-            RxPermissions(con).p(*permissions).take(1).subscribe { aBoolean ->
+            RxPermissions(con).requestEach(*permissions).take(1).subscribe { aBoolean ->
                 if (aBoolean.granted) {
                     // ACTION_DIAL only opens the dialer with the number filled in; the call is not
                     // placed until the user confirms.
@@ -560,7 +560,7 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
             // Three outcomes: granted opens the address screen; denied without a rationale shows
             // the explanation dialog; denied with a rationale goes to the re-check, which also
             // ends in that dialog.
-            RxPermissions(con).p(*permissions).take(1).subscribe { aBoolean ->
+            RxPermissions(con).requestEach(*permissions).take(1).subscribe { aBoolean ->
                 if (aBoolean.granted) {
                     startActivity(Intent(activity, AddrActivity::class.java))
                 } else if (!aBoolean.shouldShowRequestPermissionRationale) {
@@ -625,8 +625,8 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
         // Reloaded on every resume so changes made in settings or another screen appear; "" passes
         // no sale code.
         val sUserId = PreferenceUtil.suserId
-        userViewModel.loadUserInfo(sUserId,"").observe(this, userInfoObserver)
-        saleViewModel.loadSaleCode(sUserId).observe(this, saleObserver)
+        userViewModel.loadUserInfo(sUserId,"").observe(this, userInfoObserver as Observer<in ApiResult<*>>)
+        saleViewModel.loadSaleCode(sUserId).observe(this, saleObserver as Observer<in ApiResult<*>>)
     }
 
 
@@ -664,8 +664,8 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
                           // Reloads the profile for the chosen code and separately asks the server
                           // to switch the sales organization; both results update the screen
                           // through their observers.
-                          userViewModel.loadUserInfo(PreferenceUtil.suserId,code).observe(this, userInfoObserver)
-                       chgsaleViewModel.loadSalesOrg(code).observe(this,chgsaleObserver)
+                          userViewModel.loadUserInfo(PreferenceUtil.suserId,code).observe(this, userInfoObserver as Observer<in ApiResult<*>>)
+                       chgsaleViewModel.loadSalesOrg(code).observe(this,chgsaleObserver as Observer<in ApiResult<*>>)
 
                    }
 
