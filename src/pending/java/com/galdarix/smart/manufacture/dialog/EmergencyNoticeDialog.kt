@@ -141,8 +141,8 @@ class EmergencyNoticeDialog : DialogFragment() {
             }
         }
 
-        announcementAttachmentAdapter.setItemClickListener(object : AnnouncementAttachmentAdapter.OnItemClickListener {
-            override fun onItemClick(fileName: String, fileType: String, position: Int) {
+        announcementAttachmentAdapter.itemClickListener = (object : AnnouncementAttachmentAdapter.OnItemClickListener {
+            override fun onItemClick(fileName: String, fileType: String?, position: Int) {
                 FilePreviewHelper.openFile(requireContext(), CommonUtil.concatFileUrl(fileName), fileType)
             }
 

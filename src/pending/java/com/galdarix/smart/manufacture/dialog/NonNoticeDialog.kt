@@ -120,7 +120,7 @@ class NonNoticeDialog : DialogFragment() {
         nonBinding.tvAttachments.setOnClickListener {
             toggleBottomSheet()
         }
-        announcementAttachmentAdapter.setItemClickListener(object :
+        announcementAttachmentAdapter.itemClickListener = (object :
             AnnouncementAttachmentAdapter.OnItemClickListener {
             override fun onItemClick(fileName: String, fileType: String?, position: Int) {
                 FilePreviewHelper.openFile(

@@ -100,7 +100,7 @@ class ApplyActivity : BaseToolbarActivity() {
             .setPaddingRight(com.galdarix.baselib.R.dimen.dp_20)
             .build()
         binding.rvApply.addItemDecoration(itemDecoration!!, 0)
-        adapter.setItemSelectListener(object : ApplyAdapter.OnItemSelectListener {
+        adapter.itemSelectListener = (object : ApplyAdapter.OnItemSelectListener {
             override fun onItemSelect(id: String, picUrl: String) {
                 appId = id
                 // The listener's second argument is kept as programId and later handed to

@@ -234,8 +234,8 @@ class AnnouncementDetailActivity : BaseToolbarActivity() {
             .setEdgeColor(R.color.white).build()
         activityAnnouncementDetailBinding.recyclerView.addItemDecoration(itemDecoration, 0)
 
-        announcementAttachmentAdapter.setItemClickListener(object : AnnouncementAttachmentAdapter.OnItemClickListener {
-            override fun onItemClick(fileName: String, fileType: String, position: Int) {
+        announcementAttachmentAdapter.itemClickListener = (object : AnnouncementAttachmentAdapter.OnItemClickListener {
+            override fun onItemClick(fileName: String, fileType: String?, position: Int) {
                 FilePreviewHelper.openFile(this@AnnouncementDetailActivity, CommonUtil.concatFileUrl(fileName), fileType)
             }
 

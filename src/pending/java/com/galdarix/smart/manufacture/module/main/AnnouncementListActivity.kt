@@ -96,9 +96,9 @@ class AnnouncementListActivity : BaseToolbarActivity() {
         announcementViewModel =
             ViewModelProvider.NewInstanceFactory().create(AnnouncementViewModel::class.java)
         announcementListAdapter = AnnouncementListAdapter()
-        announcementListAdapter.setItemClickListener(object :
+        announcementListAdapter.itemClickListener = (object :
             AnnouncementListAdapter.OnItemClickListener {
-            override fun onItemClick(announcementId: String) {
+            override fun onItemClick(announcementId: String?) {
                 activityResultLauncher.launch(
                     AnnouncementDetailActivity.createIntent(this@AnnouncementListActivity, announcementId)
                 )

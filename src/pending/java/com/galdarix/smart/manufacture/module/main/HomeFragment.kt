@@ -62,7 +62,7 @@ class HomeFragment : BaseFragment() {
         if (apiResult.isSuccess) {
             //轮播图配置
             if (apiResult.data != null && (apiResult.data as List<HomeBannerBean>).size > 0) {
-                homeAdapter.setBanners(apiResult.data as List<HomeBannerBean>)
+                homeAdapter.setBanners(apiResult.data as MutableList<HomeBannerBean>)
             } else {
                 val bannerBeanList = arrayListOf<HomeBannerBean>()
                 val bannerBean = HomeBannerBean()
@@ -360,7 +360,7 @@ class HomeFragment : BaseFragment() {
                 .horizontalSpacing(BaseR.dimen.dp_20)
                 .verticalSpacing(BaseR.dimen.dp_10)
                 .edgeSpacing(BaseR.dimen.dp_16)
-                .headerViewType(homeAdapter.announcementViewType)
+                .headerViewType(homeAdapter.getAnnouncementViewType())
                 .build()
         // Index 0 puts this decoration ahead of any others.
         fragmentHomeBinding.rvApps.addItemDecoration(spacingDecoration!!, 0)

@@ -84,7 +84,7 @@ class DeleteAccountActivity : BaseToolbarActivity(), View.OnClickListener {
         autoFillCaptchaHelper = AutoFillCaptchaHelper(this)
         autoFillCaptchaHelper.setOnMsgReceiveListener(object :
             AutoFillCaptchaHelper.OnMsgReceiveListener {
-            override fun onMsgReceive(verifyCode: String) {
+            override fun onMsgReceive(verifyCode: String?) {
                 binding.etCaptcha.setText(verifyCode)
             }
         })

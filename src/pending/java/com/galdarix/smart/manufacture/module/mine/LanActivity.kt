@@ -28,7 +28,7 @@ class LanActivity : BaseToolbarActivity() {
     }
 
     private fun initListener() {
-        adapter.setItemSelectListener(object : LanAdapter.OnItemSelectListener {
+        adapter.itemSelectListener = (object : LanAdapter.OnItemSelectListener {
             override fun onItemSelect(lan: LocalLanguage) {
                 binding.tvCurLan.text = lan.lanName
 
@@ -77,7 +77,7 @@ class LanActivity : BaseToolbarActivity() {
         binding.rvLan.layoutManager = layoutManager
         binding.rvLan.adapter = adapter
 
-        adapter.setItems(list)
+        adapter.setItems(list as List<LocalLanguage>)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -60,7 +60,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun initData() {
-        val currentUser = AppDb.getInstance().userDao.getCurrentUser()
+        val currentUser = AppDb.getInstance().userDao().getCurrentUser()
         if (currentUser != null) {
             showUserInfo(currentUser)
         }

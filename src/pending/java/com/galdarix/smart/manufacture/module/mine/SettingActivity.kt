@@ -82,8 +82,8 @@ class SettingActivity : BaseToolbarActivity() {
     private fun handleAvatarUploadResult(it: ApiResult<*>) {
         if (it.isSuccess) {
             // If the result carries no data, an empty name is stored and the update still runs.
-            val fileName = if (it.getData() != null) {
-                (it.getData() as UploadFileResultBean).getFileName()
+            val fileName = if (it.data != null) {
+                (it.data as UploadFileResultBean).getFileName()
             } else {
                 ""
             }
@@ -91,7 +91,7 @@ class SettingActivity : BaseToolbarActivity() {
             updateUserInfo()
         } else {
             ProgressDialog.dismissProgress()
-            CommonUtil.handleApiError(this, it.getMsg(), it.getEcode())
+            CommonUtil.handleApiError(this, it.msg, it.ecode)
         }
     }
 
@@ -116,7 +116,7 @@ class SettingActivity : BaseToolbarActivity() {
             AppDb.getInstance().userDao().updateUser(user)
             EventBus.getDefault().post(RefreshUserInfoEvent(user))
         } else {
-            CommonUtil.handleApiError(this, it.getMsg(), it.getEcode())
+            CommonUtil.handleApiError(this, it.msg, it.ecode)
         }
     }
 
@@ -131,7 +131,7 @@ class SettingActivity : BaseToolbarActivity() {
             AppUtil.navigateToLogin()
             finish()
         } else {
-            CommonUtil.handleApiError(this, it.getMsg(), it.getEcode())
+            CommonUtil.handleApiError(this, it.msg, it.ecode)
         }
     }
 
@@ -143,8 +143,8 @@ class SettingActivity : BaseToolbarActivity() {
 
 
         ProgressDialog.showProgress(this)
-        if (settingAdapter.getCacheFile() != null) {
-            val cacheFile = settingAdapter.getCacheFile()!!
+        if (settingAdapter.cacheFile != null) {
+            val cacheFile = settingAdapter.cacheFile!!
             uploadAvator(cacheFile)
         } else {
             updateUserInfo()
@@ -238,7 +238,7 @@ class SettingActivity : BaseToolbarActivity() {
         val params = UpdateUserInfoParams()
         params.setAvatar(avatarUrl)
         params.setFullName(fullName)
-        settingViewModel.updateUserInfo(params).observe(this, updateUserInfoObserver)
+        settingViewModel.updateSettings(params).observe(this, updateUserInfoObserver)
     }
 
     private fun uploadAvator(cacheFile: File) {
@@ -315,12 +315,12 @@ class SettingActivity : BaseToolbarActivity() {
             // A new avatar file, like a name edit, shows the confirm text. The file is sent only
             // when that text is clicked.
             override fun onFileCompressFinished(file: File) {
-                settingAdapter.setCacheFile(file)
+                settingAdapter.cacheFile = file
                 showRightText()
             }
 
         })
-        settingAdapter.setClickListener(object : SettingAdapter.OnSettingItemClickListener {
+        settingAdapter.clickListener = (object : SettingAdapter.OnSettingItemClickListener {
             override fun onUserNameEdit(userName: String) {
                 this@SettingActivity.fullName = userName
                 showRightText()
@@ -386,15 +386,15 @@ class SettingActivity : BaseToolbarActivity() {
             permissions = permissions33
         }
         addDisposable(
-            RxPermissions(this).p(*permissions).subscribe(object : Consumer<Permission> {
+            RxPermissions(this).requestEach(*permissions).subscribe(object : Consumer<Permission> {
                 // The first branch opens the image selector and the second does nothing. Any other
                 // result shows a dialog whose confirm button opens the permission page.
                 override fun accept(t: Permission) {
                     when {
-                        t.b -> {
+                        t.granted -> {
                             imageHelper.openImageSelector()
                         }
-                        t.c -> {}
+                        t.shouldShowRequestPermissionRationale -> {}
                         else -> {
                             val str =
                                 resources.getString(com.galdarix.mainlib.R.string.tip_pick_image_permission)

@@ -8,6 +8,7 @@ import com.galdarix.mainlib.app.MainLibConstant
 import com.galdarix.mainlib.base.BaseViewModel
 import com.galdarix.mainlib.bean.ApiResult
 import com.galdarix.mainlib.bean.DownFileParams
+import com.galdarix.mainlib.bean.MultiFileDownloadBean
 import com.galdarix.mainlib.http.FilesDownloadObserver
 import com.galdarix.smart.manufacture.entity.AttachmentDownloadResultBean
 import com.galdarix.smart.manufacture.mpaas.NotificationUtils
@@ -52,7 +53,7 @@ class DownloadFileViewModel : BaseViewModel() {
             val value: ApiResult<AttachmentDownloadResultBean> = ApiResult<AttachmentDownloadResultBean>()
             value.copyStatus(t)
             // Unchecked cast: t.data is expected to hold the per-file result list.
-            currentResult.setDownloadResult(t.data as List<AttachmentDownloadResultBean>)
+            currentResult.setDownloadResult(t.data as List<MultiFileDownloadBean>)
             currentResult.setProgress(100)
             value.data=currentResult
             // onResult runs after observeOn(mainThread), so setValue is allowed here.
@@ -69,7 +70,7 @@ class DownloadFileViewModel : BaseViewModel() {
         }
 
 
-        override fun onNext(t: Any) {
+        override fun onNext(t: Any?) {
             onResult(t as ApiResult<*>)
         }
     }

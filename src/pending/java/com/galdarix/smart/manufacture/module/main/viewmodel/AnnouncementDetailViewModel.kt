@@ -8,16 +8,16 @@ import com.galdarix.mainlib.bean.ApiResult
 class AnnouncementDetailViewModel : BaseViewModel() {
     private val repository: AnnouncementDetailRepository =
         AnnouncementDetailRepository()
-    private val detailResult: MutableLiveData<ApiResult<*>?> =
-        MutableLiveData<ApiResult<*>?>()
-    private val listResult: MutableLiveData<ApiResult<*>?> =
-        MutableLiveData<ApiResult<*>?>()
+    private val detailResult: MutableLiveData<ApiResult<*>> =
+        MutableLiveData<ApiResult<*>>()
+    private val listResult: MutableLiveData<ApiResult<*>> =
+        MutableLiveData<ApiResult<*>>()
 
     /**
      * A single id is wrapped in a one-element list, so single and batch reads both report through
      * listResult.
      */
-    fun readAnnouncement(id: String): LiveData<ApiResult<*>?> {
+    fun readAnnouncement(id: String): LiveData<ApiResult<*>> {
         val list = ArrayList<String>()
         list.add(id)
         return readAnnouncements(list)
@@ -28,7 +28,7 @@ class AnnouncementDetailViewModel : BaseViewModel() {
      * read's result in the order the results arrive. Errors become an ApiResult value instead of
      * an error signal.
      */
-    fun readAnnouncements(ids: List<String>):LiveData<ApiResult<*>?> {
+    fun readAnnouncements(ids: List<String>):LiveData<ApiResult<*>> {
         val singleDetail = repository.markAsRead(ids)
             .subscribe(
                 { apiResult -> listResult.setValue(apiResult) },
@@ -41,7 +41,7 @@ class AnnouncementDetailViewModel : BaseViewModel() {
      * detailResult is shared across queries. The last response to arrive is the value observers
      * keep.
      */
-    fun queryAnnouncement(announcementId: String): LiveData<ApiResult<*>?> {
+    fun queryAnnouncement(announcementId: String): LiveData<ApiResult<*>> {
         val singleDetail = repository.getAnnouncementDetail(announcementId)
             .subscribe(
                 { apiResult -> detailResult.setValue(apiResult) },

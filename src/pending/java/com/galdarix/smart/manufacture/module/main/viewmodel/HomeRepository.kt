@@ -2,10 +2,12 @@ package com.galdarix.smart.manufacture.module.main.viewmodel
 
 import com.galdarix.mainlib.app.PreferenceUtil
 import com.galdarix.mainlib.base.BaseRepository
+import com.galdarix.mainlib.bean.ApiResult
 import com.galdarix.mainlib.db.AppDb
 import com.galdarix.mainlib.http.response.ResponseTransformer
 import com.galdarix.smart.manufacture.entity.HomeBannerQueryParams
 import com.galdarix.smart.manufacture.httpservice.HomeServcie
+import io.reactivex.rxjava3.core.Observable
 
 class HomeRepository: BaseRepository() {
     private val service: HomeServcie = createService(HomeServcie::class.java)
@@ -15,10 +17,10 @@ class HomeRepository: BaseRepository() {
      */
     private var userToken: String? = PreferenceUtil.suserLoginId
 
-    fun fetchUpdateInfo() = service.getUpdateInfo("1", "GTM")
+    fun fetchUpdateInfo(): Observable<ApiResult<*>> = service.getUpdateInfo("1", "GTM")
             .compose(ResponseTransformer.tokenErrorTransformer())
 
-    fun fetchBanners() = run {
+    fun fetchBanners(): Observable<ApiResult<*>> = run {
         val currentUser = AppDb.getInstance().userDao().currentUser
         val queryParams = HomeBannerQueryParams()
 
@@ -40,7 +42,7 @@ class HomeRepository: BaseRepository() {
                 .compose(ResponseTransformer.tokenErrorTransformer())
     }
 
-    fun fetchMyAppList() = run {
+    fun fetchMyAppList(): Observable<ApiResult<*>> = run {
         var langCode = PreferenceUtil.languageCode
         // With no stored language, requests fall back to English.
         if (langCode == null) {

@@ -2,8 +2,10 @@ package com.galdarix.smart.manufacture.module.main.viewmodel
 
 import com.galdarix.mainlib.app.PreferenceUtil
 import com.galdarix.mainlib.base.BaseRepository
+import com.galdarix.mainlib.bean.ApiResult
 import com.galdarix.mainlib.http.response.ResponseTransformer
 import com.galdarix.smart.manufacture.httpservice.HomeServcie
+import io.reactivex.rxjava3.core.Observable
 
 class MainRepository : BaseRepository() {
     private var service: HomeServcie = createService(HomeServcie::class.java)
@@ -14,6 +16,6 @@ class MainRepository : BaseRepository() {
      */
     private var userToken: String? = PreferenceUtil.suserLoginId
 
-    fun fetchUserInfo() = service.getUserInfo(userToken)
+    fun fetchUserInfo(): Observable<ApiResult<*>> = service.getUserInfo(userToken)
             .compose(ResponseTransformer.tokenErrorTransformer())
 }

@@ -106,7 +106,7 @@ class AccessActivity : BaseToolbarActivity() {
         permissionAdapter!!.setItems(buildPermissionList())
         // Tapping an item sends the user to the system permission page rather than asking in
         // place. Any change made there shows up through the rebuild in onResume.
-        permissionAdapter!!.setListener(object : PermissionAdapter.OnItemSelectListener {
+        permissionAdapter!!.listener = (object : PermissionAdapter.OnItemSelectListener {
             override fun onItemSelect() {
                 LogUtil.logMessage("onItemSelect")
                 PermissionPageUtil.jumpPermissionPage(this@AccessActivity)
@@ -126,7 +126,7 @@ class AccessActivity : BaseToolbarActivity() {
         b1.permissionName = resources.getString(R.string.camera)
         b1.desc = resources.getString(com.galdarix.smart.manufacture.R.string.camera_auth_tips)
         // checkSelfPermission only reads the current state and never shows a prompt.
-        b1.allow = ContextCompat.checkSelfPermission(
+        b1.isAllow = ContextCompat.checkSelfPermission(
             this,
             Manifest.permission.CAMERA
         ) == PackageManager.PERMISSION_GRANTED
@@ -136,7 +136,7 @@ class AccessActivity : BaseToolbarActivity() {
         b2.permission = "Manifest.permission.WRITE_EXTERNAL_STORAGE"
         b2.permissionName = resources.getString(R.string.txt_gallery)
         b2.desc = resources.getString(com.galdarix.smart.manufacture.R.string.txt_gallery_auth_tips)
-        b2.allow = ContextCompat.checkSelfPermission(
+        b2.isAllow = ContextCompat.checkSelfPermission(
             this,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED

@@ -14,7 +14,7 @@ import com.galdarix.smart.manufacture.entity.UserAppBean
 class ApplyAdapter : CommonRecyclerViewAdapter<ApplyAdapter.ItemHolder, UserAppBean>() {
 
     interface OnItemSelectListener {
-        fun onItemSelect(id: String?, programId: String?)
+        fun onItemSelect(id: String, programId: String)
     }
 
     /**

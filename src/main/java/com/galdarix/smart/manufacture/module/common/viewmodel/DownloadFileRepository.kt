@@ -22,10 +22,10 @@ class DownloadFileRepository : BaseRepository() {
         val map = HashMap<String?, Observable<ResponseBody>?>()
         for (params in urls) {
             val responseBodyObservable =
-                commonService.downLoadFile(params.getUrl())
+                commonService.downLoadFile(params.url)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-            map[params.getName()] = responseBodyObservable
+            map[params.name] = responseBodyObservable
         }
         return map
     }
