@@ -201,6 +201,7 @@ public final class StubServer {
         new CommonHandler(store).register(this);
         new LoginHandler(store).register(this);
         new UserHandler(store).register(this);
+        new OamHandler(store).register(this);
     }
 
     /** Starts a server on host:port (port 0 picks a free one), seeded from the data file. */
