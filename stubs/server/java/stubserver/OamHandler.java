@@ -1,8 +1,9 @@
 /*
  * Stub server (stand-in for the app maker's backend): the first load of the OAM shell and home
  * (HomeServcie, smart.manufacture.httpservice): the signed-in user's info, the home banners, the
- * user's own apps, all apps open to the user and the application for one of them, against the
- * users, orgs, salesOrgs, identities, apps, appApplications and banners of the Store.
+ * user's own apps, all apps open to the user and the application for one of them, the user's
+ * announcements (page, one, marking read), against the users, orgs, salesOrgs, identities, apps,
+ * appApplications, banners and announcements of the Store.
  */
 package stubserver;
 
@@ -34,6 +35,9 @@ final class OamHandler {
         server.secured("GET", "api/admin/project/getMyAppList", call -> apps(call, true));
         server.secured("GET", "api/admin/project/getAllAppList", call -> apps(call, false));
         server.secured("POST", "api/admin/project/applyProgram", this::applyProgram);
+        server.secured("POST", "api/admin/announce/querryOwnAnnouncePage", this::announcementPage);
+        server.secured("GET", "api/admin/announce/querrySingleAnnounce", this::announcement);
+        server.secured("POST", "api/admin/announce/announceRead", this::readAnnouncements);
     }
 
     private JsonObject user(StubServer.Call call) {
@@ -203,6 +207,86 @@ final class OamHandler {
                 application.addProperty("userId", userId);
                 application.addProperty("programId", id);
                 store.list("appApplications").add(application);
+            }
+        }
+        return null;
+    }
+
+    // ---- announcements ----
+
+    /** Published (status 1) announcements addressed to the user or to one of the user's sales organisations. */
+    private List<JsonObject> ownAnnouncements(JsonObject user) {
+        String userId = Store.text(user, "id");
+        JsonArray salesOrgs = user.has("salesOrgs") ? user.getAsJsonArray("salesOrgs") : new JsonArray();
+        List<JsonObject> own = new ArrayList<>();
+        for (JsonElement element : store.list("announcements")) {
+            JsonObject announcement = element.getAsJsonObject();
+            if (!"1".equals(Store.text(announcement, "status"))) continue;
+            boolean toUser = contains(announcement.getAsJsonArray("userList"), userId);
+            boolean toSalesOrg = false;
+            for (JsonElement salesOrg : salesOrgs) {
+                toSalesOrg |= contains(announcement.getAsJsonArray("salesCodes"), salesOrg.getAsString());
+            }
+            if (toUser || toSalesOrg) own.add(announcement);
+        }
+        own.sort((a, b) -> String.valueOf(Store.text(b, "createdTime")).compareTo(String.valueOf(Store.text(a, "createdTime"))));
+        return own;
+    }
+
+    /** An announcement as AnnouncementItemBean / AnnouncementDetailBean read it, with the user's readFlag. */
+    private JsonObject announcementItem(JsonObject announcement, String userId, StubServer.Call call) {
+        JsonObject item = Store.forAnswer(announcement, call).getAsJsonObject();
+        item.remove("readBy");
+        item.remove("userList");
+        item.remove("salesCodes");
+        item.addProperty("id", Store.text(announcement, "id"));
+        item.addProperty("readFlag", contains(announcement.getAsJsonArray("readBy"), userId));
+        return item;
+    }
+
+    /** One page (current, size) of the user's announcements, narrowed by readFlag and isMustRead when given. */
+    private Object announcementPage(StubServer.Call call) throws StubServer.ApiError {
+        JsonObject params = call.json();
+        JsonObject user = user(call);
+        String userId = Store.text(user, "id");
+        String readFlag = Store.text(params, "readFlag");
+        String mustRead = Store.text(params, "isMustRead");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject announcement : ownAnnouncements(user)) {
+            JsonObject item = announcementItem(announcement, userId, call);
+            if (readFlag != null && !readFlag.equals(Store.text(item, "readFlag"))) continue;
+            if (mustRead != null && !mustRead.equals(Store.text(item, "isMustRead"))) continue;
+            items.add(item);
+        }
+        int current = params.has("current") ? params.get("current").getAsInt() : 1;
+        int size = params.has("size") ? params.get("size").getAsInt() : 10;
+        return Store.page(items, current, size);
+    }
+
+    private Object announcement(StubServer.Call call) throws StubServer.ApiError {
+        JsonObject user = user(call);
+        String id = call.query.get("id");
+        for (JsonObject announcement : ownAnnouncements(user)) {
+            if (Store.text(announcement, "id").equals(id)) {
+                return announcementItem(announcement, Store.text(user, "id"), call);
+            }
+        }
+        throw StubServer.ApiError.fail("announcement.unknown", "No announcement " + id + " for this user");
+    }
+
+    /** Marks the announcements of announceIdList read by the user; ids not addressed to the user are skipped. */
+    private Object readAnnouncements(StubServer.Call call) throws StubServer.ApiError {
+        JsonObject params = call.json();
+        JsonObject user = user(call);
+        String userId = Store.text(user, "id");
+        JsonArray ids = params.has("announceIdList") ? params.getAsJsonArray("announceIdList") : new JsonArray();
+        synchronized (store) {
+            for (JsonObject announcement : ownAnnouncements(user)) {
+                if (contains(ids, Store.text(announcement, "id"))
+                        && !contains(announcement.getAsJsonArray("readBy"), userId)) {
+                    if (!announcement.has("readBy")) announcement.add("readBy", new JsonArray());
+                    announcement.getAsJsonArray("readBy").add(userId);
+                }
             }
         }
         return null;
