@@ -15,10 +15,10 @@ public abstract class ProgressDialog {
 
 
     public static void showProgressWithMessage(Context context, String message) {
-        MProgressDialog.h(context, message);
+        MProgressDialog.showProgress(context, message);
     }
 
     public static void dismissProgress() {
-        MProgressDialog.e();
+        MProgressDialog.dismissProgress();
     }
 }
