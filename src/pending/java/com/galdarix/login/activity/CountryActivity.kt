@@ -118,7 +118,7 @@ class CountryActivity : BaseToolbarActivity() {
 
     fun initListener() {
         activityCountryBinding!!.ivBack.setOnClickListener { v: View? -> onBackClicked(v) }
-        countryAdapter!!.setOnItemSelectListener(object : GCountryAdapter.OnItemSelectListener {
+        countryAdapter!!.onItemSelectListener = object : GCountryAdapter.OnItemSelectListener {
             override fun onItemSelect(countryBean: CountryBean) {
                 // The selection is written into regInfo and the code is persisted before fetching
                 // identities, because that request reads these fields.
@@ -127,7 +127,7 @@ class CountryActivity : BaseToolbarActivity() {
                 PreferenceUtil.userInternationCode = regInfo!!.internationalCode
                 fetchIdentities()
             }
-        })
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

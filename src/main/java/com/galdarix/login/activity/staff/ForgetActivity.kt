@@ -68,7 +68,7 @@ class ForgetActivity : BaseSToolbarActivity() {
 
     }
 
-    companion object
+    companion object {}
 
 
     /**

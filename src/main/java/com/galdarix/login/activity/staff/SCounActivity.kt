@@ -64,7 +64,7 @@ class SCounActivity : BaseSToolbarActivity() {
      * This must run after initView(), which assigns the lateinit adapter.
      */
     private fun initListener() {
-        adapter.setOnItemSelectListener(object : CountryListAdapter.OnItemSelectListener {
+        adapter.onItemSelectListener = object : CountryListAdapter.OnItemSelectListener {
             override fun onItemSelect(coun: CountryListBean) {
                 // The chosen country goes back to the caller under these four keys, with
                 // RESULT_OK.
@@ -76,7 +76,7 @@ class SCounActivity : BaseSToolbarActivity() {
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }
-        })
+        }
     }
     private fun initView() {
         // Observing before the adapter exists works because LiveData delivers only once the

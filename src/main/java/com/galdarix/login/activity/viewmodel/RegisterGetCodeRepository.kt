@@ -2,6 +2,7 @@ package com.galdarix.login.activity.viewmodel
 
 import com.galdarix.login.httpservice.LoginService
 import com.galdarix.mainlib.base.BaseRepository
+import com.galdarix.mainlib.bean.ApiResult
 import com.galdarix.mainlib.http.response.ResponseTransformer
 
 import java.util.HashMap
@@ -30,6 +31,6 @@ class RegisterGetCodeRepository : BaseRepository() {
                 this["phone"] = phone
                 this["verificationCode"] = verificationCode
             }
-        ).compose(ResponseTransformer.tokenErrorTransformer())
+        ).compose(ResponseTransformer.tokenErrorTransformer<ApiResult<Any?>>())
 
 }

@@ -151,13 +151,13 @@ class IdentityActivity: BaseToolbarActivity() {
         activityIdentityBinding.rvIdent.adapter = roleListAdapter
         activityIdentityBinding.ivBack.setOnClickListener(::onCloseClick)
         activityIdentityBinding.tvSubmit.setOnClickListener(::onNextClick)
-        roleListAdapter!!.setOnItemSelectListener(object : RoleListAdapter.OnItemSelectListener {
+        roleListAdapter!!.onItemSelectListener = object : RoleListAdapter.OnItemSelectListener {
             override fun onItemSelect(identified: String, mpaasIds: String, name: String) {
                 this@IdentityActivity.roleCode = identified
                 this@IdentityActivity.mpaasId = mpaasIds
                 this@IdentityActivity.roleName = name
             }
-        })
+        }
     }
 
     private fun request() {

@@ -4,6 +4,7 @@ import com.galdarix.login.bean.RegInfo
 import com.galdarix.login.bean.RegisterInfo
 import com.galdarix.login.httpservice.LoginService
 import com.galdarix.mainlib.base.BaseRepository
+import com.galdarix.mainlib.bean.ApiResult
 import com.galdarix.mainlib.http.response.ResponseTransformer
 
 import java.util.HashMap
@@ -36,7 +37,7 @@ class RegisterRepository : BaseRepository() {
                 // two separate fields.
                 this["idType"] = regInfo.accountType
             }
-        ).compose(ResponseTransformer.tokenErrorTransformer())
+        ).compose(ResponseTransformer.tokenErrorTransformer<ApiResult<Any?>>())
 
     /**
      * 调用新的注册接口
@@ -61,5 +62,5 @@ class RegisterRepository : BaseRepository() {
                 this["accountType"] = regInfo.accountType
                 this["userType"] = regInfo.userType
             }
-        ).compose(ResponseTransformer.tokenErrorTransformer())
+        ).compose(ResponseTransformer.tokenErrorTransformer<ApiResult<Any?>>())
 }

@@ -170,7 +170,7 @@ class SetPwdActivity : BaseSToolbarActivity() {
         return languageDataBeanLazy
     }
 
-    companion object
+    companion object {}
 
 
     /**

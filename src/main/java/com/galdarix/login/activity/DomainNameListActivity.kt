@@ -87,7 +87,7 @@ class DomainNameListActivity : BaseSToolbarActivity() {
     }
 
     private fun initListener(){
-        domainNameAdapter!!.setOnItemSelectListener(object : DomainNameListAdapter.OnItemSelectListener{
+        domainNameAdapter!!.onItemSelectListener = object : DomainNameListAdapter.OnItemSelectListener{
             override fun onItemSelect(domainNameBean: DomainNameBean) {
                 // The chosen domain is persisted before returning. The caller receives localName
                 // and countryFlag in the result intent.
@@ -99,7 +99,7 @@ class DomainNameListActivity : BaseSToolbarActivity() {
                 setResult(RESULT_OK,intent)
                 finish()
             }
-        })
+        }
     }
 
     override fun onPause() {
