@@ -8,17 +8,37 @@
  *   POST api/auth/aac/login   username, password (form fields or JSON)   staff (AAC) accounts
  *   POST api/auth/oam/login   username, password (form fields or JSON)   OAM accounts
  *   GET  api/auth/login/sourceType?username=   which type an account is (login.bean.SourceType)
+ *
+ * and the rest of the app's LoginService (plain paths of its own, as the app's are not known):
+ *
+ *   POST api/auth/login/verifyCode             RequestVerifyCodeBean; sends a code to the phone/e-mail
+ *   GET  api/auth/register/verifyCode          areaCode, phone, verificationCode; checks the register code
+ *   POST api/auth/register, api/auth/register/new   JSON user; needs the phone's code checked first
+ *   GET  api/auth/country/list?countryCode=    countries (all, or the one with that code)
+ *   GET  api/auth/country/registerList         countries as the phone-code picker reads them
+ *   GET  api/auth/identity/list, api/auth/role/list   identities open for registration, as identities/roles
+ *   GET  api/auth/domain/list?countryCode=     regions whose server serves that country
+ *   GET  api/auth/language/list                every language's texts, flat (languageCode, GTM_...)
+ *   GET  api/auth/password/userInfo?phone=     the account a phone belongs to
+ *   POST api/auth/password/reset, .../resetByParams   new password after the code was checked
+ *   POST api/auth/buryingPoint/save            pageCode, jsonStr (form); kept in memory
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class LoginHandler {
 
     private final Store store;
+    private final List<Map<String, String>> buryingPoints = new ArrayList<>();
 
     LoginHandler(Store store) {
         this.store = store;
@@ -28,6 +48,20 @@ final class LoginHandler {
         server.open("POST", "api/auth/aac/login", call -> login(call, "AAC"));
         server.open("POST", "api/auth/oam/login", call -> login(call, "OAM"));
         server.open("GET", "api/auth/login/sourceType", this::sourceType);
+        server.open("POST", "api/auth/login/verifyCode", this::verifyCode);
+        server.open("GET", "api/auth/register/verifyCode", this::registerVerifyCode);
+        server.open("POST", "api/auth/register", this::register);
+        server.open("POST", "api/auth/register/new", this::register);
+        server.open("GET", "api/auth/country/list", this::countries);
+        server.open("GET", "api/auth/country/registerList", call -> registerCountries());
+        server.open("GET", "api/auth/identity/list", call -> openIdentities());
+        server.open("GET", "api/auth/role/list", this::roles);
+        server.open("GET", "api/auth/domain/list", this::domains);
+        server.open("GET", "api/auth/language/list", call -> languages());
+        server.open("GET", "api/auth/password/userInfo", this::passwordUserInfo);
+        server.open("POST", "api/auth/password/reset", this::resetPassword);
+        server.open("POST", "api/auth/password/resetByParams", this::resetPassword);
+        server.open("POST", "api/auth/buryingPoint/save", this::saveBuryingPoint);
     }
 
     private Object login(StubServer.Call call, String loginType) throws StubServer.ApiError {
@@ -66,5 +100,242 @@ final class LoginHandler {
         source.put("delFlag", "0");
         source.put("lockFlag", "0");
         return source;
+    }
+
+    // ---- codes and registration ----
+
+    /** Sends a code to the bean's phone (area code + phone) or e-mail; a register request refuses a known account. */
+    private Object verifyCode(StubServer.Call call) throws StubServer.ApiError {
+        JsonObject bean = call.json();
+        String email = Store.text(bean, "email");
+        String receiver = email != null && !email.isEmpty() ? email : Store.text(bean, "phone");
+        if (Store.normalReceiver(receiver).isEmpty()) {
+            throw StubServer.ApiError.fail("code.noReceiver", "Phone or e-mail is required");
+        }
+        boolean register = bean.has("register") && bean.get("register").getAsBoolean();
+        if (register && store.userByAccount(receiver, null) != null) {
+            throw StubServer.ApiError.fail("phone.registered", "This account is already registered");
+        }
+        boolean send = !bean.has("sendType") || bean.get("sendType").getAsBoolean();
+        if (send) {
+            store.sendCode(receiver);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("verifyCode", "");
+        answer.put("verifyResult", true);
+        answer.put("verifyFailMsg", "");
+        answer.put("sendResult", send);
+        answer.put("sendFailMsg", "");
+        return answer;
+    }
+
+    private Object registerVerifyCode(StubServer.Call call) throws StubServer.ApiError {
+        if (!store.checkCode(call.query.get("phone"), call.query.get("verificationCode"))) {
+            throw StubServer.ApiError.fail("code.wrong", "The verification code is wrong or has expired");
+        }
+        return null;
+    }
+
+    /** Adds the user; the phone's code must have been checked and the username, phone and e-mail be free. */
+    private Object register(StubServer.Call call) throws StubServer.ApiError {
+        JsonObject params = call.json();
+        String username = Store.text(params, "username");
+        String phone = Store.text(params, "phone");
+        String password = Store.text(params, "password");
+        if (username == null || username.isEmpty() || password == null || password.isEmpty()) {
+            throw StubServer.ApiError.fail("register.incomplete", "Username and password are required");
+        }
+        if (!store.isVerified(phone)) {
+            throw StubServer.ApiError.fail("code.unverified", "The phone number has not been verified");
+        }
+        for (String account : new String[] {username, phone, Store.text(params, "email")}) {
+            if (account != null && !account.isEmpty() && store.userByAccount(account, null) != null) {
+                throw StubServer.ApiError.fail("user.exists", "The account " + account + " is already registered");
+            }
+        }
+        String confirm = Store.text(params, "confirmPassword");
+        if (confirm != null && !confirm.equals(password)) {
+            throw StubServer.ApiError.fail("password.mismatch", "The passwords do not match");
+        }
+        JsonObject country = store.find("countries", "countryId", Store.text(params, "countryId"));
+        JsonObject user = new JsonObject();
+        user.addProperty("id", store.newId());
+        String accountType = Store.text(params, "accountType");
+        user.addProperty("type", "AAC".equals(accountType) ? "AAC" : "OAM");
+        user.addProperty("username", username);
+        user.addProperty("password", password);
+        user.addProperty("fullName", Store.text(params, "fullName"));
+        user.addProperty("email", Store.text(params, "email"));
+        user.addProperty("areaCode", Store.text(params, "areaCode"));
+        user.addProperty("phone", phone);
+        user.addProperty("avatar", Store.text(params, "avatar"));
+        user.addProperty("idType", Store.text(params, "idType"));
+        user.addProperty("languageCode", "en");
+        user.addProperty("country", Store.text(country, "countryCode"));
+        user.addProperty("registerType", Store.text(params, "registerType"));
+        user.addProperty("userType", Store.text(params, "userType"));
+        user.addProperty("defaultSalesOrgCode", Store.text(country, "saleOrgCode"));
+        JsonArray salesOrgs = new JsonArray();
+        if (Store.text(country, "saleOrgCode") != null) {
+            salesOrgs.add(Store.text(country, "saleOrgCode"));
+        }
+        user.add("salesOrgs", salesOrgs);
+        JsonObject identities = new JsonObject();
+        String roleCode = Store.text(params, "roleCode");
+        if (Store.text(country, "saleOrgCode") != null && roleCode != null && !roleCode.isEmpty()) {
+            JsonArray codes = new JsonArray();
+            codes.add(roleCode);
+            identities.add(Store.text(country, "saleOrgCode"), codes);
+        }
+        user.add("identities", identities);
+        user.addProperty("status", "0");
+        store.list("users").add(user);
+        return null;
+    }
+
+    // ---- countries, identities, regions, languages ----
+
+    private Object countries(StubServer.Call call) {
+        String code = call.query.get("countryCode");
+        List<JsonElement> answer = new ArrayList<>();
+        for (JsonElement country : store.list("countries")) {
+            if (code == null || code.isEmpty() || code.equalsIgnoreCase(Store.text(country.getAsJsonObject(), "countryCode"))) {
+                answer.add(country);
+            }
+        }
+        return answer;
+    }
+
+    private Object registerCountries() {
+        List<Map<String, String>> answer = new ArrayList<>();
+        for (JsonElement element : store.list("countries")) {
+            JsonObject country = element.getAsJsonObject();
+            Map<String, String> item = new LinkedHashMap<>();
+            item.put("countryName", Store.text(country, "countryName"));
+            item.put("localName", Store.text(country, "localCountryName"));
+            item.put("countryId", Store.text(country, "countryId"));
+            item.put("internationalCode", Store.text(country, "internationalCode"));
+            item.put("countryFlag", "");
+            item.put("shortCode", Store.text(country, "countryCode"));
+            answer.add(item);
+        }
+        return answer;
+    }
+
+    /** Identities in use (status "0"). */
+    private List<JsonObject> openIdentities() {
+        List<JsonObject> answer = new ArrayList<>();
+        for (JsonElement element : store.list("identities")) {
+            if ("0".equals(Store.text(element.getAsJsonObject(), "status"))) {
+                answer.add(element.getAsJsonObject());
+            }
+        }
+        return answer;
+    }
+
+    /** The open identities as registration roles of the country's sales organisation. */
+    private Object roles(StubServer.Call call) {
+        JsonObject country = store.find("countries", "countryId", call.query.get("countryId"));
+        List<Map<String, String>> answer = new ArrayList<>();
+        for (JsonObject identity : openIdentities()) {
+            Map<String, String> role = new LinkedHashMap<>();
+            role.put("mpaasId", "");
+            role.put("registerName", Store.text(identity, "identityName"));
+            role.put("registerPath", "");
+            role.put("roleCode", Store.text(identity, "identityCode"));
+            role.put("roleName", Store.text(identity, "identityName"));
+            role.put("salesCode", Store.text(country, "saleOrgCode"));
+            answer.add(role);
+        }
+        return answer;
+    }
+
+    /** Regions serving the country code given (every region when none is given). */
+    private Object domains(StubServer.Call call) {
+        String code = call.query.get("countryCode");
+        List<JsonElement> answer = new ArrayList<>();
+        for (JsonElement element : store.list("domains")) {
+            JsonObject domain = element.getAsJsonObject();
+            boolean serves = code == null || code.isEmpty();
+            for (JsonElement served : domain.getAsJsonArray("countryCodes")) {
+                serves |= served.getAsString().equalsIgnoreCase(code);
+            }
+            if (serves) {
+                answer.add(Store.forAnswer(domain, call));
+            }
+        }
+        return answer;
+    }
+
+    /** Each language as one flat object: languageCode, languageName and its texts. */
+    private Object languages() {
+        List<JsonObject> answer = new ArrayList<>();
+        for (JsonElement element : store.list("languages")) {
+            JsonObject language = element.getAsJsonObject();
+            JsonObject flat = new JsonObject();
+            flat.addProperty("languageCode", Store.text(language, "languageCode"));
+            flat.addProperty("languageName", Store.text(language, "languageName"));
+            for (Map.Entry<String, JsonElement> text : language.getAsJsonObject("resources").entrySet()) {
+                flat.add(text.getKey(), text.getValue());
+            }
+            answer.add(flat);
+        }
+        return answer;
+    }
+
+    // ---- forgotten password ----
+
+    private Object passwordUserInfo(StubServer.Call call) throws StubServer.ApiError {
+        JsonObject user = store.userByAccount(call.query.get("phone"), null);
+        if (user == null) {
+            throw StubServer.ApiError.fail("user.notFound", "The user does not exist");
+        }
+        Map<String, String> answer = new LinkedHashMap<>();
+        answer.put("userId", Store.text(user, "id"));
+        answer.put("username", Store.text(user, "username"));
+        answer.put("fullName", Store.text(user, "fullName"));
+        answer.put("phone", Store.text(user, "phone"));
+        return answer;
+    }
+
+    /**
+     * Sets the new password of the account the phone or e-mail names, given the code sent there
+     * (or already checked); userCode, when given, must be that account's username.
+     */
+    private Object resetPassword(StubServer.Call call) throws StubServer.ApiError {
+        JsonObject params = call.json();
+        String email = Store.text(params, "email");
+        String receiver = email != null && !email.isEmpty() ? email : Store.text(params, "phone");
+        String password = Store.text(params, "newPassword") != null ? Store.text(params, "newPassword") : Store.text(params, "password");
+        JsonObject user = store.userByAccount(receiver, null);
+        if (user == null) {
+            throw StubServer.ApiError.fail("user.notFound", "The user does not exist");
+        }
+        String userCode = Store.text(params, "userCode");
+        if (userCode != null && !userCode.isEmpty() && !userCode.equalsIgnoreCase(Store.text(user, "username"))) {
+            throw StubServer.ApiError.fail("user.mismatch", "The account does not belong to " + receiver);
+        }
+        if (!store.isVerified(receiver) && !store.checkCode(receiver, Store.text(params, "verificationCode"))) {
+            throw StubServer.ApiError.fail("code.wrong", "The verification code is wrong or has expired");
+        }
+        if (password == null || password.isEmpty()) {
+            throw StubServer.ApiError.fail("password.empty", "The new password is required");
+        }
+        user.addProperty("password", password);
+        store.revokeUser(Store.text(user, "id"));
+        return null;
+    }
+
+    // ---- tracking ----
+
+    private Object saveBuryingPoint(StubServer.Call call) throws StubServer.ApiError {
+        Map<String, String> point = new LinkedHashMap<>();
+        point.put("pageCode", call.param("pageCode"));
+        point.put("jsonStr", call.param("jsonStr"));
+        point.put("time", String.format(Locale.ROOT, "%d", System.currentTimeMillis()));
+        synchronized (buryingPoints) {
+            buryingPoints.add(point);
+        }
+        return null;
     }
 }
