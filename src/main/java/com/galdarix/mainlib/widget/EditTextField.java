@@ -77,7 +77,8 @@ public class EditTextField extends AppCompatEditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         Drawable end = getCompoundDrawablesRelative()[2];
-        if (end != null && event.getAction() == MotionEvent.ACTION_UP) {
+        boolean handlesEnd = useLookPwdDrawable || clearButtonMode != MODE_NEVER;
+        if (handlesEnd && end != null && event.getAction() == MotionEvent.ACTION_UP) {
             int left = getWidth() - getPaddingRight() - end.getIntrinsicWidth() - rightOffset;
             if (event.getX() >= left) {
                 if (useLookPwdDrawable) {
@@ -98,6 +99,9 @@ public class EditTextField extends AppCompatEditText {
     }
 
     private void updateEndDrawable() {
+        if (!useLookPwdDrawable && clearButtonMode == MODE_NEVER) {
+            return;
+        }
         Drawable end = null;
         if (useLookPwdDrawable) {
             end = ContextCompat.getDrawable(getContext(),
