@@ -186,10 +186,10 @@ class Common2WebActivity : BaseWeb2Activity() {
             loadUrl(fileUrl)
         }
 
-        getActivityBaseToolbarBinding().includeToolbar.tvTitle.text = ""
-        getActivityBaseToolbarBinding().includeToolbar.tvTitle.visibility = View.GONE
+        getActivityBaseToolbarBinding().barTitle.titleText.text = ""
+        getActivityBaseToolbarBinding().barTitle.titleText.visibility = View.GONE
         // The toolbar back arrow goes through the same check as the hardware back key.
-        getActivityBaseToolbarBinding().includeToolbar.toolbar.setNavigationOnClickListener {
+        getActivityBaseToolbarBinding().barTitle.toolbar.setNavigationOnClickListener {
             dig()
         }
         PageManger.onTracePageEnd(this,"onCreate",true)

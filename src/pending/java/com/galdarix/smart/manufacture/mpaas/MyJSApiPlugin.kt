@@ -266,7 +266,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
                     if (TextUtils.isEmpty(path)) {
                         continue
                     }
-                    val file = FileUtils.uriToFile(mActivity, Uri.parse(path));
+                    val file = FileUtils.uriToFile(mActivity!!, Uri.parse(path));
                     files.add(file)
                 }
             }
@@ -283,12 +283,12 @@ class MyJSApiPlugin : H5SimplePlugin() {
         if (eventParam.containsKey(key)) eventParam.getString(key) else ""
 
     private fun initJsUpload(eventParam: JSONObject) = JsUploadOSS().apply {
-        ak = getStringParams(eventParam, "AK")
-        sk = getStringParams(eventParam, "SK")
-        stsToken = getStringParams(eventParam, "STSToken")
+        AK = getStringParams(eventParam, "AK")
+        SK = getStringParams(eventParam, "SK")
+        STSToken = getStringParams(eventParam, "STSToken")
         savePath = getStringParams(eventParam, "savePath")
         endPoint = getStringParams(eventParam, "endPoint")
-        bucket = getStringParams(eventParam, "bucket")
+        bukect = getStringParams(eventParam, "bucket")
         saveType = getStringParams(eventParam, "saveType")
     }
 
@@ -543,7 +543,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
         }
 
         PermissionUtils.requestFilePermission(mActivity as FragmentActivity) {
-            PickFileUtil.startFileActivity(context, params)
+            PickFileUtil.startFileActivity(context!!, params)
         }
         return true
     }
@@ -556,7 +556,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
         }
 
         PermissionUtils.requestFilePermission(mActivity as FragmentActivity) {
-            PickFileUtil.startFileActivityWithMedia(context, params)
+            PickFileUtil.startFileActivityWithMedia(context!!, params)
         }
         return true
     }
@@ -706,7 +706,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
         )
         RxPermissions(mActivity).p(*permissions)
             .take(1).subscribe({ permission ->
-                if (permission.b) {
+                if (permission.granted) {
                     MapManager.getCurrentLocation(mActivity) { location, status ->
                         if (null == location) { // 失败
                             LogUtils.e(TAG, "getCurrentLocation 获取位置失败 ")
@@ -733,7 +733,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
                             location.longitude
                         )
                     }
-                } else if (!permission.c) {
+                } else if (!permission.shouldShowRequestPermissionRationale) {
                     LogUtils.e(
                         TAG,
                         "requestAddress shouldShowRequestPermissionRationale"
@@ -796,7 +796,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
             )
             RxPermissions(con).p(*permissions)
                 .take(1).subscribe { permission ->
-                    if (permission.b) {
+                    if (permission.granted) {
                         Log.e("fail", "granted:" + Thread.currentThread().name)
                     } else {
                         val info = JSONObject().apply {
@@ -984,7 +984,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
                                 sendSuccessResultWithHWork(mContext, resultList)
                             }
                         },
-                        onFail = { _, msg ->
+                        onError = { _, msg ->
                             LogUtils.e(TAG, "errorMsg $msg")
                             mUploadCount = 0
                             isError = true

@@ -122,7 +122,7 @@ class PDFWebActivity : BaseSToolbarActivity() {
         // 90,000 ms.
         mTimer = object : CountDownTimer((countdown * 1000).toLong(), 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                val s = languageDataBean?.gTM_readingTiming
+                val s = languageDataBean?.gtM_readingTiming
                 binding.tvRtime.text =
                     s + "(" + timeStamp2Date(millisUntilFinished) + ")"
                 // count is the whole seconds left minus one. At 5,400 ms left it becomes 5, then
@@ -217,7 +217,7 @@ class PDFWebActivity : BaseSToolbarActivity() {
         horizontal_progress_bar = popupView.findViewById(R.id.horizontal_progress_bar)
         tv_progress = popupView.findViewById(R.id.tv_progress)
         Glide.with(this).asGif().load(R.drawable.gif_running)
-            .diskCacheStrategy(DiskCacheStrategy.ALL).into(image_gif)
+            .diskCacheStrategy(DiskCacheStrategy.ALL).into(image_gif!!)
         // The popup is 120 dp wide and wraps its height. It is created focusable, then switched to
         // non-focusable below.
         popupWindow = PopupWindow(popupView, dp2px(120F), ViewGroup.LayoutParams.WRAP_CONTENT, true)
@@ -370,7 +370,7 @@ class PDFWebActivity : BaseSToolbarActivity() {
         LogUtil.logMessage("fileName2:" + fileName)
         LogUtil.logMessage("countdown2:" + countdown)
         LogUtil.logMessage("loadData:" + loadData)
-        binding.tvRtimeTip.text = languageDataBean?.gTM_slideToTheBottomTo
+        binding.tvRtimeTip.text = languageDataBean?.gtM_slideToTheBottomTo
         // The countdown starts only when isComplete is not 2 and countdown is non-zero. In every
         // other case count stays 0, so dig exits at once.
         if (2 != isComplete) {
@@ -401,7 +401,7 @@ class PDFWebActivity : BaseSToolbarActivity() {
             }
         }
 
-        var gtM_theCurrentTaskHasNot = languageDataBean?.gTM_theCurrentTaskHasNot ?: ""
+        var gtM_theCurrentTaskHasNot = languageDataBean?.gtM_theCurrentTaskHasNot ?: ""
         // The dialog is built here and shown later by dig through showExisting. Its back button
         // reports processStatus 0 and closes.
         dialog = DialogShowCenter()
@@ -427,10 +427,10 @@ class PDFWebActivity : BaseSToolbarActivity() {
                 binding.webView.loadUrl(it)
             }
         }
-        getActivityBaseToolbarBinding().toolbarLayout.tvTitle.text =
+        getActivityBaseToolbarBinding().barTitle.titleText.text =
             fileName
 
-        getActivityBaseToolbarBinding().toolbarLayout.toolbar.setNavigationOnClickListener {
+        getActivityBaseToolbarBinding().barTitle.toolbar.setNavigationOnClickListener {
             dig()
         }
         PageManger.onTracePageEnd(this, "onCreate", true)

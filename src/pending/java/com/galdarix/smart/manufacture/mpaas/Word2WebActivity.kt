@@ -231,10 +231,10 @@ class Word2WebActivity : BaseWordWeb2Activity(){
             loadUrl(fileUrl)
         }
 
-        activityBaseToolbarBinding.includeToolbar.tvCenterTitle.text = ""
-        activityBaseToolbarBinding.includeToolbar.tvCenterTitle.visibility = View.GONE
+        activityBaseToolbarBinding.barTitle.titleText.text = ""
+        activityBaseToolbarBinding.barTitle.titleText.visibility = View.GONE
         // The toolbar's back arrow follows the same exit rule as the back key.
-        activityBaseToolbarBinding.includeToolbar.toolbar.setNavigationOnClickListener {
+        activityBaseToolbarBinding.barTitle.toolbar.setNavigationOnClickListener {
             dig()
         }
 

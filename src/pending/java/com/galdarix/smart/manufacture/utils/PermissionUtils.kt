@@ -41,8 +41,8 @@ object PermissionUtils {
                     // title and message.
                     CommonDialog.show(
                         activity.supportFragmentManager,
-                        language?.gTM_tips,
-                        language?.gTM_youHaveDisabledAlbumAndCameraAccess,
+                        language?.gtM_tips,
+                        language?.gtM_youHaveDisabledAlbumAndCameraAccess,
                         object : CommonDialog.OnBtnClickListener {
                             override fun onConfirmClick(): Boolean {
                                 PermissionPageUtil.openAppSettings(activity)

@@ -9,6 +9,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import com.efs.sdk.launch.LaunchManager
+import com.galdarix.mainlib.bean.ApiResult
+import com.galdarix.mainlib.bean.UploadFileResultBean
 import com.galdarix.mainlib.base.BaseActivity
 import com.galdarix.mainlib.bean.LanguageDataBean
 import com.galdarix.mainlib.module.viewmodel.UploadFileViewModel
@@ -210,7 +212,7 @@ class FileActivity : BaseActivity() {
             // totalCount.
             uploadedCount++
             if (it.isSuccess) {
-                PickFileBuilder.getInstance().uploadListener?.onResult(it)
+                PickFileBuilder.getInstance().uploadListener?.onResult(it as ApiResult<UploadFileResultBean>)
             } else {
                 CommonUtil.showError(this, it.msg, it.code.toString())
             }
