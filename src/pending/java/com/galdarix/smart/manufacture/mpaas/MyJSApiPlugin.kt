@@ -704,7 +704,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
-        RxPermissions(mActivity).p(*permissions)
+        RxPermissions(mActivity).requestEach(*permissions)
             .take(1).subscribe({ permission ->
                 if (permission.granted) {
                     MapManager.getCurrentLocation(mActivity) { location, status ->
@@ -794,7 +794,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             )
-            RxPermissions(con).p(*permissions)
+            RxPermissions(con).requestEach(*permissions)
                 .take(1).subscribe { permission ->
                     if (permission.granted) {
                         Log.e("fail", "granted:" + Thread.currentThread().name)

@@ -25,7 +25,7 @@ object PermissionUtils {
             )
         }
         val rxPermissions = RxPermissions(activity)
-        rxPermissions.p(
+        rxPermissions.requestEach(
             *permissions,
         ).subscribe(
             { permission ->

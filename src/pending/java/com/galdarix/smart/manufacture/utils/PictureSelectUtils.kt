@@ -69,7 +69,7 @@ object PictureSelectUtils {
         // A null activity skips the request entirely.
         activity?.let {
             RxPermissions(it)
-                .p(*permissions)
+                .requestEach(*permissions)
                 .subscribe(
                     PermissionConsumer(isCamera, it, scanCode, size),
                     ErrorLogConsumer,

@@ -180,8 +180,7 @@ class MPaasBirdgeActivity : BaseActivity() {
         }
     }
 
-    // getLanguage() throws while no language pack is stored; the tips are then null.
-    private val languageDataBean: LanguageDataBean? by lazy { runCatching { getLanguage() }.getOrNull() }
+    private val languageDataBean: LanguageDataBean? by lazy { getLanguage() }
 
     val cameraDisabledTip: String? by lazy { languageDataBean?.gtM_pleaseOpenTheCameraPermission }
     val albumDisabledTip: String? by lazy { languageDataBean?.gtM_pleaseOpenTheAlbumPermission }
