@@ -251,11 +251,17 @@ class MPaasBirdgeActivity : BaseActivity() {
         }
         albumLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             val paths = it.data?.getStringArrayListExtra("select_result")
+            val clipData = it.data?.clipData
             val uri = it.data?.data
+            val photo = currentFile
             when {
                 it.resultCode != Activity.RESULT_OK -> finish()
                 !paths.isNullOrEmpty() -> uploadFiles(paths.map { path -> File(path) })
+                clipData != null && clipData.itemCount > 0 -> uploadFiles(
+                    (0 until clipData.itemCount).map { index -> FileUtils.uriToFile(this, clipData.getItemAt(index).uri) })
                 uri != null -> uploadFiles(listOf(FileUtils.uriToFile(this, uri)))
+                // The chooser's camera entry writes into currentFile and returns no data.
+                photo != null && photo.length() > 0 -> onPhotoTaken(photo)
                 else -> finish()
             }
         }
@@ -284,7 +290,8 @@ class MPaasBirdgeActivity : BaseActivity() {
             JOB_CAMERA, JOB_TAKE_PHOTO -> takePhoto()
             JOB_ALBUM -> pickAlbum()
             JOB_CAMERA_ALBUM -> withPermissions(arrayOf(Manifest.permission.CAMERA), albumCameraDisabledTip) {
-                pickAlbum()
+                currentFile = ImageUtil.createImageFile(this)
+                pickAlbum(ImageUtil.getTakePhotoIntent(this, currentFile))
             }
             else -> finish()
         }
@@ -405,6 +412,11 @@ class MPaasBirdgeActivity : BaseActivity() {
         }
     }
 
+    /**
+     * 系统相机拍照。The watermark camera (CapturePermissionConsumer, mode 1, through photoLauncher)
+     * and the watermark drawing (processCompressedFile) need OrdinaryCameraPreviewActivity and
+     * WatermarkSettings, which are not in this tree yet; until then the photo is uploaded as taken.
+     */
     private fun takePhoto() {
         withPermissions(arrayOf(Manifest.permission.CAMERA), cameraDisabledTip) {
             currentFile = ImageUtil.createImageFile(this)
@@ -412,11 +424,19 @@ class MPaasBirdgeActivity : BaseActivity() {
         }
     }
 
-    private fun pickAlbum() {
-        val intent = Intent(Intent.ACTION_GET_CONTENT)
-        intent.type = "image/*"
-        intent.addCategory(Intent.CATEGORY_OPENABLE)
-        albumLauncher.launch(intent)
+    /** 相册选图，pickCount > 1 时可多选；带 cameraIntent 时选择器里也可拍照 */
+    private fun pickAlbum(cameraIntent: Intent? = null) {
+        val pick = Intent(Intent.ACTION_GET_CONTENT)
+        pick.type = "image/*"
+        pick.addCategory(Intent.CATEGORY_OPENABLE)
+        pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, intent.getIntExtra(EXTRA_COUNT, 1) > 1)
+        if (cameraIntent == null) {
+            albumLauncher.launch(pick)
+        } else {
+            val chooser = Intent.createChooser(pick, null)
+            chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf(cameraIntent))
+            albumLauncher.launch(chooser)
+        }
     }
 
     private fun onPhotoTaken(file: File) {
