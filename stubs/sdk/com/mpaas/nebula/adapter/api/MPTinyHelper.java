@@ -1,4 +1,4 @@
-// Stand-in for the mPaaS Nebula container (not served): IDE preview launch of a scanned mini-app; the preview goes on the framework's app stack.
+// Stand-in for the mPaaS Nebula container (not served): IDE preview launch of a scanned mini-app; the scanned preview address goes on the framework's app stack.
 package com.mpaas.nebula.adapter.api;
 
 import android.net.Uri;
@@ -23,6 +23,6 @@ public class MPTinyHelper {
     }
 
     public void launchIdeQRCode(Uri uri, Bundle params) {
-        LauncherApplicationAgent.getInstance().getMicroApplicationContext().startApp(null, uri.getQueryParameter("appId"), params);
+        LauncherApplicationAgent.getInstance().getMicroApplicationContext().startApp(null, uri.toString(), params);
     }
 }
