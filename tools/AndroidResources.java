@@ -23,6 +23,8 @@ public class AndroidResources {
     static final String APP = "com.galdarix.smart.manufacture";
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
     static final Set<String> SKIPPED_JARS = Set.of("netsdk-0.0.2.umeng.jar");
+    /** Packages whose R class the code names for the app's own resources (aapt's extra packages). */
+    static final List<String> EXTRA_PACKAGES = List.of("com.google.zxing");
 
     static Path base, target, android, classes;
 
@@ -395,17 +397,19 @@ public class AndroidResources {
                 }
                 byType.computeIfAbsent(p[1], k -> new ArrayList<>()).add(decl);
             }
-            StringBuilder java = new StringBuilder("package " + packageName + ";\n\npublic final class R {\n");
-            for (Map.Entry<String, List<String>> e : byType.entrySet()) {
-                java.append("  public static final class ").append(e.getKey()).append(" {\n");
-                for (String d : e.getValue()) java.append("    ").append(d).append('\n');
-                java.append("  }\n");
-            }
-            java.append("}\n");
-            Path file = src.resolve(packageName.replace('.', '/')).resolve("R.java");
-            Files.createDirectories(file.getParent());
-            Files.writeString(file, java);
-            sources.add(file.toFile());
+            sources.add(writeRClass(src, packageName, byType));
+        }
+        for (String packageName : EXTRA_PACKAGES) {
+            Map<String, List<String>> byType = new TreeMap<>();
+            linked.forEach((key, value) -> {
+                String type = key.substring(0, key.indexOf('/'));
+                String name = key.substring(type.length() + 1);
+                byType.computeIfAbsent(type, k -> new ArrayList<>()).add(value.startsWith("{")
+                        ? "public static int[] " + name + " = " + value + ";"
+                        : "public static final int " + name + " = " + value + ";");
+            });
+            sources.add(writeRClass(src, packageName, byType));
+            packages.add(packageName);
         }
         JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
         try (StandardJavaFileManager fm = javac.getStandardFileManager(null, null, StandardCharsets.UTF_8)) {
@@ -415,6 +419,20 @@ public class AndroidResources {
         }
         Files.writeString(classes.resolve(".aar-r-classes"), String.join("\n", packages));
         System.out.println("[android] R classes for " + packages.size() + " library packages");
+    }
+
+    static File writeRClass(Path src, String packageName, Map<String, List<String>> byType) throws IOException {
+        StringBuilder java = new StringBuilder("package " + packageName + ";\n\npublic final class R {\n");
+        for (Map.Entry<String, List<String>> e : byType.entrySet()) {
+            java.append("  public static final class ").append(e.getKey()).append(" {\n");
+            for (String d : e.getValue()) java.append("    ").append(d).append('\n');
+            java.append("  }\n");
+        }
+        java.append("}\n");
+        Path file = src.resolve(packageName.replace('.', '/')).resolve("R.java");
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, java);
+        return file.toFile();
     }
 
     // ---------------------------------------------------------------- helpers

@@ -292,8 +292,8 @@ class SMainActivity : BaseSToolbarActivity() {
         getKeyViewModel = ViewModelProvider.NewInstanceFactory().create(GetKeyViewModel::class.java)
         getKeyViewModel.languageDataResult().observe(this, getResourceAllLanguageDataObserver as Observer<in ApiResult<*>>)
         buryingPointViewModel = ViewModelProvider.NewInstanceFactory().create(BuryingPointViewModel::class.java)
-        AppTrackEvent.instance.setTrackCode("YOUR_TRACK_APP_ID")
-        AppTrackEvent.instance.report()
+        AppTrackEvent.instance.trackEvent("YOUR_TRACK_APP_ID")
+        AppTrackEvent.instance.trackDeviceInfo()
         // This must be read before initViews, because SHomeFragment receives mpaasId when it is
         // constructed.
         mpaasId = intent.getStringExtra("mpaasId")
@@ -322,7 +322,7 @@ class SMainActivity : BaseSToolbarActivity() {
         request()
         // 0 means Google Play services are available
         val googlePlayServicesAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this)
-        AppTrackEvent.instance.setGooglePlayAvailable(googlePlayServicesAvailable == 0)
+        AppTrackEvent.instance.trackGtmAvailable(googlePlayServicesAvailable == 0)
         PageManger.onTracePageEnd(this,"onCreate",true);
         }
 
