@@ -45,7 +45,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         }
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         // Cancels every coroutine started by launchDataLoad, so no work or LiveData update
         // outlives the view model.

@@ -17,12 +17,12 @@ object PictureSelectUtils {
      * an empty list, while onSuccess may pass null.
      */
     fun compressImages(act: Activity?, photos: List<File>?, result: ((List<File>?) -> Unit)?) {
-        Luban.d(act, photos)
-            .i(4)
-            .l(1280)
-            .j(1280)
-            .k(MainLibConstant.defaultLimit)
-            .h(object : OnMultiCompressListener {
+        Luban.compress(act, photos)
+            .putGear(Luban.CUSTOM_GEAR)
+            .setMaxWidth(1280)
+            .setMaxHeight(1280)
+            .setMaxSize(MainLibConstant.defaultLimit)
+            .launch(object : OnMultiCompressListener {
                 override fun onStart() {
                     // Each callback posts to the UI thread, so the dialog and result run there
                     // whatever thread the compressor calls from.

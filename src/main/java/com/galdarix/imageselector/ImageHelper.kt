@@ -115,12 +115,12 @@ class ImageHelper(componentActivity: ComponentActivity) {
             MainLibConstant.defaultLimit = 200
         }
 
-        Luban.c(activity, file)
-                .i(4)
-                .l(1280)
-                .j(1280)
-                .k(MainLibConstant.defaultLimit)
-                .g(object : OnCompressListener {
+        Luban.compress(activity, file)
+                .putGear(Luban.CUSTOM_GEAR)
+                .setMaxWidth(1280)
+                .setMaxHeight(1280)
+                .setMaxSize(MainLibConstant.defaultLimit)
+                .launch(object : OnCompressListener {
                     override fun onStart() {
                         // The listener callbacks are wrapped in runOnUiThread because the progress
                         // dialog and the listeners touch the UI.
@@ -168,12 +168,12 @@ class ImageHelper(componentActivity: ComponentActivity) {
             MainLibConstant.defaultLimit = 200
         }
 
-        Luban.d(activity, preProcessListFiles)
-                .i(4)
-                .l(1280)
-                .j(1280)
-                .k(MainLibConstant.defaultLimit)
-                .h(object : OnMultiCompressListener {
+        Luban.compress(activity, preProcessListFiles)
+                .putGear(Luban.CUSTOM_GEAR)
+                .setMaxWidth(1280)
+                .setMaxHeight(1280)
+                .setMaxSize(MainLibConstant.defaultLimit)
+                .launch(object : OnMultiCompressListener {
                     override fun onStart() {
                         activity.runOnUiThread { ProgressDialog.showProgress(activity) }
                     }
@@ -290,11 +290,11 @@ class ImageHelper(componentActivity: ComponentActivity) {
         private set
 
     fun openImageSelector() {
-        val imageSelector = MultiImageSelector.b()
-        imageSelector.e(true)
-        imageSelector.f()
+        val imageSelector = MultiImageSelector.create()
+        imageSelector.showCamera(true)
+        imageSelector.single()
         this.pickLauncher.launch(
-                imageSelector.c(activity)
+                imageSelector.createIntent(activity)
         )
     }
 

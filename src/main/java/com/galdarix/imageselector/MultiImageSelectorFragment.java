@@ -118,7 +118,7 @@ public class MultiImageSelectorFragment extends Fragment {
 
         CFolder folder = (CFolder) adapterView.getAdapter().getItem(i);
         if (null != folder) {
-            imageAdapter.setData(folder.getImages());
+            imageAdapter.setImages(folder.getImages());
             categoryButton.setText(folder.getName());
         }
         // Position 0 is always the all-images folder (loadImages puts it first), and only that
@@ -160,7 +160,7 @@ public class MultiImageSelectorFragment extends Fragment {
             }
             // Called both when adding and when removing, so the adapter toggles the image's
             // selected state.
-            imageAdapter.select(image);
+            imageAdapter.toggleSelection(image);
             updateCountText(resultList.size(), maxSelectCount);
         } else if (modeType == 0) {
             if (null != callback) {
@@ -336,7 +336,7 @@ public class MultiImageSelectorFragment extends Fragment {
         folderAdapter = new FolderAdapter(requireActivity());
 
         imageAdapter = new ImageGridAdapter(requireActivity(), showCamera);
-        imageAdapter.showSelectIndicator((selectCountMode == 1) ? true : false);
+        imageAdapter.setShowCheckbox((selectCountMode == 1) ? true : false);
         categoryButton.setText(allFolderName);
         categoryButton.setOnClickListener(this::toggleFolderPopup);
         if (gridDecoration == null) {
@@ -461,7 +461,7 @@ public class MultiImageSelectorFragment extends Fragment {
                         allImagesFolder.setCover(tempImages.get(0));
                     }
                     LogUtils.i("相册耗时", "耗时----" + (System.currentTimeMillis() - loadStart));
-                    imageAdapter.setData(tempImages);
+                    imageAdapter.setImages(tempImages);
                     int size = tempImages.size();
                     for (int i = 0; i < size; i++) {
                         CImage image = tempImages.get(i);
@@ -491,7 +491,7 @@ public class MultiImageSelectorFragment extends Fragment {
                     }
                     if (resultList != null && resultList.size() > 0) {
                         // Preselected paths are applied after the grid data is set.
-                        imageAdapter.setDefaultSelected(resultList);
+                        imageAdapter.selectImages(resultList);
                     }
                     // The all-images entry is taken out of the map before the list is built, so it
                     // appears exactly once and at position 0. The other folders follow in HashMap
@@ -500,7 +500,7 @@ public class MultiImageSelectorFragment extends Fragment {
                     List<CFolder> folderList = new ArrayList<>();
                     folderList.add(allImagesFolder);
                     folderList.addAll(folders.values());
-                    folderAdapter.setData(folderList);
+                    folderAdapter.setFolders(folderList);
                 } else {
                     EventBus.getDefault().post("openAlbum");
                     requireActivity().finish();
