@@ -73,8 +73,7 @@ public class MultiImageSelectorActivity extends BaseActivity implements ImageSel
         if (doneItem == null) {
             return;
         }
-        doneItem.setTitle(getString(R.string.mis_action_button_string,
-                getString(R.string.mis_action_done), resultList.size(), maxSelectCount));
+        // The fragment shows the count (tv_multi_count), so the button only says done.
         doneItem.setEnabled(!resultList.isEmpty());
     }
 
