@@ -224,7 +224,7 @@ class NewSetingActivity : BaseSToolbarActivity(), View.OnClickListener
     private fun logOut()
     {
         ProgressDialog.showProgress(this)
-        logoutViewModel.logout().observe(this, logoutObserver)
+        logoutViewModel.logOut().observe(this, logoutObserver as Observer<in ApiResult<*>>)
     }
 
     private fun setDefaultText(languageDataBean: LanguageDataBean?)
@@ -375,7 +375,7 @@ class NewSetingActivity : BaseSToolbarActivity(), View.OnClickListener
                     builder,
                     languageDataBean?.gtM_cancel,
                     languageDataBean?.gtM_confirm,
-                    listener = object : CommonDialog.OnBtnClickListener {
+                    onBtnClickListener = object : CommonDialog.OnBtnClickListener {
                         // This confirm path signs out locally: token, login id and full name are
                         // blanked, the stored user row is deleted, and the tracking user is
                         // cleared. Tasks are cleared before the login screen is opened.
@@ -436,7 +436,7 @@ class NewSetingActivity : BaseSToolbarActivity(), View.OnClickListener
         getKeyViewModel = ViewModelProvider.NewInstanceFactory().create(GetKeyViewModel::class.java)
         // Language resources are fetched on every creation of this screen, and the result is
         // handled by the observer above.
-        getKeyViewModel.loadResources().observe(this, getResourceAllLanguageDataObserver)
+        getKeyViewModel.loadResources().observe(this, getResourceAllLanguageDataObserver as Observer<in ApiResult<*>>)
         PageManger.onTracePageEnd(this, "onCreate", true);
     }
 

@@ -33,7 +33,7 @@ class SSettingActivity : BaseSToolbarActivity() {
     //注销
     private fun logOut() {
         ProgressDialog.showProgress(this)
-        logoutViewModel.logOut().observe(this, logoutObserver)
+        logoutViewModel.logOut().observe(this, logoutObserver as Observer<in ApiResult<*>>)
     }
 
     /**
@@ -50,7 +50,7 @@ class SSettingActivity : BaseSToolbarActivity() {
             AppUtil.navigateToLogin()
             finish()
         } else {
-            CommonUtil.showError(this, result.getMsg(), result.getEcode())
+            CommonUtil.showError(this, result.msg, result.ecode)
         }
     }
 

@@ -96,7 +96,7 @@ class NameActivity : BaseSToolbarActivity() {
             // Each tap observes a new result with the same observer, so every response dismisses
             // the progress dialog.
             infoViewModel.updateUserInfo(updateUserInfo)
-                .observe(this, infoObserver)
+                .observe(this, infoObserver as Observer<in ApiResult<*>>)
         }
     }
 
@@ -109,7 +109,7 @@ class NameActivity : BaseSToolbarActivity() {
         if (it.isSuccess) {
             // The same operate id is reported for success and failure; only the flag tells them
             // apart.
-            AppTrackEvent.instance.trackOperateStatus(operateId = "Aovae0wP_GTMS0008", true)
+            AppTrackEvent.instance.trackOperateStatus(eventID = "Aovae0wP_GTMS0008", true)
             val currentUser = AppDb.getInstance().sUserDao().getCurrentUser()
             currentUser.fullName = fullName
             // The result screen is started with the new name, so its toolbar button will log the
@@ -123,7 +123,7 @@ class NameActivity : BaseSToolbarActivity() {
             LogUtil.logMessage("33333:"+AppDb.getInstance().sUserDao().getCurrentUser().fullName)
             finish()
         } else {
-            AppTrackEvent.instance.trackOperateStatus(operateId = "Aovae0wP_GTMS0008", false)
+            AppTrackEvent.instance.trackOperateStatus(eventID = "Aovae0wP_GTMS0008", false)
             CommonUtil.showErrorMessage(this, it.msg, it.ecode)
         }
     }

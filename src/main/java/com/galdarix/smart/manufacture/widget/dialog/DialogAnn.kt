@@ -79,14 +79,14 @@ abstract class DialogAnn(context: FragmentActivity?,private val title :String,pr
         heightScale(0.7f)
         LogUtil.logMessage("create222")
         val inflate = View.inflate(mContext, R.layout.dialog_one, null)
-        tvContent = inflate.findViewById(R.id.tv_one_content)
+        tvContent = inflate.findViewById<TextView>(R.id.tv_one_content)!!
         tvContent.movementMethod = ScrollingMovementMethod.getInstance()
         tvOk = inflate.findViewById(R.id.tv_ok)
         tvTitle = inflate.findViewById(R.id.tv_one_title)
         tvPage = inflate.findViewById(R.id.tv_page)
-        layoutAttachments = inflate.findViewById(R.id.layout_attachments)
-        recyclerView = inflate.findViewById(R.id.recycler_view)
-        tvAttachments = inflate.findViewById(R.id.tv_attachments)
+        layoutAttachments = inflate.findViewById<LinearLayout>(R.id.layout_attachments)!!
+        recyclerView = inflate.findViewById<RecyclerView>(R.id.recycler_view)!!
+        tvAttachments = inflate.findViewById<TextView>(R.id.tv_attachments)!!
         // This is the starting label only. The countdown started below replaces it on its first
         // tick.
         tvOk?.text = getLanguage()?.gtM_close ?: activity?.resources?.getString(R.string.txt_close)

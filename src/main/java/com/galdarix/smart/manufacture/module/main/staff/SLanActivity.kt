@@ -37,7 +37,7 @@ class SLanActivity : BaseSToolbarActivity() {
     private var lanAdapter: LanAdapter? = null
 
     private fun initListener() {
-        lanAdapter!!.setItemSelectListener(object : LanAdapter.OnItemSelectListener {
+        lanAdapter!!.itemSelectListener = (object : LanAdapter.OnItemSelectListener {
             override fun onItemSelect(lan: LocalLanguage) {//选择语言
                 activityLanBinding.tvCurLan.text = lan.lanName
                 //保存选中的国际化语言
