@@ -183,7 +183,7 @@ class SModifyMailActivity : BaseSToolbarActivity() {
         val body = VerifyCd()
         body.email = binding.etMail.text.toString()
         captchaViewModel1.sendEmailCaptcha(body)
-            .observe(this@SModifyMailActivity, escaptchaObserver)
+            .observe(this@SModifyMailActivity, escaptchaObserver as Observer<in ApiResult<Any?>>)
     }
 
     private fun initListener() {
@@ -258,7 +258,7 @@ class SModifyMailActivity : BaseSToolbarActivity() {
         // Each call observes a new result, and emaiverifyObserver1 dismisses the progress dialog
         // on either outcome.
         captchaViewModel1.saveEmail(body)
-            .observe(this, emaiverifyObserver1)
+            .observe(this, emaiverifyObserver1 as Observer<in ApiResult<Any?>>)
     }
 
     private fun verifyCode() {
@@ -267,7 +267,7 @@ class SModifyMailActivity : BaseSToolbarActivity() {
         // The dialog instance is created once and reused. The countdown starts only from its
         // success callback, so a cancelled dialog leaves the button enabled.
         verifyCodeDialogFragment
-            .setVerifyCodeBean(RequestVerifyCodeBean(email = email, isEmail = true))
+            .setVerifyCodeBean(RequestVerifyCodeBean(email = email, sendType = true))
             .setVerifyListener(object : VerifyCodeDialogFragment.VerifyCodeListener {
                 override fun onSuccess() {
                     binding.etMail.requestFocus()

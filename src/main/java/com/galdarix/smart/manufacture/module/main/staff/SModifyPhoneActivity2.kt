@@ -156,7 +156,7 @@ class SModifyPhoneActivity2 : BaseSToolbarActivity() {
         // This progress dialog is dismissed by scountryObserver when the country list arrives.
         ProgressDialog.showProgress(this)
         //getData
-        countryCodeViewModel.loadCountryList().observe(this,scountryObserver);
+        countryCodeViewModel.loadCountryList().observe(this,scountryObserver as Observer<in ApiResult<*>>);
     }
 
     private fun initListener() {
@@ -236,7 +236,7 @@ class SModifyPhoneActivity2 : BaseSToolbarActivity() {
         // The receiver is the area code and phone joined with no separator. "2" is passed through
         // as the receiverType.
         cd.secretText = getSecretText(areaCode+phone, "2")
-        captchaViewModel.sendCaptcha(cd).observe(this, scaptchaObserver)
+        captchaViewModel.sendCaptcha(cd).observe(this, scaptchaObserver as Observer<in ApiResult<*>>)
     }
 
 
@@ -273,7 +273,7 @@ class SModifyPhoneActivity2 : BaseSToolbarActivity() {
                 updateUser.phone=phone
                 updateUser.filedType=2;
                 phoneViewModel.updatePhone(updateUser)
-                    .observe(this, phoneObserver);
+                    .observe(this, phoneObserver as Observer<in ApiResult<*>>);
             } else {
                 CommonUtil.showError(this,apiResult.msg,apiResult.ecode)
             }
@@ -295,7 +295,7 @@ class SModifyPhoneActivity2 : BaseSToolbarActivity() {
         vcd.phone=phone
         vcd.verificationCode=captcha;
         captchaViewModel.verifyCaptcha(vcd)
-            .observe(this, mphonesverifyObserver);
+            .observe(this, mphonesverifyObserver as Observer<in ApiResult<*>>);
     }
 
     /**
@@ -348,21 +348,21 @@ class SModifyPhoneActivity2 : BaseSToolbarActivity() {
         Observer<ApiResult<List<Coun>>> { apiResult: ApiResult<List<Coun>> ->
             ProgressDialog.dismissProgress()
             if (apiResult.isSuccess) {
-                if (apiResult.getData() == null) {
+                if (apiResult.data == null) {
                     return@Observer
                 }
                 val listcoun = ArrayList<Coun>()
                 val supported = AppDb.getInstance().sUserDao().currentUser.areaCode
-                for (coun in apiResult.getData()!!) {
+                for (coun in apiResult.data!!) {
                     if (coun == null) continue
-                    if (!TextUtils.isEmpty(coun.getLabel())) {
+                    if (!TextUtils.isEmpty(coun.label)) {
                         listcoun.add(coun)
                     }
                     if (!listcoun.isEmpty()) {
-                        areaCode = listcoun.get(0).getLabel()
+                        areaCode = listcoun.get(0).label
                     }
-                    if (supported == coun.getLabel()) {
-                        cname = coun.getValue()
+                    if (supported == coun.label) {
+                        cname = coun.value
                     }
                 }
                 binding.tvCn.setText(cname + "(" + supported + ")")
@@ -378,7 +378,7 @@ class SModifyPhoneActivity2 : BaseSToolbarActivity() {
         Observer<ApiResult<List<CountryListBean>>> { apiResult: ApiResult<List<CountryListBean>> ->
             ProgressDialog.dismissProgress()
             if (apiResult.isSuccess) {
-                if (apiResult.getData() == null) {
+                if (apiResult.data == null) {
                     return@Observer
                 }
                  var cn: String? = null;//默认为中国
@@ -388,47 +388,47 @@ class SModifyPhoneActivity2 : BaseSToolbarActivity() {
                 // decides instead.
                 if(AppDb.getInstance().sUserDao().currentUser != null){
                     var supported = AppDb.getInstance().sUserDao().currentUser.areaCode
-                    for (coun in apiResult.getData()!!) {
+                    for (coun in apiResult.data!!) {
                         if (coun == null) continue
-                        if (TextUtils.isEmpty(coun.getShortCode()))
+                        if (TextUtils.isEmpty(coun.shortCode))
                             continue;
                         // Every match overwrites the previous one, so the last matching entry sets
                         // the code and the flag.
-                        if (supported == coun.getInternationalCode()) {
-                            areaCunCode=coun.getInternationalCode()
-                            cname = coun.getLocalName()
+                        if (supported == coun.internationalCode) {
+                            areaCunCode=coun.internationalCode
+                            cname = coun.localName
                             binding.tvCn.setText(areaCunCode);
                             val builder: RequestBuilder<Drawable> =
                                 Glide.with(binding.txtPhone)
-                                    .load(coun.getCountryFlag());
+                                    .load(coun.countryFlag);
                             builder.into(binding.txtPhone);
                         }
                         // The "cn" entry is remembered as the fallback whatever the match result,
                         // compared case-insensitively through lowercase().
-                        if("cn".equals(coun.getShortCode().lowercase())){
-                            cn=coun.getInternationalCode()
-                            cnflag= coun.getCountryFlag();
+                        if("cn".equals(coun.shortCode.lowercase())){
+                            cn=coun.internationalCode
+                            cnflag= coun.countryFlag;
                         }
                     }
                 }else{
                     var supported = DeviceUtils.getCountryCode(this)
-                    for (coun in apiResult.getData()!!) {
+                    for (coun in apiResult.data!!) {
                         if (coun == null) continue
-                        if (TextUtils.isEmpty(coun.getShortCode()))
+                        if (TextUtils.isEmpty(coun.shortCode))
                             continue;
-                        if (supported == coun.getShortCode().lowercase()) {
-                            areaCunCode=coun.getInternationalCode()
-                            cname = coun.getLocalName()
+                        if (supported == coun.shortCode.lowercase()) {
+                            areaCunCode=coun.internationalCode
+                            cname = coun.localName
                             binding.tvCn.setText(areaCunCode);
                             val builder: RequestBuilder<Drawable> =
                                 Glide.with(binding.txtPhone)
-                                    .load(coun.getCountryFlag());
+                                    .load(coun.countryFlag);
                             builder.into(binding.txtPhone);
                         }
 
-                        if("cn".equals(coun.getShortCode().lowercase())){
-                            cn=coun.getInternationalCode()
-                            cnflag= coun.getCountryFlag();
+                        if("cn".equals(coun.shortCode.lowercase())){
+                            cn=coun.internationalCode
+                            cnflag= coun.countryFlag;
                         }
                     }
                 }

@@ -85,11 +85,11 @@ class SModifyPhoneActivity : BaseSToolbarActivity() {
 
         // The later setTitle call in this method overrides this one, so the title always comes
         // from the string resource.
-        setTitle(languageDataBean?.gtm_currentPhoneNumber)
-        binding.tvNext.text =  languageDataBean?.gtm_verify
-        binding.btnVerify.text =  languageDataBean?.gtm_getCode
-        binding.etPhone.hint =  languageDataBean?.gtm_pleaseEnterYourPhone
-        binding.etVefy.hint =  languageDataBean?.gtm_pleaseEnter
+        setTitle(languageDataBean?.gtM_currentPhoneNumber)
+        binding.tvNext.text =  languageDataBean?.gtM_verify
+        binding.btnVerify.text =  languageDataBean?.gtM_getCode
+        binding.etPhone.hint =  languageDataBean?.gtM_pleaseEnterYourPhone
+        binding.etVefy.hint =  languageDataBean?.gtM_pleaseEnter
         setTitle(getString(com.galdarix.smart.manufacture.R.string.current_phone_number))
         initView()
         initListener()
@@ -103,13 +103,13 @@ class SModifyPhoneActivity : BaseSToolbarActivity() {
     private fun checkPhone(): Boolean {
         var phoneNumber = binding.etPhone.text.toString()
         if (TextUtils.isEmpty(phoneNumber)) {
-            ToastUtil.showToast(this, languageDataBean?.gtm_pleaseEnterYourPhone)
+            ToastUtil.showToast(this, languageDataBean?.gtM_pleaseEnterYourPhone)
             return false
         }
 
         var tvCn = binding.tvCn.text.toString()
         if (TextUtils.isEmpty(tvCn)) {
-            ToastUtil.showToast(this, languageDataBean?.gtm_pleaseEnterYourPhone)
+            ToastUtil.showToast(this, languageDataBean?.gtM_pleaseEnterYourPhone)
             return false
         }
         areaCode = tvCn
@@ -144,7 +144,7 @@ class SModifyPhoneActivity : BaseSToolbarActivity() {
 
             override fun onFinish() {
                 binding.btnVerify.setEnabled(true)
-                binding.btnVerify.setText(languageDataBean?.gtm_getCode)
+                binding.btnVerify.setText(languageDataBean?.gtM_getCode)
                 this.cancel()
             }
         }.start()
@@ -252,7 +252,7 @@ class SModifyPhoneActivity : BaseSToolbarActivity() {
         verify.areaCode = areaCode
         verify.phone = phone
         verify.secretText = getSecretText(areaCode + phone)
-        captchaViewModel.sendModifyPhoneCaptcha(verify).observe(this, scaptchaObserver)
+        captchaViewModel.sendModifyPhoneCaptcha(verify).observe(this, scaptchaObserver as Observer<in ApiResult<Any?>>)
 
     }
 
@@ -357,7 +357,7 @@ class SModifyPhoneActivity : BaseSToolbarActivity() {
         // The progress dialog shown here is dismissed in scountryObserver on both success and
         // failure.
         ProgressDialog.showProgress(this)
-        countryCodeViewModel.loadCountryList().observe(this, scountryObserver)
+        countryCodeViewModel.loadCountryList().observe(this, scountryObserver as Observer<in ApiResult<*>>)
     }
 
     private val smphonecountryObserver = Observer<ApiResult<List<Coun?>?>> { apiResult ->
@@ -411,7 +411,7 @@ class SModifyPhoneActivity : BaseSToolbarActivity() {
         var phone = binding.etPhone.text.toString()
         captcha = binding.etVefy.text.toString()
         if (TextUtils.isEmpty(captcha)) {
-            ToastUtil.showToast(this, languageDataBean?.gtm_enterVerificationCode)
+            ToastUtil.showToast(this, languageDataBean?.gtM_enterVerificationCode)
             return
         }
         ProgressDialog.showProgress(this)
@@ -424,7 +424,7 @@ class SModifyPhoneActivity : BaseSToolbarActivity() {
     }
 
     /**
-     * The dialog sends the SMS with sendSms = true. The countdown starts only after its success
+     * The dialog sends the SMS with sendType = true. The countdown starts only after its success
      * callback. areaCode is nullable, so null is sent as an empty string.
      */
     private fun verifyCode() {
@@ -438,7 +438,7 @@ class SModifyPhoneActivity : BaseSToolbarActivity() {
                 RequestVerifyCodeBean(
                     areaCode ?: "",
                     phone,
-                    sendSms = true
+                    sendType = true
                 )
             )
             .setVerifyListener(object :

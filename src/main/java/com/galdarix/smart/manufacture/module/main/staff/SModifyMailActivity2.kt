@@ -68,7 +68,7 @@ class SModifyMailActivity2 : BaseSToolbarActivity() {
                 filedType = 3
             }
             // The progress dialog was dismissed above, so none is shown while this update runs.
-            mailViewModel.updateMail(updateUser).observe(this, mailObserver)
+            mailViewModel.updateMail(updateUser).observe(this, mailObserver as Observer<in ApiResult<*>>)
         } else {
             CommonUtil.showErrorMsg(this@SModifyMailActivity2, apiResult.msg, apiResult.ecode)
         }
@@ -155,7 +155,7 @@ class SModifyMailActivity2 : BaseSToolbarActivity() {
         LogUtil.logMessage("email==$mail")
         val verifyCd = VerifyCd()
         verifyCd.email = binding.etMail.text.toString()
-        captchaViewModel2.sendEmailCaptchaV2(verifyCd).observe(this, escaptchaObserver)
+        captchaViewModel2.sendEmailCaptchaV2(verifyCd).observe(this, escaptchaObserver as Observer<in ApiResult<Any?>>)
     }
 
     private fun initListener() {
@@ -224,7 +224,7 @@ class SModifyMailActivity2 : BaseSToolbarActivity() {
             verifyCd.email = mail2
             verifyCd.verificationCode = captcha
             LogUtil.logMessage("mail2:$mail2")
-            captchaViewModel2.saveEmailV2(verifyCd).observe(this, emaiverifyObserver2)
+            captchaViewModel2.saveEmailV2(verifyCd).observe(this, emaiverifyObserver2 as Observer<in ApiResult<Any?>>)
         }
     }
 
