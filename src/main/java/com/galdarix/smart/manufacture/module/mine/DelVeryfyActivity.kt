@@ -61,7 +61,7 @@ class DelVeryfyActivity : BaseSToolbarActivity() {
         mail = intent.getStringExtra("set_mail").toString()
         binding.forgetVp.adapter = DelPagerAdapter(this, fromSet, phone, mail)
         TabLayoutMediator(
-            binding.tabs, binding.forgetVp, TabLayoutMediator.TabConfigurationStrategy
+            binding.forgetTabs, binding.forgetVp, TabLayoutMediator.TabConfigurationStrategy
             { tab, position ->
                 tab.text = getTabTitle(position)
             }).attach()

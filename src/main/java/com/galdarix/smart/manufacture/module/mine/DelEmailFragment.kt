@@ -123,12 +123,12 @@ class DelEmailFragment : BaseFragment() {
         deleteAccountViewModel = ViewModelProvider.NewInstanceFactory().create(
             NewMailDeleteAccountViewModel::class.java
         )
-        binding.btnVerify.text = languageDataBean?.gTM_getCode
-        binding.etMail.hint = languageDataBean?.gTM_enterYourEmail
-        binding.etVerycode.hint = languageDataBean?.gTM_enterVerificationCode
-        binding.tvNext.text = languageDataBean?.gTM_verify
-        binding.txtMail.text = languageDataBean?.gTM_email
-        binding.tvInfo.text = languageDataBean?.gTM_weWillSendYouAn
+        binding.btnVerify.text = languageDataBean?.gtM_getCode
+        binding.etMail.hint = languageDataBean?.gtM_enterYourEmail
+        binding.etVerycode.hint = languageDataBean?.gtM_enterVerificationCode
+        binding.tvNext.text = languageDataBean?.gtM_verify
+        binding.txtMail.text = languageDataBean?.gtM_email
+        binding.tvInfo.text = languageDataBean?.gtM_weWillSendYouAn
 
         binding.btnVerify.setOnClickListener {
             showVerifyCodeDialog()
@@ -145,7 +145,7 @@ class DelEmailFragment : BaseFragment() {
         verificationCode = binding.etVerycode.text.toString()
         val mail = binding.etMail.text.toString()
         if (TextUtils.isEmpty(verificationCode)) {
-            ToastUtil.showToast(activity, languageDataBean?.gTM_enterYourName)
+            ToastUtil.showToast(activity, languageDataBean?.gtM_enterYourName)
             return
         }
         // The progress dialog is dismissed first in captchaObserver, whatever the result.
@@ -178,13 +178,7 @@ class DelEmailFragment : BaseFragment() {
     private fun showVerifyCodeDialog() {
         if (!validateMail()) return
         val mail = binding.etMail.text.toString()
-        val bena = RequestVerifyCodeBean(
-            null, null,
-            mail, null,
-            null,
-            true,
-            null, null, null, null, false
-        )
+        val bena = RequestVerifyCodeBean(email = mail, sendType = true, register = false)
         getVerifyCodeDialog()
             .setVerifyCodeBean(bena)
             .setVerifyListener(object : VerifyCodeDialogFragment.VerifyCodeListener {
@@ -275,7 +269,7 @@ class DelEmailFragment : BaseFragment() {
         )
         DialogDriver(
             con,
-            languageDataBean?.gTM_doYouReallyWantTo.toString(),
+            languageDataBean?.gtM_doYouReallyWantTo.toString(),
             true
         ) { t ->
             if (t) {

@@ -117,10 +117,10 @@ class DelPhoneFragment : BaseFragment() {
         countryCodeViewModel = ViewModelProvider.NewInstanceFactory().create(SCounViewModel::class.java)
 
         with(binding) {
-            btnVerify.text = languageDataBean?.gTM_getCode
-            etPhone.hint = languageDataBean?.gTM_enterYourPhoneNumber
-            etVefy.hint = languageDataBean?.gTM_enterVerificationCode
-            tvNext.text = languageDataBean?.gTM_verify
+            btnVerify.text = languageDataBean?.gtM_getCode
+            etPhone.hint = languageDataBean?.gtM_enterYourPhoneNumber
+            etVefy.hint = languageDataBean?.gtM_enterVerificationCode
+            tvNext.text = languageDataBean?.gtM_verify
 
             niceSpinner.setTextSize(14F)
             niceSpinner.setSelectedIndex(0)
@@ -195,12 +195,12 @@ class DelPhoneFragment : BaseFragment() {
     private fun validateInput(): Boolean {
         val txt = binding.etPhone.text.toString()
         if (TextUtils.isEmpty(txt)) {
-            ToastUtil.showToast(activity, languageDataBean?.gTM_pleaseEnterYourPhone)
+            ToastUtil.showToast(activity, languageDataBean?.gtM_pleaseEnterYourPhone)
             return false
         }
         val code = binding.tvCn.text.toString()
         if (TextUtils.isEmpty(code)) {
-            ToastUtil.showToast(activity, languageDataBean?.gTM_enterVerificationCode)
+            ToastUtil.showToast(activity, languageDataBean?.gtM_enterVerificationCode)
             return false
         }
         // requestVerifyCode and verifyCode both send this stored value; until a validation
@@ -241,7 +241,7 @@ class DelPhoneFragment : BaseFragment() {
             override fun onFinish() {
                 if (isAdded) {
                     binding.btnVerify.isEnabled = true
-                    binding.btnVerify.text = languageDataBean?.gTM_getCode
+                    binding.btnVerify.text = languageDataBean?.gtM_getCode
                     this.cancel()
                 }
             }
@@ -368,7 +368,7 @@ class DelPhoneFragment : BaseFragment() {
         )
         // The dialog cannot be dismissed by back or by an outside tap, so the user has to answer;
         // only a confirm calls deleteAccount.
-        DialogDriver(this, "${languageDataBean?.gTM_doYouReallyWantTo}", true) { hasConfirmed ->
+        DialogDriver(this, "${languageDataBean?.gtM_doYouReallyWantTo}", true) { hasConfirmed ->
             if (hasConfirmed) deleteAccount()
         }.apply {
             setCancelable(false)
@@ -380,7 +380,7 @@ class DelPhoneFragment : BaseFragment() {
     private val deleteResultObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
-            ToastUtil.showToast(activity, languageDataBean?.gTM_deleteSuccess)
+            ToastUtil.showToast(activity, languageDataBean?.gtM_deleteSuccess)
             // Success and failure both report to the same event id, with true or false.
             AppTrackEvent.instance.trackOperateStatus("Aovae0wP_GTMS0011", true)
             //清除activity
@@ -418,7 +418,7 @@ class DelPhoneFragment : BaseFragment() {
         verifyCodeDialog
                 .setVerifyCodeBean(
                         RequestVerifyCodeBean(
-                                areaCode ?: "", phone, null, null, null, true
+                                areaCode ?: "", phone, sendType = true
                         )
                 )
                 .setVerifyListener(object : VerifyCodeDialogFragment.VerifyCodeListener {
@@ -436,7 +436,7 @@ class DelPhoneFragment : BaseFragment() {
         verificationCode = binding.etVefy.text.toString()
         // Only the code is checked here; tvNext is enabled only when both fields are non-empty.
         if (TextUtils.isEmpty(verificationCode)) {
-            ToastUtil.showToast(activity, languageDataBean?.gTM_enterVerificationCode)
+            ToastUtil.showToast(activity, languageDataBean?.gtM_enterVerificationCode)
             return
         }
         ProgressDialog.showProgress(activity)
