@@ -15,7 +15,7 @@ internal class CapturePermissionConsumer(private val mode: Int,
                                         private val activity: MPaasBirdgeActivity,
                                         private val description: String,
                                         private val visibleName: Int) : Consumer<Any> {
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         handleCapturePermission(t as Permission)
     }
 

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.functions.Consumer
 internal class ImagePermissionConsumer(private val showCamera: Boolean,
                                     private val pickCount: Int,
                                     private val activity: MPaasBirdgeActivity) : Consumer<Any> {
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         // Throws ClassCastException if anything other than a Permission is emitted.
         this.handlePermission(t as Permission)
     }
