@@ -106,7 +106,7 @@ class JsBridgeInterface {
 
 
     fun refreshIAMUserToken(callbackId: String?) {
-        viewModel.observeIamToken(PreferenceUtil.sloginStatus).subscribe { result ->
+        viewModel.observeIamToken(PreferenceUtil.IAM_REFRESH_TOKEN ?: "").subscribe { result ->
             if (result.isSuccess) {
                 val data = result.data
                 data?.let {

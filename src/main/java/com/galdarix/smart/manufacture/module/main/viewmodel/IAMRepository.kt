@@ -5,6 +5,9 @@ import com.galdarix.mainlib.base.BaseStaffRepository
 import com.galdarix.mainlib.http.response.ResponseTransformer
 import com.galdarix.smart.manufacture.entity.IAMRequestBean
 import com.galdarix.smart.manufacture.httpservice.HomeServcie
+import io.reactivex.rxjava3.core.Observable
+import com.galdarix.mainlib.bean.ApiResult
+import com.galdarix.smart.manufacture.entity.IAMResponseBean
 
 class IAMRepository : BaseStaffRepository() {
     /**
@@ -17,6 +20,6 @@ class IAMRepository : BaseStaffRepository() {
      */
     private var userToken: String? = PreferenceUtil.suserLoginId
 
-    fun fetchIamToken(iamRefreshToken: String) = service.getIAMToken(userToken, IAMRequestBean(iamRefreshToken))
+    fun fetchIamToken(iamRefreshToken: String): Observable<ApiResult<IAMResponseBean>> = service.getIAMToken(userToken, IAMRequestBean(iamRefreshToken))
             .compose(ResponseTransformer.tokenErrorTransformer())
 }

@@ -4,14 +4,15 @@ import androidx.lifecycle.MutableLiveData
 import com.galdarix.mainlib.base.BaseViewModel
 import com.galdarix.mainlib.bean.ApiResult
 import io.reactivex.rxjava3.core.Observable
+import com.galdarix.smart.manufacture.entity.IAMResponseBean
 
 class IAMViewModel : BaseViewModel() {
     private val repository: IAMRepository by lazy { createRepository() }
     private val tokenResult = MutableLiveData<ApiResult<*>>()
 
-    fun observeIamToken(iamRefreshToken: String): Observable<ApiResult<*>> {
+    fun observeIamToken(iamRefreshToken: String): Observable<ApiResult<IAMResponseBean>> {
         // Emits one result and completes.
-        return Observable.create<ApiResult<*>> { em ->
+        return Observable.create<ApiResult<IAMResponseBean>> { em ->
             repository.fetchIamToken(iamRefreshToken).subscribe({
                 em.onNext(it)
                 em.onComplete()
@@ -19,7 +20,7 @@ class IAMViewModel : BaseViewModel() {
                 em.onError(it)
             })
         }.onErrorReturn {
-            ApiResult<Any>().run {
+            ApiResult<IAMResponseBean>().run {
                 code = -1
                 msg = it.message
                 this
