@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 
 /** The merged PreferenceUtil, the package's top-level functions and every DataStoreUtil share one store and its keys. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MyApplication waits in src/pending
+@Config(application = Application::class) // a plain Application: this test needs no app start
 class PreferenceUtilTest {
 
     @Before

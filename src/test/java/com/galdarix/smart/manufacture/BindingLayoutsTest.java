@@ -178,7 +178,7 @@ import org.robolectric.annotation.Config;
  * another class; a binding that only has getRoot() gets a root of its root class.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApplication waits in src/pending
+@Config(application = Application.class) // a plain Application: this test needs no app start
 public class BindingLayoutsTest {
 
     interface Inflate {

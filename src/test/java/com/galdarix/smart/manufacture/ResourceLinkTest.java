@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 /** The build links the resources so that the committed R ids and the libraries' R classes name the same entries. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApplication waits in src/pending
+@Config(application = Application.class) // a plain Application: this test needs no app start
 public class ResourceLinkTest {
 
     @Test

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 
 /** The app's staff repository, Retrofit service and token handling against the stub server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MyApplication waits in src/pending
+@Config(application = Application::class) // a plain Application: this test needs no app start
 class StubServerSessionTest {
 
     @get:Rule
