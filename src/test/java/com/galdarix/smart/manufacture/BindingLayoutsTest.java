@@ -11,6 +11,24 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
+import com.galdarix.imageselector.databinding.ActivityImagePreviewBinding;
+import com.galdarix.login.databinding.DialogFragmentVerifyCodeBinding;
+import com.galdarix.login.databinding.LoginActivityInfobaseBinding;
+import com.galdarix.login.databinding.LoginActivityLoginNewBinding;
+import com.galdarix.login.databinding.LoginActivityPhonepwdBinding;
+import com.galdarix.login.databinding.LoginActivityRegisterBaseInfoBinding;
+import com.galdarix.login.databinding.LoginActivityScounBinding;
+import com.galdarix.login.databinding.LoginActivitySetpwdBinding;
+import com.galdarix.login.databinding.LoginActivitySloginNewBinding;
+import com.galdarix.login.databinding.LoginFragmentPhoneBinding;
+import com.galdarix.smart.manufacture.databinding.ActivityDeleteAccountBinding;
+import com.galdarix.smart.manufacture.databinding.ActivityDeleteAccountNewBinding;
+import com.galdarix.smart.manufacture.databinding.ActivityJsWebviewBinding;
+import com.galdarix.smart.manufacture.databinding.ActivityMainBinding;
+import com.galdarix.smart.manufacture.databinding.ActivityNameBinding;
+import com.galdarix.smart.manufacture.databinding.ActivitySmainBinding;
+import com.galdarix.smart.manufacture.databinding.ActivitySmodifyPhone2Binding;
+import com.galdarix.smart.manufacture.databinding.ActivitySmodifyPhoneBinding;
 import com.galdarix.baselib.databinding.DragViewBinding;
 import com.galdarix.baselib.databinding.LayoutSelectorBinding;
 import com.galdarix.baselib.databinding.SpinnerListItemBinding;
@@ -200,6 +218,24 @@ public class BindingLayoutsTest {
 
         Inflate[] inflates = {
                 ActivityAccessBinding::inflate,
+                ActivityImagePreviewBinding::inflate,
+                DialogFragmentVerifyCodeBinding::inflate,
+                LoginActivityInfobaseBinding::inflate,
+                LoginActivityLoginNewBinding::inflate,
+                LoginActivityPhonepwdBinding::inflate,
+                LoginActivityRegisterBaseInfoBinding::inflate,
+                LoginActivityScounBinding::inflate,
+                LoginActivitySetpwdBinding::inflate,
+                LoginActivitySloginNewBinding::inflate,
+                LoginFragmentPhoneBinding::inflate,
+                ActivityDeleteAccountBinding::inflate,
+                ActivityDeleteAccountNewBinding::inflate,
+                ActivityJsWebviewBinding::inflate,
+                ActivityMainBinding::inflate,
+                ActivityNameBinding::inflate,
+                ActivitySmainBinding::inflate,
+                ActivitySmodifyPhone2Binding::inflate,
+                ActivitySmodifyPhoneBinding::inflate,
                 ActivityAddrBinding::inflate,
                 ActivityAnnouncementDetailBinding::inflate,
                 ActivityAnnouncementListBinding::inflate,
