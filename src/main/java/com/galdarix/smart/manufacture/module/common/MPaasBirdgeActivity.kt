@@ -414,8 +414,8 @@ class MPaasBirdgeActivity : BaseActivity() {
 
     /**
      * 系统相机拍照。The watermark camera (CapturePermissionConsumer, mode 1, through photoLauncher)
-     * and the watermark drawing (processCompressedFile) need OrdinaryCameraPreviewActivity and
-     * WatermarkSettings, which are not in this tree yet; until then the photo is uploaded as taken.
+     * and the watermark drawing (processCompressedFile) are not wired to this path yet; the photo
+     * is uploaded as taken.
      */
     private fun takePhoto() {
         withPermissions(arrayOf(Manifest.permission.CAMERA), cameraDisabledTip) {
