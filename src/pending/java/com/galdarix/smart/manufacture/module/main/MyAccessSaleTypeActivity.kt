@@ -104,12 +104,12 @@ class MyAccessSaleTypeActivity : BaseToolbarActivity() {
         binding.refreshLayout.setOnRefreshListener {
             refreshData(it)
         }
-        adapter.setListener(object : MyAccessSaleTypeAdapter.OnSaleClickListener {
+        adapter.listener = object : MyAccessSaleTypeAdapter.OnSaleClickListener {
             override fun onSaleClick(myAccessSaleTypeBean: MyAccessSaleTypeBean) {
                 // The clicked entry is handed to the apply screen through its intent.
                 launcher.launch(ApplyDataAccessActivity.createIntent(this@MyAccessSaleTypeActivity, myAccessSaleTypeBean))
             }
-        })
+        }
     }
 
     private fun refreshData(it: RefreshLayout) {

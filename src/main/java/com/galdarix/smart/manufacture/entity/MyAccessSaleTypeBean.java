@@ -1,0 +1,27 @@
+package com.galdarix.smart.manufacture.entity;
+
+import java.io.Serializable;
+
+/**
+ * 销售组织 entity class
+ */
+public class MyAccessSaleTypeBean implements Serializable {
+    private String salesOrgCode;
+    private String salesOrgName;
+
+    public String getSalesOrgCode() {
+        return salesOrgCode;
+    }
+
+    public String getSalesOrgName() {
+        return salesOrgName;
+    }
+
+    public void setSalesOrgCode(String salesOrgCode) {
+        this.salesOrgCode = salesOrgCode;
+    }
+
+    public void setSalesOrgName(String salesOrgName) {
+        this.salesOrgName = salesOrgName;
+    }
+}
