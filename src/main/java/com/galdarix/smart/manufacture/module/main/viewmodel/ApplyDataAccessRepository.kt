@@ -47,7 +47,7 @@ class ApplyDataAccessRepository : BaseRepository() {
         // list. Null or empty data gives an empty list, never null, and null entries are skipped.
         // Example: two apps with 2 and 3 details yield one list of 5, in response order.
         return myAccessService.reqMyAccessApps(token, applyDataAccessAppParams)
-            .flatMap<ApiResult<MutableList<ApplyDataAccessAppDetailsBean?>?>> { it: ApiResult<MutableList<ApplyDataAccessAppBean?>?> ->
+            .flatMap<ApiResult<MutableList<ApplyDataAccessAppDetailsBean?>?>> { it: ApiResult<List<ApplyDataAccessAppBean>> ->
                 val apiResult =
                     ApiResult<MutableList<ApplyDataAccessAppDetailsBean?>?>()
                 val applicationDetailsBeens =
@@ -59,7 +59,7 @@ class ApplyDataAccessRepository : BaseRepository() {
                         }
                     }
                 }
-                apiResult.setData(applicationDetailsBeens)
+                apiResult.data = applicationDetailsBeens
                 // The original status is copied so that success and error checks reflect the
                 // server's outcome even though data was replaced.
                 apiResult.copyStatus(it)
