@@ -134,8 +134,8 @@ class BrandHolder(
      * are skipped. Results come out level by level. Example: roots [North{Abc1, Other{abc2}}] with
      * key "ABC" give [Abc1, abc2].
      */
-    private fun findBrandsByLabel(key: String): List<ApplyDataAccessBrandBean?> {
-        val list: MutableList<ApplyDataAccessBrandBean?> = ArrayList()
+    private fun findBrandsByLabel(key: String): List<ApplyDataAccessBrandBean> {
+        val list: MutableList<ApplyDataAccessBrandBean> = ArrayList()
         if (localBrand.brandBranchs == null || localBrand.brandBranchs?.isEmpty() == true) {
             return list
         }

@@ -250,7 +250,7 @@ class ApplyDataAccessAdapter :
 
                     "Dealer" -> {
                         var hasSelection = false
-                        localDealer?.records?.let { regionBranchs ->
+                        localDealer.dealer?.records?.let { regionBranchs ->
                             if (regionBranchs.isNotEmpty()) {
                                 for (region in regionBranchs) {
                                     if (region.selectItems.isNotEmpty() || region.partSelectItems.isNotEmpty() || region.isSelected) {
@@ -385,7 +385,7 @@ class ApplyDataAccessAdapter :
         }
 
         val customerListParams = mutableListOf<ApplyAuthDealerListParams>()
-        localDealer.records?.let { records ->
+        localDealer.dealer?.records?.let { records ->
             if (records.isNotEmpty()) {
                 // 遍历 dealer 中的记录
                 for (item in localDealer.dealer!!.records) {

@@ -133,8 +133,8 @@ class ChannelHolder(
      * that does not match passes its children on, and results come out level by level. Example:
      * roots [East{Ch1, Sub{ch2}}] with key "CH" give [Ch1, ch2].
      */
-    private fun findChannelsByLabel(key: String): List<ApplyDataAccessChannelBean?> {
-        val list: MutableList<ApplyDataAccessChannelBean?> = ArrayList()
+    private fun findChannelsByLabel(key: String): List<ApplyDataAccessChannelBean> {
+        val list: MutableList<ApplyDataAccessChannelBean> = ArrayList()
         if (localChannel.channelBranchs == null || localChannel.channelBranchs?.isEmpty() == true) {
             return list
         }
