@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class MyAccessSaleTypeBean implements Serializable {
     private String salesOrgCode;
     private String salesOrgName;
+    private String userPermissionId;
 
     public String getSalesOrgCode() {
         return salesOrgCode;
@@ -17,11 +18,19 @@ public class MyAccessSaleTypeBean implements Serializable {
         return salesOrgName;
     }
 
+    public String getUserPermissionId() {
+        return userPermissionId;
+    }
+
     public void setSalesOrgCode(String salesOrgCode) {
         this.salesOrgCode = salesOrgCode;
     }
 
     public void setSalesOrgName(String salesOrgName) {
         this.salesOrgName = salesOrgName;
+    }
+
+    public void setUserPermissionId(String userPermissionId) {
+        this.userPermissionId = userPermissionId;
     }
 }
