@@ -292,7 +292,7 @@ class ApplyDataAccessAdapter :
     /**
      * Replacing the app list does not touch selectedTypes. Only the branch data affects selection.
      */
-    fun setRegionApps(regionApps: MutableList<ApplyAuthorizationAppListBean>) {
+    fun setRegionApps(regionApps: MutableList<ApplyAuthorizationAppListBean>?) {
         localRegion.apps = regionApps
         notifyItemChanged(0)
     }
@@ -306,7 +306,7 @@ class ApplyDataAccessAdapter :
         notifyItemChanged(1)
     }
 
-    fun setChannelApps(channelApps: MutableList<ApplyAuthorizationAppListBean>) {
+    fun setChannelApps(channelApps: MutableList<ApplyAuthorizationAppListBean>?) {
         localChannel.apps = channelApps
         notifyItemChanged(1)
     }
@@ -321,7 +321,7 @@ class ApplyDataAccessAdapter :
         notifyItemChanged(2)
     }
 
-    fun setDealerApps(dealerApps: MutableList<ApplyAuthorizationAppListBean>) {
+    fun setDealerApps(dealerApps: MutableList<ApplyAuthorizationAppListBean>?) {
         localDealer.apps = dealerApps
         notifyItemChanged(2)
     }
@@ -335,7 +335,7 @@ class ApplyDataAccessAdapter :
         notifyItemChanged(3)
     }
 
-    fun setCategoryApps(categoryApps: MutableList<ApplyAuthorizationAppListBean>) {
+    fun setCategoryApps(categoryApps: MutableList<ApplyAuthorizationAppListBean>?) {
         localProductCategory.apps = categoryApps
         notifyItemChanged(3)
     }
@@ -349,7 +349,7 @@ class ApplyDataAccessAdapter :
         notifyItemChanged(4)
     }
 
-    fun setBrandApps(brandApps: MutableList<ApplyAuthorizationAppListBean>) {
+    fun setBrandApps(brandApps: MutableList<ApplyAuthorizationAppListBean>?) {
         localBrand.apps = brandApps
         notifyItemChanged(4)
     }
@@ -361,7 +361,7 @@ class ApplyDataAccessAdapter :
      * partSelectItems [c] where c has selectItems [c1]. That gives region ids A, b1, b2, c1 and
      * type list ["Region"].
      */
-    fun buildDataAccessParams(userPermissionId: String): ApplyDataAccessParams {
+    fun buildDataAccessParams(userPermissionId: String?): ApplyDataAccessParams {
         val regionListParams = mutableListOf<ApplyAuthRegionListParams>()
         localRegion.regionBranchs?.let { regions ->
             for (item in regions) {

@@ -21,10 +21,12 @@ import com.galdarix.smart.manufacture.adapter.ApplyDataAccessAdapter
 import com.galdarix.smart.manufacture.adapter.listener.OnBrandBranchResponseListener
 import com.galdarix.smart.manufacture.adapter.listener.OnCategoryBranchResponseListener
 import com.galdarix.smart.manufacture.databinding.ActivityApplyDataAccessBinding
-import com.galdarix.smart.manufacture.entity.AccessChild
+import com.galdarix.smart.manufacture.entity.ApplyAuthorizationAppListBean
+import com.galdarix.smart.manufacture.entity.ApplyDataAccessBrandBean
+import com.galdarix.smart.manufacture.entity.ApplyDataAccessCategoryBean
+import com.galdarix.smart.manufacture.entity.ApplyDataAccessChannelBean
 import com.galdarix.smart.manufacture.entity.ApplyDataAccessDealerBean
-import com.galdarix.smart.manufacture.entity.BrandBranchBean
-import com.galdarix.smart.manufacture.entity.CategoryBranchBean
+import com.galdarix.smart.manufacture.entity.ApplyDataAccessRegionBean
 import com.galdarix.smart.manufacture.entity.MyAccessSaleTypeBean
 import com.galdarix.smart.manufacture.module.main.viewmodel.ApplyDataAccessViewModel
 import com.umeng.pagesdk.PageManger
@@ -211,7 +213,7 @@ class ApplyDataAccessActivity : BaseToolbarActivity() {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             val data = it.data
-            adapter.updateRegions(data as MutableList<AccessChild>?)
+            adapter.updateRegions(data as MutableList<ApplyDataAccessRegionBean>?)
         } else {
             CommonUtil.showApiError(this, it.msg, it.ecode)
         }
@@ -220,7 +222,7 @@ class ApplyDataAccessActivity : BaseToolbarActivity() {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             val data = it.data
-            adapter.setRegionApps(data as MutableList<MyAccessSaleTypeBean>?)
+            adapter.setRegionApps(data as MutableList<ApplyAuthorizationAppListBean>?)
         } else {
             CommonUtil.showApiError(this, it.msg, it.ecode)
         }
@@ -229,7 +231,7 @@ class ApplyDataAccessActivity : BaseToolbarActivity() {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             val data = it.data
-            adapter.updateChannels(data as MutableList<AccessChild>?)
+            adapter.updateChannels(data as MutableList<ApplyDataAccessChannelBean>?)
         } else {
             CommonUtil.showApiError(this, it.msg, it.ecode)
         }
@@ -238,7 +240,7 @@ class ApplyDataAccessActivity : BaseToolbarActivity() {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             val data = it.data
-            adapter.setChannelApps(data as MutableList<MyAccessSaleTypeBean>?)
+            adapter.setChannelApps(data as MutableList<ApplyAuthorizationAppListBean>?)
         } else {
             CommonUtil.showApiError(this, it.msg, it.ecode)
         }
@@ -256,7 +258,7 @@ class ApplyDataAccessActivity : BaseToolbarActivity() {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             val data = it.data
-            adapter.setDealerApps(data as MutableList<MyAccessSaleTypeBean>?)
+            adapter.setDealerApps(data as MutableList<ApplyAuthorizationAppListBean>?)
         } else {
             CommonUtil.showApiError(this, it.msg, it.ecode)
         }
@@ -265,7 +267,7 @@ class ApplyDataAccessActivity : BaseToolbarActivity() {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             val data = it.data
-            adapter.updateCategories(data as MutableList<AccessChild>?)
+            adapter.updateCategories(data as MutableList<ApplyDataAccessCategoryBean>?)
         } else {
             CommonUtil.showApiError(this, it.msg, it.ecode)
         }
@@ -274,7 +276,7 @@ class ApplyDataAccessActivity : BaseToolbarActivity() {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             val data = it.data
-            adapter.setCategoryApps(data as MutableList<MyAccessSaleTypeBean>?)
+            adapter.setCategoryApps(data as MutableList<ApplyAuthorizationAppListBean>?)
         } else {
             CommonUtil.showApiError(this, it.msg, it.ecode)
         }
@@ -283,7 +285,7 @@ class ApplyDataAccessActivity : BaseToolbarActivity() {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             val data = it.data
-            adapter.updateBrands(data as MutableList<AccessChild>?)
+            adapter.updateBrands(data as MutableList<ApplyDataAccessBrandBean>?)
         } else {
             CommonUtil.showApiError(this, it.msg, it.ecode)
         }
@@ -292,7 +294,7 @@ class ApplyDataAccessActivity : BaseToolbarActivity() {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
             val data = it.data
-            adapter.setBrandApps(data as MutableList<MyAccessSaleTypeBean>?)
+            adapter.setBrandApps(data as MutableList<ApplyAuthorizationAppListBean>?)
         } else {
             CommonUtil.showApiError(this, it.msg, it.ecode)
         }
@@ -310,7 +312,7 @@ class ApplyDataAccessActivity : BaseToolbarActivity() {
     private val categoryBranchObserver = Observer<ApiResult<*>> {
         ProgressDialog.dismissProgress()
         if (it.isSuccess) {
-            val data = it.data as MutableList<CategoryBranchBean>?
+            val data = it.data as MutableList<ApplyDataAccessCategoryBean>?
             if (categoryBranchListener != null) {
                 categoryBranchListener!!.onCategoryBranchResponse(data)
             }
@@ -336,7 +338,7 @@ class ApplyDataAccessActivity : BaseToolbarActivity() {
         if (it.isSuccess) {
             val data = it.data
             if (brandBranchListener != null) {
-                brandBranchListener!!.onBrandBranchResponse(data as MutableList<BrandBranchBean>?)
+                brandBranchListener!!.onBrandBranchResponse(data as MutableList<ApplyDataAccessBrandBean>?)
             }
         } else {
             CommonUtil.showApiError(this, it.msg, it.ecode)
