@@ -21,7 +21,7 @@
  *   GET  api/auth/language/list                every language's texts, flat (languageCode, GTM_...)
  *   GET  api/auth/password/userInfo?phone=     the account a phone belongs to
  *   POST api/auth/password/reset, .../resetByParams   new password after the code was checked
- *   POST api/auth/buryingPoint/save            pageCode, jsonStr (form); kept in memory
+ *   POST api/auth/buryingPoint/save            pageCode, jsonStr (form); kept in the store's "buryingPoints"
  */
 package stubserver;
 
@@ -38,7 +38,6 @@ import java.util.Map;
 final class LoginHandler {
 
     private final Store store;
-    private final List<Map<String, String>> buryingPoints = new ArrayList<>();
 
     LoginHandler(Store store) {
         this.store = store;
@@ -329,12 +328,12 @@ final class LoginHandler {
     // ---- tracking ----
 
     private Object saveBuryingPoint(StubServer.Call call) throws StubServer.ApiError {
-        Map<String, String> point = new LinkedHashMap<>();
-        point.put("pageCode", call.param("pageCode"));
-        point.put("jsonStr", call.param("jsonStr"));
-        point.put("time", String.format(Locale.ROOT, "%d", System.currentTimeMillis()));
-        synchronized (buryingPoints) {
-            buryingPoints.add(point);
+        JsonObject point = new JsonObject();
+        point.addProperty("pageCode", call.param("pageCode"));
+        point.addProperty("jsonStr", call.param("jsonStr"));
+        point.addProperty("time", String.format(Locale.ROOT, "%d", System.currentTimeMillis()));
+        synchronized (store) {
+            store.list("buryingPoints").add(point);
         }
         return null;
     }

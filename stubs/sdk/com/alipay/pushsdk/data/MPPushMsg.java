@@ -1,6 +1,7 @@
 // Stand-in for the mPaaS push SDK (not served): a push message as the host hands it to the service; title, content, params and vendor extensions.
 package com.alipay.pushsdk.data;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class MPPushMsg {
@@ -8,6 +9,13 @@ public class MPPushMsg {
     private String content;
     private String params;
     private Map<String, String> extensions;
+
+    public MPPushMsg(String title, String content, String params) {
+        this.title = title;
+        this.content = content;
+        this.params = params;
+        this.extensions = new HashMap<>();
+    }
 
     public String getTitle() {
         return title;
@@ -23,5 +31,10 @@ public class MPPushMsg {
 
     public Map<String, String> getExtensions() {
         return extensions;
+    }
+
+    @Override
+    public String toString() {
+        return "MPPushMsg{title=" + title + ", content=" + content + ", params=" + params + "}";
     }
 }
