@@ -826,7 +826,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
 
     private fun getRequest2(latitude: Double, longitude: Double) {
         LogUtils.d(TAG, "getRequest2 请求谷歌服务 latitude=$latitude, longitude=$longitude")
-        Retrofit.Builder().baseUrl("https://maps.googleapis.com/")
+        Retrofit.Builder().baseUrl(MapManager.geocodeHost)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous()).build().create(
                 LocService::class.java

@@ -16,6 +16,10 @@ import com.galdarix.baselib.utils.LogUtil
 object MapManager {
     private val logTag = "MapManager_TAG"
 
+    /** The geocode API's host, LocService's base URL; a run points it at another server (the stub server). */
+    @JvmStatic
+    var geocodeHost: String = "https://maps.googleapis.com/"
+
     /**
      * 获取当前位置：依次尝试 GPS、最佳 provider、网络，最后使用 FusedLocationProviderClient
      * @param activity Activity 当前页面

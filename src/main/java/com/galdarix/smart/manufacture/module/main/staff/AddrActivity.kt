@@ -32,6 +32,7 @@ import com.galdarix.mainlib.utils.ktx.language
 import com.galdarix.smart.manufacture.R
 import com.galdarix.smart.manufacture.databinding.ActivityAddrBinding
 import com.galdarix.smart.manufacture.module.common.LocService
+import com.galdarix.smart.manufacture.utils.MapManager
 import com.galdarix.smart.manufacture.entity.LoRes
 import com.umeng.pagesdk.PageManger
 
@@ -364,7 +365,7 @@ class AddrActivity : BaseSToolbarActivity() {
         Log.e("zyx","defaultLan："+ PreferenceUtil.defaultLan)
         // A new Retrofit instance and service are built on each call.
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://maps.googleapis.com/")
+            .baseUrl(MapManager.geocodeHost)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
             .build()
