@@ -60,9 +60,17 @@ public final class StandInRenderer {
         private boolean idlePending;
         private final Handler main = new Handler(Looper.getMainLooper());
 
-        /** The user taps the marker: the map's marker-click listener gets it. */
+        /**
+         * The user taps the marker: the map's marker-click listener gets it; when the listener leaves the tap to the
+         * map (returns false), the map centres on the marker.
+         */
         public boolean tapMarker(MarkerState marker) {
-            return markerClickListener != null && (Boolean) call(markerClickListener, "zzb", marker.delegate);
+            boolean handled = markerClickListener != null && (Boolean) call(markerClickListener, "zzb", marker.delegate);
+            if (!handled) {
+                target = marker.options.getPosition();
+                cameraMoved();
+            }
+            return handled;
         }
 
         /** The user drags or zooms the map to this place. */
@@ -103,6 +111,7 @@ public final class StandInRenderer {
         for (Method method : target.getClass().getMethods()) {
             if (method.getName().equals(name) && method.getParameterCount() == args.length) {
                 try {
+                    method.setAccessible(true);
                     return method.invoke(target, args);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
