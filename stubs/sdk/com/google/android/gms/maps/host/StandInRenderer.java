@@ -4,6 +4,7 @@
 // turn, as the renderer does when the camera comes to rest; tapMarker and moveCameraByUser are the user's gestures.
 package com.google.android.gms.maps.host;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -174,9 +175,11 @@ public final class StandInRenderer {
             if (method.getDeclaringClass() == Object.class) {
                 return objectMethod(self, method, args);
             }
-            if (method.getReturnType().getSimpleName().equals("IMapFragmentDelegate")
-                    || method.getReturnType().getSimpleName().equals("IMapViewDelegate")) {
-                return proxy(method.getReturnType(), new MapFragment());
+            if (method.getReturnType().getSimpleName().equals("IMapFragmentDelegate")) {
+                return proxy(method.getReturnType(), new MapFragment(null));
+            }
+            if (method.getReturnType().getSimpleName().equals("IMapViewDelegate")) {
+                return proxy(method.getReturnType(), new MapFragment((Context) ObjectWrapper.unwrap((IObjectWrapper) args[0])));
             }
             if (method.getReturnType().getSimpleName().equals("ICameraUpdateFactoryDelegate")) {
                 return proxy(method.getReturnType(), StandInRenderer::cameraUpdate);
@@ -205,13 +208,16 @@ public final class StandInRenderer {
         }
     }
 
-    /** A map fragment or view: its view is an empty frame; the map is handed over once the fragment has a view. */
+    /** A map fragment or map view: its view is an empty frame; the map is handed over once the fragment has a view. */
     private static final class MapFragment implements InvocationHandler {
         private final MapState state = new MapState();
         private final Handler main = new Handler(Looper.getMainLooper());
+        private final Context context;
         private Object mapDelegate;
+        private FrameLayout mapViewFrame;
 
-        MapFragment() {
+        MapFragment(Context context) {
+            this.context = context;
             synchronized (StandInRenderer.class) {
                 maps.add(state);
             }
@@ -228,7 +234,10 @@ public final class StandInRenderer {
                     return ObjectWrapper.wrap(new FrameLayout(inflater.getContext()));
                 }
                 case "getView":
-                    return ObjectWrapper.wrap(null);
+                    if (mapViewFrame == null && context != null) {
+                        mapViewFrame = new FrameLayout(context);
+                    }
+                    return ObjectWrapper.wrap(mapViewFrame);
                 case "getMap":
                     return map();
                 case "isReady":
