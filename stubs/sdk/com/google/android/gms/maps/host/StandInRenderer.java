@@ -51,6 +51,8 @@ public final class StandInRenderer {
 
     /** One map: what it was told. */
     public static final class MapState {
+        /** True for a MapView's map, false for a map fragment's. */
+        public final boolean inMapView;
         public final List<MarkerState> markers = new ArrayList<>();
         public final List<CircleOptions> circles = new ArrayList<>();
         public LatLng target = new LatLng(0, 0);
@@ -60,6 +62,10 @@ public final class StandInRenderer {
         private Object cameraIdleListener;
         private boolean idlePending;
         private final Handler main = new Handler(Looper.getMainLooper());
+
+        MapState(boolean inMapView) {
+            this.inMapView = inMapView;
+        }
 
         /**
          * The user taps the marker: the map's marker-click listener gets it; when the listener leaves the tap to the
@@ -210,7 +216,7 @@ public final class StandInRenderer {
 
     /** A map fragment or map view: its view is an empty frame; the map is handed over once the fragment has a view. */
     private static final class MapFragment implements InvocationHandler {
-        private final MapState state = new MapState();
+        private final MapState state;
         private final Handler main = new Handler(Looper.getMainLooper());
         private final Context context;
         private Object mapDelegate;
@@ -218,6 +224,7 @@ public final class StandInRenderer {
 
         MapFragment(Context context) {
             this.context = context;
+            this.state = new MapState(context != null);
             synchronized (StandInRenderer.class) {
                 maps.add(state);
             }

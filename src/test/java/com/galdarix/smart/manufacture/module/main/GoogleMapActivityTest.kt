@@ -1,0 +1,44 @@
+package com.galdarix.smart.manufacture.module.main
+
+import android.Manifest
+import android.os.Looper
+import com.galdarix.mainlib.app.PreferenceUtil
+import com.google.android.gms.maps.host.StandInRenderer
+import com.google.android.gms.maps.model.LatLng
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The map screen: centred on the saved location, it shows the point markers at street zoom and the region markers
+ * once the user zooms out below 10.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GoogleMapActivityTest {
+
+    @Test
+    fun mapShowsTheMarkersOfTheZoomBand() {
+        StandInRenderer.install()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        PreferenceUtil.latitude = "36.1"
+        PreferenceUtil.longitude = "120.4"
+        val before = StandInRenderer.maps().size
+        Robolectric.buildActivity(GoogleMapActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
+        val map = StandInRenderer.maps().drop(before).first { it.inMapView }
+        assertEquals(LatLng(36.1, 120.4), map.target)
+        assertEquals(12f, map.zoom, 0f)
+        assertEquals(4, map.markers.size)
+        assertEquals(36.1274, map.markers[0].options.position.latitude, 1e-9)
+
+        map.moveCameraByUser(LatLng(36.1, 120.4), 8f)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(4, map.markers.size)
+        assertEquals(36.18971, map.markers[0].options.position.latitude, 1e-9)
+    }
+}
