@@ -1,11 +1,13 @@
 package com.galdarix.smart.manufacture.module.main
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Looper
 import com.galdarix.mainlib.app.PreferenceUtil
 import com.google.android.gms.maps.host.StandInRenderer
 import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,5 +42,19 @@ class GoogleMapActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(4, map.markers.size)
         assertEquals(36.18971, map.markers[0].options.position.latitude, 1e-9)
+    }
+
+    @Test
+    fun locationMapAsksForThePermissionItLacks() {
+        StandInRenderer.install()
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val screen = Robolectric.buildActivity(GoogleMapTestActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(screen).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), request.requestedPermissions.toList())
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("no fix, no marker", StandInRenderer.maps().last().markers.isEmpty())
     }
 }
