@@ -121,6 +121,7 @@ import com.galdarix.smart.manufacture.databinding.DialogUpdateInfoBinding;
 import com.galdarix.smart.manufacture.databinding.DialogVerBinding;
 import com.galdarix.smart.manufacture.databinding.EmptyViewBinding;
 import com.galdarix.smart.manufacture.databinding.FragmentBaseMapBinding;
+import com.galdarix.smart.manufacture.databinding.FragmentDoBinding;
 import com.galdarix.smart.manufacture.databinding.FragmentContactBinding;
 import com.galdarix.smart.manufacture.databinding.FragmentHomeBinding;
 import com.galdarix.smart.manufacture.databinding.FragmentMineBinding;
@@ -249,7 +250,7 @@ public class BindingLayoutsTest {
                 ActivityChangePhoneResBinding::inflate,
                 ActivityDomainNameBinding::inflate,
                 ActivityEmptyBinding::inflate,
-                ActivityGoogleMapBinding::inflate,
+                // ActivityGoogleMapBinding: its map <fragment> has the id of activity_maps' (one activity holds one); GoogleMapActivityTest opens it.
                 ActivityIdentityListBinding::inflate,
                 ActivityLanBinding::inflate,
                 ActivityMapsBinding::inflate,
@@ -377,6 +378,7 @@ public class BindingLayoutsTest {
                 {com.galdarix.mainlib.R.layout.fixed_bottom_navigation_item, FixedBottomNavigationItemBinding.class},
                 {R.layout.fragment_base_map, FragmentBaseMapBinding.class},
                 {R.layout.fragment_contact, FragmentContactBinding.class},
+                {R.layout.fragment_do, FragmentDoBinding.class},
                 {com.galdarix.mainlib.R.layout.fragment_refresh_web, FragmentRefreshWebBinding.class},
                 {R.layout.head_view, HeadViewBinding.class},
                 {R.layout.include_def_toolbar, IncludeDefToolbarBinding.class},
