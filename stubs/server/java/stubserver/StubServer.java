@@ -204,6 +204,7 @@ public final class StubServer {
         new StaffHomeHandler(store).register(this);
         new OamHandler(store).register(this);
         new MapsHandler(store).register(this);
+        new MobileDeviceHandler(store).register(this);
     }
 
     /** Starts a server on host:port (port 0 picks a free one), seeded from the data file. */

@@ -5,6 +5,8 @@ import android.os.Looper
 import com.galdarix.baselib.utils.CrashHandler
 import com.galdarix.mainlib.app.PreferenceUtil
 import com.galdarix.smart.manufacture.module.main.staff.SMainActivity
+import com.galdarix.smart.manufacture.mpaas.MPaasUtils
+import com.mpaas.myweb.api.MYWebInitConfig
 import com.galdarix.smart.manufacture.utils.AppUtil
 import com.galdarix.testsupport.StubServerRule
 import com.google.gson.JsonObject
@@ -34,22 +36,27 @@ class TelemetryTest {
         stubServer.store().list("buryingPoints").map { it.asJsonObject }.lastOrNull { it.get("pageCode").asString == "GTM_Awake" }
     }
 
+    /** The staff shell's start reports the GTM_Awake point, and the crash-device models reach the web kernel's list. */
     @Test
-    fun staffShellReportsItsAwakeBuryingPoint() {
+    fun staffShellReportsItsAwakePointAndLoadsCrashModels() {
         synchronized(stubServer.store()) { stubServer.store().list("buryingPoints").asList().clear() }
+        PreferenceUtil.CRASH_DEVICE_MODEL = ""
         PreferenceUtil.sType = "AAC"
         PreferenceUtil.suserToken = stubServer.issueToken("alice")
         PreferenceUtil.suserId = "10001"
         PreferenceUtil.saleCode = "S100"
         Robolectric.buildActivity(SMainActivity::class.java).setup()
         val deadline = System.currentTimeMillis() + 5000
-        while (awakePoint() == null && System.currentTimeMillis() < deadline) {
+        while ((awakePoint() == null || PreferenceUtil.CRASH_DEVICE_MODEL.isNullOrEmpty()) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
         val point = awakePoint()
         assertNotNull("the GTM_Awake point reached the server", point)
         assertTrue(point!!.get("jsonStr").asString.isNotEmpty())
+        assertEquals("SM-A146P,CPH2565", PreferenceUtil.CRASH_DEVICE_MODEL)
+        MPaasUtils.handleCrashDeviceModel()
+        assertEquals(listOf("SM-A146P", "CPH2565"), MYWebInitConfig.sDisableFeatureModels.takeLast(2))
     }
 
     @Test
