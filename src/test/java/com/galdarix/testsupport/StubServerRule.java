@@ -35,8 +35,21 @@ public class StubServerRule extends ExternalResource {
                 server = StubServer.start(StubServer.DEFAULT_HOST, 0, data);
             }
         }
+        pointARouterAtThisTestsApplication();
         previousDomainName = PreferenceUtil.getDomainName();
         PreferenceUtil.setDomainName(server.domainName());
+    }
+
+    /**
+     * ARouter keeps the Application of its first init for the whole JVM, while Robolectric makes one per test: a
+     * route opened without a context would start its activity in an earlier test's application, unseen by this one.
+     */
+    private static void pointARouterAtThisTestsApplication() throws ReflectiveOperationException {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        if (context.get(null) != null) {
+            context.set(null, RuntimeEnvironment.getApplication());
+        }
     }
 
     @Override
