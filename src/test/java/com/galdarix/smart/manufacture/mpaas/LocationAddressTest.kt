@@ -78,6 +78,15 @@ class LocationAddressTest {
     }
 
     @Test
+    fun miniAppWithoutAFixGetsAnEmptyAddress() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        askForAddress()
+        waitForResult()
+        assertEquals("", results.single().getString("address"))
+        assertEquals("", results.single().getString("latitude"))
+    }
+
+    @Test
     fun miniAppWithoutLocationPermissionIsToldSo() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val page = askForAddress()
