@@ -8,8 +8,6 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.journeyapps.barcodescanner.CaptureActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,13 +42,6 @@ class DecodeQrFromFileTest {
             for (x in 0 until 300) for (y in 0 until 300) if (matrix.get(x, y)) bitmap.setPixel(x, y, Color.BLACK)
         }
         return bitmap
-    }
-
-    /** Native bitmap decoding from a file needs java.io opened to Robolectric (surefire argLine --add-opens java.base/java.io=ALL-UNNAMED). */
-    @Before
-    fun nativeFileDecodingIsPossible() {
-        assumeTrue("java.io is not opened to Robolectric: BitmapFactory.decodeFile can't run here",
-            java.io.FileDescriptor::class.java.module.isOpen("java.io", org.robolectric.interceptors.AndroidInterceptors::class.java.module))
     }
 
     private fun decode(file: File, saveDir: File) {
