@@ -2,7 +2,8 @@
  * Stub server (stand-in for the app maker's backend): the staff home's endpoints of the app's
  * HomeServcie (smart.manufacture.httpservice) that SHomeFragment loads: banners, the menu of mini
  * apps, to-dos, own announcements (and marking them read) and approvals waiting for the user, all
- * from the Store's banners, menus, todos, announcements and approvals.
+ * from the Store's banners, menus, todos, announcements and approvals; and the device models the
+ * mini-app web kernel must not run on (crashDeviceModels), which SMainActivity loads.
  */
 package stubserver;
 
@@ -31,6 +32,7 @@ final class StaffHomeHandler {
         server.secured("POST", "api/gtmmessage/announce/queryOwnAnnouncePageApp", this::announcements);
         server.secured("POST", "api/gtmmessage/announce/announceReadApp", this::readAnnouncements);
         server.secured("POST", "api/gtmbpm/bpmtask/getUndoTaskApp", this::approvals);
+        server.secured("POST", "api/gtmpmt/mobile-device/crash-device-model", call -> store.list("crashDeviceModels"));
     }
 
     // ---- helpers ----
@@ -280,6 +282,8 @@ final class StaffHomeHandler {
         for (JsonObject approval : found) {
             JsonObject record = Store.forAnswer(approval, call).getAsJsonObject();
             record.addProperty("taskCreateTimeStr", Store.text(approval, "taskCreateTime"));
+            record.addProperty("processInitiator", Store.text(store.userById(Store.text(approval, "processInitiatorId")), "username"));
+            record.addProperty("unitName", Store.text(approval, "processDefName"));
             records.add(record);
         }
         return page(records, body);

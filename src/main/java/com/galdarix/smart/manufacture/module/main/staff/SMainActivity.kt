@@ -452,6 +452,7 @@ class SMainActivity : BaseSToolbarActivity() {
     }
 
     private fun request() {
+        getKeyViewModel.loadResources()
     }
 
     companion object {
