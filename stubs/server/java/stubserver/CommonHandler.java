@@ -46,9 +46,15 @@ final class CommonHandler {
         server.open("GET", "api/admin/mobile/resetPassword/{phone}", call -> sendCode(call.pathVars.get("phone")));
         server.open("GET", "api/admin/user/tempSavePhone", this::tempSavePhone);
         server.open("POST", "api/gtmaac/sysUserInfo/verificationCodeSendNoAuth", call -> sendCode(receiver(call.json())));
-        server.secured("POST", "api/gtmaac/sysUserInfo/vCodeSendToNewDeviceAuth", call -> sendCode(receiver(call.json())));
+        server.open("POST", "api/gtmaac/sysUserInfo/vCodeSendToNewDeviceAuth", call -> {
+            account(call);
+            return sendCode(receiver(call.json()));
+        });
         server.open("POST", "api/gtmaac/sysUserInfo/verificationCodeCheckNoAuth", this::checkCode);
-        server.secured("POST", "api/gtmaac/sysUserInfo/vCodeCheckToNewDeviceAuth", this::checkCode);
+        server.open("POST", "api/gtmaac/sysUserInfo/vCodeCheckToNewDeviceAuth", call -> {
+            account(call);
+            return checkCode(call);
+        });
 
         server.secured("GET", "api/gtmrmshr/checkinfo/system/datetime/zone", call -> now(call).truncatedTo(ChronoUnit.SECONDS).toOffsetDateTime().toString());
         server.secured("GET", "api/gtmrmshr/checkinfo/system/datetime", call -> now(call).format(DATE_TIME));
@@ -130,6 +136,18 @@ final class CommonHandler {
             user.addProperty("phone", phone);
         }
         return null;
+    }
+
+    /**
+     * The new-device routes name the account, not a token: "Authorization: Bearer <login id>"
+     * (the app sends its stored login id there, also before a login has given it a token).
+     */
+    private void account(StubServer.Call call) throws StubServer.ApiError {
+        String header = call.header("Authorization");
+        String loginId = header == null ? "" : header.trim().replaceFirst("(?i)^Bearer\\s+", "");
+        if (loginId.isEmpty() || store.userByAccount(loginId, null) == null) {
+            throw StubServer.ApiError.fail("user.unknown", "No account " + loginId);
+        }
     }
 
     private Object checkCode(StubServer.Call call) throws StubServer.ApiError {

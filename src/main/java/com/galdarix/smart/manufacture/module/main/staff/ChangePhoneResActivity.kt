@@ -88,7 +88,7 @@ class ChangePhoneResActivity : BaseSToolbarActivity() {
         title =
             if (intent.getBooleanExtra("isChangePhone", true)) getString(R.string.change_phone_number)
             else getString(R.string.modifymail)
-        title = if (intent.getStringExtra("name") != null) getString(R.string.change_name) else ""
+        if (intent.getStringExtra("name") != null) title = getString(R.string.change_name)
     }
 
     override fun onBackPressed() {

@@ -63,7 +63,7 @@ class SModifyMailActivity2 : BaseSToolbarActivity() {
             // Saving is two steps: the code is checked first, and only if that succeeds is the
             // user record updated, with filedType 3.
             val updateUser = UpdateUser().apply {
-                userId = PreferenceUtil.userId
+                userId = PreferenceUtil.suserId
                 email = binding.etMail.text.toString()
                 filedType = 3
             }

@@ -1,0 +1,224 @@
+package com.galdarix.smart.manufacture.module.main.staff
+
+import android.app.Activity
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.galdarix.login.util.verify.JsVerifyInterface
+import com.galdarix.login.util.verify.VerifyCodeDialogFragment
+import com.galdarix.login.util.verify.VerifyWebView
+import com.galdarix.mainlib.app.PreferenceUtil
+import com.galdarix.mainlib.db.AppDb
+import com.galdarix.mainlib.module.CommonWebActivity
+import com.galdarix.smart.manufacture.R
+import com.galdarix.smart.manufacture.module.main.staff.StaffSession.await
+import com.galdarix.smart.manufacture.module.main.staff.StaffSession.settle
+import com.galdarix.smart.manufacture.module.mine.AccessActivity
+import com.galdarix.testsupport.StubServerRule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Jobs 26–32: the staff settings hub and what it opens, against the stub server, after a staff login. */
+@RunWith(RobolectricTestRunner::class)
+class StaffSettingsTest {
+
+    @get:Rule
+    val stubServer = StubServerRule()
+
+    private lateinit var restore: () -> Unit
+
+    @Before
+    fun session() {
+        restore = StaffSession.keep(stubServer, "versions", "users", "announcements")
+        StaffSession.login(stubServer, "alice", "10001", "S100", "Alice Tan")
+        StaffSession.publishVersion(stubServer, "1.0.0", false)
+        StaffSession.setRead(stubServer, 501, "10001", true)
+    }
+
+    @After
+    fun putBack() = restore()
+
+    /** Me tab → settings row: the hub as the user opens it, with the profile loaded. */
+    private fun settings(): NewSetingActivity {
+        val main = Robolectric.buildActivity(SMainActivity::class.java).setup().get()
+        await("the profile") {
+            main.supportFragmentManager.fragments.filterIsInstance<SMineFragment>().firstOrNull()
+                ?.requireView()?.requireViewById<TextView>(R.id.tv_mail)?.text?.isNotEmpty() == true
+        }
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<SMineFragment>().single()
+        mine.requireView().requireViewById<View>(R.id.rl_setting).performClick()
+        return open(main, NewSetingActivity::class.java)
+    }
+
+    /** Starts the screen the given one started last (it must be of the given class). */
+    private fun <T : Activity> open(from: Activity, type: Class<T>): T {
+        val next = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, next?.component?.className)
+        return Robolectric.buildActivity(type, next).setup().get()
+    }
+
+    private fun click(activity: Activity, id: Int) = activity.requireViewById<View>(id).performClick()
+
+    private fun type(activity: Activity, id: Int, text: String) = activity.requireViewById<EditText>(id).setText(text)
+
+    private fun stored(field: String) = stubServer.store().userById("10001").get(field).asString
+
+    /** Plays the captcha page inside VerifyCodeDialogFragment: the slider passes (the code goes out), then the page closes. */
+    private fun passCaptcha(activity: FragmentActivity, receiver: String) {
+        await("the captcha dialog") { activity.supportFragmentManager.fragments.any { it is VerifyCodeDialogFragment && it.view != null } }
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<VerifyCodeDialogFragment>().single()
+        val web = find(dialog.requireView())!!
+        val page = shadowOf(web).getJavascriptInterface("androidJsBridge") as JsVerifyInterface
+        val before = stubServer.lastCode(receiver)
+        page.getVerifyResult("""{"data":"slider-passed","callback":"onVerified"}""")
+        await("the code sent to $receiver") { stubServer.lastCode(receiver) != null && stubServer.lastCode(receiver) != before }
+        page.closeWebView()
+        await("the captcha closes") { activity.supportFragmentManager.fragments.none { it is VerifyCodeDialogFragment } }
+    }
+
+    private fun find(view: View): VerifyWebView? = when (view) {
+        is VerifyWebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun job26_settingsHubOpensPagesClearsCacheAndSignsOutLocally() {
+        val hub = settings()
+        assertEquals("alice@example.com", hub.mail)
+        assertEquals("13800000001", hub.phone)
+        assertEquals("Alice Tan", hub.requireViewById<TextView>(R.id.tv_user_name).text.toString())
+
+        click(hub, R.id.rl_protol)
+        assertEquals("https://app.example/static/app/privacy/privacy_en.html", shadowOf(hub).nextStartedActivity.getStringExtra("url"))
+        click(hub, R.id.rl_text)
+        val terms = shadowOf(hub).nextStartedActivity
+        assertEquals(CommonWebActivity::class.java.name, terms.component!!.className)
+        assertEquals("https://app.example/static/app/condition/condition_en.html", terms.getStringExtra("url"))
+        click(hub, R.id.rl_suport)
+        assertEquals("about:blank", shadowOf(hub).nextStartedActivity.dataString)
+
+        File(hub.cacheDir, "pictures.tmp").writeBytes(ByteArray(4096))
+        click(hub, R.id.rl_clean)
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.tv_stay).performClick()
+        await("the cache emptied") { hub.cacheDir.listFiles()!!.isEmpty() }
+        await("the size shown") { hub.requireViewById<TextView>(R.id.tv_more).text.toString() == "0 B" }
+
+        click(hub, R.id.btn_logout)
+        settle(100)
+        val confirm = hub.supportFragmentManager.findFragmentByTag("CommonDialog") as DialogFragment
+        confirm.requireView().requireViewById<View>(R.id.btn_confirm).performClick()
+        assertEquals("", PreferenceUtil.suserToken)
+        assertEquals("", PreferenceUtil.suserLoginId)
+        assertNull(AppDb.getInstance().sUserDao().currentUser)
+        assertTrue(hub.isFinishing)
+        // The login screen is started through ARouter, which keeps the Application of the JVM's first test.
+    }
+
+    @Test
+    fun job26_branches_iamIdTypeHidesTheCredentialRows_olderHubSignsOutToo() {
+        val hub = settings()
+        assertEquals(View.VISIBLE, hub.requireViewById<View>(R.id.rl_modify_mail).visibility)
+        PreferenceUtil.sIdType = "iam"
+        val iam = Robolectric.buildActivity(NewSetingActivity::class.java).setup().get()
+        for (row in listOf(R.id.rl_chg_pwd, R.id.rl_modify_mail, R.id.rl_modifyphone, R.id.rl_account, R.id.rl_p)) {
+            assertEquals(View.GONE, iam.requireViewById<View>(row).visibility)
+        }
+        assertFalse(iam.requireViewById<View>(R.id.rl_name).isClickable)
+
+        val older = Robolectric.buildActivity(SSettingActivity::class.java).setup().get()
+        click(older, R.id.rl_update)
+        assertEquals("https://app-portal.example/static/app/download.html", shadowOf(older).nextStartedActivity.dataString)
+        click(older, R.id.btn_logout)
+        settle(100)
+        (older.supportFragmentManager.findFragmentByTag("CommonDialog") as DialogFragment).requireView().requireViewById<View>(R.id.btn_confirm).performClick()
+        assertEquals("", PreferenceUtil.suserToken)
+        assertTrue(older.isFinishing)
+    }
+
+    @Test
+    fun job28_changingTheNameStoresItAndForcesANewLogin_anEmptyNameIsRefused() {
+        val hub = settings()
+        click(hub, R.id.rl_name)
+        val name = open(hub, NameActivity::class.java)
+        assertEquals("Alice Tan", name.requireViewById<EditText>(R.id.et_name).text.toString())
+        type(name, R.id.et_name, "")
+        click(name, R.id.tv_ok)
+        settle()
+        assertFalse("the server refuses an empty name", name.isFinishing)
+        assertEquals("Alice Tan", stored("fullName"))
+
+        type(name, R.id.et_name, "Alice Tan-Lee")
+        click(name, R.id.tv_ok)
+        await("the name saved") { name.isFinishing }
+        assertEquals("Alice Tan-Lee", stored("fullName"))
+        assertEquals("Alice Tan-Lee", PreferenceUtil.sfullname)
+        assertEquals("Alice Tan-Lee", AppDb.getInstance().sUserDao().currentUser.fullName)
+        val result = open(name, ChangePhoneResActivity::class.java)
+        result.onBackPressed()
+        assertEquals("", PreferenceUtil.suserToken)
+        assertNull(AppDb.getInstance().sUserDao().currentUser)
+    }
+
+    @Test
+    fun job30_changingTheEmailVerifiesOldAndNewAddress_aWrongCodeStops() {
+        val hub = settings()
+        click(hub, R.id.rl_modify_mail)
+        val first = open(hub, SModifyMailActivity::class.java)
+        assertEquals("alice@example.com", first.requireViewById<EditText>(R.id.et_mail).text.toString())
+        click(first, R.id.btn_verify)
+        passCaptcha(first, "alice@example.com")
+        type(first, R.id.et_verycode, "000000".takeIf { it != stubServer.lastCode("alice@example.com") } ?: "999999")
+        click(first, R.id.tv_next)
+        settle()
+        assertFalse("a wrong code keeps the user on the first step", first.isFinishing)
+        type(first, R.id.et_verycode, stubServer.lastCode("alice@example.com")!!)
+        click(first, R.id.tv_next)
+        await("the old address verified") { first.isFinishing }
+
+        val second = open(first, SModifyMailActivity2::class.java)
+        type(second, R.id.et_mail, "alice.tan@example.com")
+        click(second, R.id.btn_verify)
+        await("the code to the new address") { stubServer.lastCode("alice.tan@example.com") != null }
+        type(second, R.id.et_verycode, stubServer.lastCode("alice.tan@example.com")!!)
+        click(second, R.id.tv_next)
+        await("the new address saved") { second.isFinishing }
+        assertEquals("alice.tan@example.com", stored("email"))
+        assertEquals("alice.tan@example.com", AppDb.getInstance().sUserDao().currentUser.email)
+        val result = open(second, ChangePhoneResActivity::class.java)
+        assertTrue(StaffSession.texts(result.window.decorView).contains(result.getString(R.string.modifymail)))
+    }
+
+    @Test
+    fun job32_permissionsScreenShowsTheGrantsAndOpensTheSystemPage() {
+        val hub = settings()
+        click(hub, R.id.rl_sys)
+        val access = open(hub, AccessActivity::class.java)
+        val list = access.requireViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(2, list.adapter!!.itemCount)
+        await("the rows") { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // the row is its container
+        val system = shadowOf(access).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, system.action)
+        assertEquals("package:" + access.packageName, system.dataString)
+    }
+}
