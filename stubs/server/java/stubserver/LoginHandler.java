@@ -11,7 +11,7 @@
  *
  * and the rest of the app's LoginService (plain paths of its own, as the app's are not known):
  *
- *   POST api/auth/login/verifyCode             RequestVerifyCodeBean; sends a code to the phone/e-mail
+ *   POST api/auth/login/verifyCode             RequestVerifyCodeBean; sends a code to the e-mail or fullPhone (area code + phone)
  *   GET  api/auth/register/verifyCode          areaCode, phone, verificationCode; checks the register code
  *   POST api/auth/register, api/auth/register/new   JSON user; needs the phone's code checked first
  *   GET  api/auth/country/list?countryCode=    countries (all, or the one with that code)
@@ -108,7 +108,9 @@ final class LoginHandler {
     private Object verifyCode(StubServer.Call call) throws StubServer.ApiError {
         JsonObject bean = call.json();
         String email = Store.text(bean, "email");
-        String receiver = email != null && !email.isEmpty() ? email : Store.text(bean, "phone");
+        String fullPhone = Store.text(bean, "fullPhone");
+        String receiver = email != null && !email.isEmpty() ? email
+                : fullPhone != null && !fullPhone.isEmpty() ? fullPhone : Store.text(bean, "phone");
         if (Store.normalReceiver(receiver).isEmpty()) {
             throw StubServer.ApiError.fail("code.noReceiver", "Phone or e-mail is required");
         }

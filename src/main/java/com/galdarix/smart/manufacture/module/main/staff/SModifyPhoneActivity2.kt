@@ -268,7 +268,7 @@ class SModifyPhoneActivity2 : BaseSToolbarActivity() {
                 var phone=binding.etPhone.text.toString()
                 // phoneObserver reads this field, so it must be set before updatePhone is called.
                 this@SModifyPhoneActivity2.phone = phone
-                updateUser.userId=PreferenceUtil.userId
+                updateUser.userId=PreferenceUtil.suserId
                 updateUser.areaCode=areaCode;
                 updateUser.phone=phone
                 updateUser.filedType=2;

@@ -58,10 +58,13 @@ class StaffHomeTest {
     }
 
     @After
-    fun putBack() = restore()
+    fun putBack() {
+        StaffSession.closeAll()
+        restore()
+    }
 
     private fun start(intent: Intent? = null): SMainActivity {
-        val activity = Robolectric.buildActivity(SMainActivity::class.java, intent).setup().get()
+        val activity = StaffSession.launch(SMainActivity::class.java, intent)
         await("the home's app grid") { activity.supportFragmentManager.fragments.any { it is SHomeFragment && it.appAdapter.data.isNotEmpty() } }
         return activity
     }

@@ -47,11 +47,14 @@ class StaffMeTest {
     }
 
     @After
-    fun putBack() = restore()
+    fun putBack() {
+        StaffSession.closeAll()
+        restore()
+    }
 
     /** Opens the shell, goes to the Me tab and waits for the profile. */
     private fun me(): Pair<SMainActivity, SMineFragment> {
-        val activity = Robolectric.buildActivity(SMainActivity::class.java).setup().get()
+        val activity = StaffSession.launch(SMainActivity::class.java)
         await("the Me tab") { activity.supportFragmentManager.fragments.any { it is SMineFragment } }
         activity.requireViewById<com.ashokvarma.bottomnavigation.BottomNavigationBar>(R.id.bottomNavigationBar).selectTab(1)
         val mine = activity.supportFragmentManager.fragments.filterIsInstance<SMineFragment>().single()
@@ -113,7 +116,7 @@ class StaffMeTest {
         assertEquals("Sales manager\nService engineer", text(mine, R.id.tv_identity))
         click(mine, R.id.rl_4)
         val next = shadowOf(activity).nextStartedActivity
-        val list = Robolectric.buildActivity(IdentityListActivity::class.java, next).setup().get()
+        val list = StaffSession.launch(IdentityListActivity::class.java, next)
         settle(200)
         assertTrue(StaffSession.texts(list.window.decorView).containsAll(listOf("Sales manager", "Service engineer", "Dealer administrator")))
     }
@@ -124,7 +127,7 @@ class StaffMeTest {
         val (activity, mine) = me()
         await("the red dot") { mine.requireView().requireViewById<View>(R.id.tv_red).visibility == View.VISIBLE }
         click(mine, R.id.rl_update)
-        val ver = Robolectric.buildActivity(VerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val ver = StaffSession.launch(VerActivity::class.java, shadowOf(activity).nextStartedActivity)
         ver.requireViewById<View>(R.id.tv_update).performClick()
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.tv_upt).performClick()
         val browser = shadowOf(ver).nextStartedActivity

@@ -81,5 +81,17 @@ object StaffSession {
         if (read) readBy.add(userId)
     }
 
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    /** Starts a screen as Robolectric.buildActivity(...).setup() does and keeps it for closeAll. */
+    fun <T : android.app.Activity> launch(type: Class<T>, intent: android.content.Intent? = null): T =
+        org.robolectric.Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
+
+    /** Destroys the screens a test opened, so none stays registered on the shared EventBus for the next test. */
+    fun closeAll() {
+        opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
+    }
+
     fun clearStartedApps() = LauncherApplicationAgent.getInstance().microApplicationContext.clearTopApps()
 }

@@ -55,11 +55,14 @@ class StaffSettingsTest {
     }
 
     @After
-    fun putBack() = restore()
+    fun putBack() {
+        StaffSession.closeAll()
+        restore()
+    }
 
     /** Me tab → settings row: the hub as the user opens it, with the profile loaded. */
     private fun settings(): NewSetingActivity {
-        val main = Robolectric.buildActivity(SMainActivity::class.java).setup().get()
+        val main = StaffSession.launch(SMainActivity::class.java)
         await("the profile") {
             main.supportFragmentManager.fragments.filterIsInstance<SMineFragment>().firstOrNull()
                 ?.requireView()?.requireViewById<TextView>(R.id.tv_mail)?.text?.isNotEmpty() == true
@@ -73,7 +76,7 @@ class StaffSettingsTest {
     private fun <T : Activity> open(from: Activity, type: Class<T>): T {
         val next = shadowOf(from).nextStartedActivity
         assertEquals(type.name, next?.component?.className)
-        return Robolectric.buildActivity(type, next).setup().get()
+        return StaffSession.launch(type, next)
     }
 
     private fun click(activity: Activity, id: Int) = activity.requireViewById<View>(id).performClick()
@@ -84,15 +87,16 @@ class StaffSettingsTest {
 
     /** Plays the captcha page inside VerifyCodeDialogFragment: the slider passes (the code goes out), then the page closes. */
     private fun passCaptcha(activity: FragmentActivity, receiver: String) {
-        await("the captcha dialog") { activity.supportFragmentManager.fragments.any { it is VerifyCodeDialogFragment && it.view != null } }
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<VerifyCodeDialogFragment>().single()
+        fun dialogs() = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<VerifyCodeDialogFragment>()
+        await("the captcha dialog") { dialogs().any { it.view != null } }
+        val dialog = dialogs().single()
         val web = find(dialog.requireView())!!
         val page = shadowOf(web).getJavascriptInterface("androidJsBridge") as JsVerifyInterface
         val before = stubServer.lastCode(receiver)
         page.getVerifyResult("""{"data":"slider-passed","callback":"onVerified"}""")
         await("the code sent to $receiver") { stubServer.lastCode(receiver) != null && stubServer.lastCode(receiver) != before }
         page.closeWebView()
-        await("the captcha closes") { activity.supportFragmentManager.fragments.none { it is VerifyCodeDialogFragment } }
+        await("the captcha closes") { dialogs().isEmpty() }
     }
 
     private fun find(view: View): VerifyWebView? = when (view) {
@@ -139,13 +143,13 @@ class StaffSettingsTest {
         val hub = settings()
         assertEquals(View.VISIBLE, hub.requireViewById<View>(R.id.rl_modify_mail).visibility)
         PreferenceUtil.sIdType = "iam"
-        val iam = Robolectric.buildActivity(NewSetingActivity::class.java).setup().get()
+        val iam = StaffSession.launch(NewSetingActivity::class.java)
         for (row in listOf(R.id.rl_chg_pwd, R.id.rl_modify_mail, R.id.rl_modifyphone, R.id.rl_account, R.id.rl_p)) {
             assertEquals(View.GONE, iam.requireViewById<View>(row).visibility)
         }
         assertFalse(iam.requireViewById<View>(R.id.rl_name).isClickable)
 
-        val older = Robolectric.buildActivity(SSettingActivity::class.java).setup().get()
+        val older = StaffSession.launch(SSettingActivity::class.java)
         click(older, R.id.rl_update)
         assertEquals("https://app-portal.example/static/app/download.html", shadowOf(older).nextStartedActivity.dataString)
         click(older, R.id.btn_logout)
@@ -220,5 +224,76 @@ class StaffSettingsTest {
         val system = shadowOf(access).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, system.action)
         assertEquals("package:" + access.packageName, system.dataString)
+    }
+
+    @Test
+    fun job27_aChosenPictureIsUploadedAndBecomesTheAvatar() {
+        val hub = settings()
+        click(hub, R.id.rl_head)
+        val screen = open(hub, SImageActivity::class.java)
+        val picture = File(screen.cacheDir, "chosen.png").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        val helper = SImageActivity::class.java.getDeclaredField("imageHelper").apply { isAccessible = true }.get(screen)
+        (helper as com.galdarix.imageselector.ImageHelper).compressFile(picture) // what the album/camera result hands on
+        await("the avatar saved") { screen.isFinishing }
+        val avatar = stored("avatar")
+        val fileName = AppDb.getInstance().sUserDao().currentUser.avator
+        assertTrue(avatar, avatar.endsWith(fileName))
+        assertTrue(stubServer.store().file(fileName).bytes.isNotEmpty())
+    }
+
+    @Test
+    fun job29_changingThePhoneVerifiesOldAndNewNumber_anEmptyCodeStops() {
+        val hub = settings()
+        click(hub, R.id.rl_modifyphone)
+        val first = open(hub, SModifyPhoneActivity::class.java)
+        await("the area code") { first.requireViewById<TextView>(R.id.tv_cn).text.toString() == "+86" }
+        assertEquals("13800000001", first.requireViewById<EditText>(R.id.et_phone).text.toString())
+        click(first, R.id.btn_verify)
+        passCaptcha(first, "+8613800000001")
+        click(first, R.id.tv_next)
+        settle(200)
+        assertFalse("no code typed: nothing is checked", first.isFinishing)
+        type(first, R.id.et_vefy, stubServer.lastCode("+8613800000001")!!)
+        click(first, R.id.tv_next)
+        await("the old number verified") { first.isFinishing }
+
+        val second = open(first, SModifyPhoneActivity2::class.java)
+        await("the area code") { second.requireViewById<TextView>(R.id.tv_cn).text.toString() == "+86" }
+        type(second, R.id.et_phone, "13800000099")
+        click(second, R.id.btn_verify)
+        await("the code to the new number") { stubServer.lastCode("+8613800000099") != null }
+        type(second, R.id.et_vefy, stubServer.lastCode("+8613800000099")!!)
+        click(second, R.id.tv_next)
+        await("the new number saved") { second.isFinishing }
+        assertEquals("13800000099", stored("phone"))
+        assertEquals("13800000099", AppDb.getInstance().sUserDao().currentUser.phone)
+        val result = open(second, ChangePhoneResActivity::class.java)
+        assertTrue(StaffSession.texts(result.window.decorView).contains(result.getString(R.string.change_phone_number)))
+    }
+
+    @Test
+    fun job31_deletingTheAccountByEmailCodeRemovesItAndEndsTheSession() {
+        val hub = settings()
+        click(hub, R.id.rl_account)
+        val delete = open(hub, com.galdarix.smart.manufacture.module.mine.DelVeryfyActivity::class.java)
+        delete.requireViewById<androidx.viewpager2.widget.ViewPager2>(com.galdarix.login.R.id.forget_vp).currentItem = 1
+        await("the e-mail tab") { delete.supportFragmentManager.fragments.any { it is com.galdarix.smart.manufacture.module.mine.DelEmailFragment && it.view != null } }
+        val tab = delete.supportFragmentManager.fragments.filterIsInstance<com.galdarix.smart.manufacture.module.mine.DelEmailFragment>().single().requireView()
+        assertEquals("alice@example.com", tab.requireViewById<EditText>(R.id.et_mail).text.toString())
+        tab.requireViewById<View>(R.id.btn_verify).performClick()
+        passCaptcha(delete, "alice@example.com")
+        tab.requireViewById<EditText>(R.id.et_verycode).setText("000001".takeIf { it != stubServer.lastCode("alice@example.com") } ?: "000002")
+        tab.requireViewById<View>(R.id.tv_next).performClick()
+        settle()
+        assertTrue("a wrong code asks nothing", ShadowDialog.getShownDialogs().none { it is com.galdarix.smart.manufacture.widget.dialog.DialogDriver })
+        tab.requireViewById<EditText>(R.id.et_verycode).setText(stubServer.lastCode("alice@example.com")!!)
+        tab.requireViewById<View>(R.id.tv_next).performClick()
+        await("the confirmation") { ShadowDialog.getShownDialogs().any { it is com.galdarix.smart.manufacture.widget.dialog.DialogDriver && it.isShowing } }
+        val confirm = ShadowDialog.getShownDialogs().filterIsInstance<com.galdarix.smart.manufacture.widget.dialog.DialogDriver>().single()
+        assertFalse(shadowOf(confirm).isCancelable)
+        confirm.tvStay!!.performClick()
+        await("the account gone") { stubServer.store().userById("10001") == null }
+        await("the session ended") { PreferenceUtil.suserToken == "" }
+        assertNull(AppDb.getInstance().sUserDao().currentUser)
     }
 }
