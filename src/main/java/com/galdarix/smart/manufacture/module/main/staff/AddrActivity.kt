@@ -364,7 +364,8 @@ class AddrActivity : BaseSToolbarActivity() {
         Log.e("zyx","defaultLan："+ PreferenceUtil.defaultLan)
         // A new Retrofit instance and service are built on each call.
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://maps.googleapis.com/")
+            // The geocoding host; a run may point it elsewhere (e.g. the stub server) with -Dmaps.baseUrl.
+            .baseUrl(System.getProperty("maps.baseUrl", "https://maps.googleapis.com/"))
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
             .build()

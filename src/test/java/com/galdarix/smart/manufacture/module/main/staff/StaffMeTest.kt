@@ -161,4 +161,34 @@ class StaffMeTest {
         assertEquals("MPAAS_APP_ID", role.first)
         assertTrue(role.second.getString("query")!!.startsWith("token=${PreferenceUtil.suserToken}&appId=MPAAS_APP_ID&lang=en&userId=10001&userName=alice"))
     }
+
+    @Test
+    fun job23_myLocationShowsTheCoordinatesAndTheirAddress_aPlaceWithoutAddressShowsNone() {
+        System.setProperty("maps.baseUrl", stubServer.baseUrl())
+        try {
+            val application = RuntimeEnvironment.getApplication()
+            shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            val locations = shadowOf(application.getSystemService(android.content.Context.LOCATION_SERVICE) as android.location.LocationManager)
+            locations.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+            locations.simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+                latitude = 31.2305; longitude = 121.4738; time = System.currentTimeMillis()
+            })
+            val (activity, mine) = me()
+            click(mine, R.id.rl_loc)
+            val address = StaffSession.launch(AddrActivity::class.java, shadowOf(activity).nextStartedActivity)
+            await("the address") { address.requireViewById<TextView>(R.id.tv_addr1).text.contains("100 Century Avenue, Pudong, Shanghai, China") }
+            assertEquals("31.2305", address.requireViewById<TextView>(R.id.tv_lat).text.toString())
+            assertEquals("121.4738", address.requireViewById<TextView>(R.id.tv_log).text.toString())
+
+            locations.simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+                latitude = -45.0; longitude = 170.0; time = System.currentTimeMillis()
+            })
+            val nowhere = StaffSession.launch(AddrActivity::class.java)
+            await("the coordinates") { nowhere.requireViewById<TextView>(R.id.tv_lat).text.toString() == "-45.0" }
+            settle()
+            assertTrue(nowhere.requireViewById<TextView>(R.id.tv_addr1).text.isNullOrEmpty())
+        } finally {
+            System.clearProperty("maps.baseUrl")
+        }
+    }
 }
