@@ -15,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 object StaffSession {
 
     fun login(stubServer: StubServerRule, username: String, userId: String, saleCode: String, fullName: String) {
+        unregisterLeftovers()
         PreferenceUtil.sType = "AAC"
         PreferenceUtil.suserToken = stubServer.issueToken(username)
         PreferenceUtil.suserId = userId
@@ -22,6 +23,16 @@ object StaffSession {
         PreferenceUtil.sfullname = fullName
         PreferenceUtil.saleCode = saleCode
         PreferenceUtil.localLan = "en"
+    }
+
+    /**
+     * Screens other tests of the JVM left open stay registered on the shared EventBus, where a token
+     * error would sign this test's session out; they are taken off before a session starts.
+     */
+    private fun unregisterLeftovers() {
+        val field = org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }
+        val subscribers = (field.get(org.greenrobot.eventbus.EventBus.getDefault()) as Map<*, *>).keys.toList()
+        subscribers.forEach { org.greenrobot.eventbus.EventBus.getDefault().unregister(it) }
     }
 
     /** Idles the main looper until the condition holds (up to about 5 s). */
