@@ -296,4 +296,23 @@ class StaffSettingsTest {
         await("the session ended") { PreferenceUtil.suserToken == "" }
         assertNull(AppDb.getInstance().sUserDao().currentUser)
     }
+
+    @Test
+    fun job31_phoneTab_deletesTheAccountAfterThePhoneCodeCheck() {
+        val hub = settings()
+        click(hub, R.id.rl_account)
+        val delete = open(hub, com.galdarix.smart.manufacture.module.mine.DelVeryfyActivity::class.java)
+        await("the phone tab") { delete.supportFragmentManager.fragments.any { it is com.galdarix.smart.manufacture.module.mine.DelPhoneFragment && it.view != null } }
+        val tab = delete.supportFragmentManager.fragments.filterIsInstance<com.galdarix.smart.manufacture.module.mine.DelPhoneFragment>().single().requireView()
+        await("the area code") { tab.requireViewById<TextView>(R.id.tv_cn).text.toString() == "+86" }
+        assertEquals("13800000001", tab.requireViewById<EditText>(R.id.et_phone).text.toString())
+        tab.requireViewById<View>(R.id.btn_verify).performClick()
+        passCaptcha(delete, "+8613800000001")
+        tab.requireViewById<EditText>(R.id.et_vefy).setText(stubServer.lastCode("+8613800000001")!!)
+        tab.requireViewById<View>(R.id.tv_next).performClick()
+        await("the confirmation") { ShadowDialog.getShownDialogs().any { it is com.galdarix.smart.manufacture.widget.dialog.DialogDriver && it.isShowing } }
+        ShadowDialog.getShownDialogs().filterIsInstance<com.galdarix.smart.manufacture.widget.dialog.DialogDriver>().single().tvStay!!.performClick()
+        await("the account gone") { stubServer.store().userById("10001") == null }
+        await("the session ended") { PreferenceUtil.suserToken == "" }
+    }
 }
