@@ -73,7 +73,8 @@ class StaffHomeTest {
 
     private fun <T : View> SMainActivity.view(id: Int): T = home(this).requireView().requireViewById<T>(id)
 
-    private fun text(activity: SMainActivity, id: Int) = activity.view<TextView>(id).let { if (it.isShown) it.text.toString() else null }
+    /** The text shown in a view, or null while it is hidden or still empty. */
+    private fun text(activity: SMainActivity, id: Int) = activity.view<TextView>(id).let { if (it.isShown && it.text.isNotBlank()) it.text.toString() else null }
 
     private fun clickRow(activity: SMainActivity, listId: Int, position: Int) {
         val list = activity.view<RecyclerView>(listId)

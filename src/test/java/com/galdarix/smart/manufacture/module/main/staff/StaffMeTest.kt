@@ -58,7 +58,7 @@ class StaffMeTest {
         await("the Me tab") { activity.supportFragmentManager.fragments.any { it is SMineFragment } }
         activity.requireViewById<com.ashokvarma.bottomnavigation.BottomNavigationBar>(R.id.bottomNavigationBar).selectTab(1)
         val mine = activity.supportFragmentManager.fragments.filterIsInstance<SMineFragment>().single()
-        await("the profile") { text(mine, R.id.tv_sales_organization).isNotEmpty() && mine.list.isNotEmpty() }
+        await("the profile") { text(mine, R.id.tv_sales_organization).endsWith(")") && mine.list.isNotEmpty() } // "name(code)" once loaded
         return activity to mine
     }
 

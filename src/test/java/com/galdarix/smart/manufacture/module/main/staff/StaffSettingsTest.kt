@@ -65,7 +65,7 @@ class StaffSettingsTest {
         val main = StaffSession.launch(SMainActivity::class.java)
         await("the profile") {
             main.supportFragmentManager.fragments.filterIsInstance<SMineFragment>().firstOrNull()
-                ?.requireView()?.requireViewById<TextView>(R.id.tv_mail)?.text?.isNotEmpty() == true
+                ?.requireView()?.requireViewById<TextView>(R.id.tv_mail)?.text?.contains("@") == true // the layout's own text until loaded
         }
         val mine = main.supportFragmentManager.fragments.filterIsInstance<SMineFragment>().single()
         mine.requireView().requireViewById<View>(R.id.rl_setting).performClick()
