@@ -280,6 +280,8 @@ final class StaffHomeHandler {
         for (JsonObject approval : found) {
             JsonObject record = Store.forAnswer(approval, call).getAsJsonObject();
             record.addProperty("taskCreateTimeStr", Store.text(approval, "taskCreateTime"));
+            record.addProperty("processInitiator", Store.text(store.userById(Store.text(approval, "processInitiatorId")), "username"));
+            record.addProperty("unitName", Store.text(approval, "processDefName"));
             records.add(record);
         }
         return page(records, body);
