@@ -1,4 +1,4 @@
-// Stand-in for the mPaaS Nebula container (not served): H5 plugin registrations go to H5PluginRegistry; started mini-apps go on the framework's app stack.
+// Stand-in for the mPaaS Nebula container (not served): H5 plugin registrations go to H5PluginRegistry; startApp puts the mini-app on the framework's app stack, which opens it in the container stand-in (H5Activity).
 package com.mpaas.nebula.adapter.api;
 
 import android.os.Bundle;
