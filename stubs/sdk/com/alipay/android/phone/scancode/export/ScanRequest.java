@@ -55,6 +55,10 @@ public class ScanRequest {
         return this;
     }
 
+    public String getTitleText() {
+        return titleText;
+    }
+
     public ScanType getScanType() {
         return scanType;
     }
