@@ -55,7 +55,7 @@ open class BaseToolbarActivity : BaseActivity() {
         activityBaseToolbarBinding.barTitle.titleText.setText(titleId)
     }
 
-    override fun setTitle(title: CharSequence) {
+    override fun setTitle(title: CharSequence?) {
         activityBaseToolbarBinding.barTitle.titleText.text = title
     }
 

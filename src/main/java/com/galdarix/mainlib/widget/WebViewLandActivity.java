@@ -52,12 +52,12 @@ public class WebViewLandActivity extends BaseSToolbarActivity {
 	private void toggleScreenOrientation() {
 		if (!landscape) {
 			landscape = true;
-			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			// 同时更新图标
 			screenIcon.setImageResource(R.drawable.ic_screen_portrait);
 		} else {
 			landscape = false;
-			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 			screenIcon.setImageResource(R.drawable.ic_screen_land);
 		}
 	}
