@@ -111,7 +111,7 @@ open class JsBridgeWebView : WebView, JsBridgeCallback {
     override fun evaluateIAMRefreshToken(token: String?, callbackName: String?) {
         val result = JSONObject()
         if (!TextUtils.isEmpty(token)) {
-            result.put("IAMUserToken", JSON.toJSONString(token) )
+            result.put("IAMUserToken", token)
         }
         dispatchCallback(result, callbackName)
     }
