@@ -17,6 +17,9 @@ import com.alipay.mobile.h5container.api.H5Event;
 import com.alipay.mobile.h5container.api.H5Page;
 import com.mpaas.nebula.adapter.api.H5PluginRegistry;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class H5PageImpl implements H5Page {
     /** The name the JS entry has in the page's window. */
     public static final String JS_ENTRY_NAME = "__nebulaJsApi";
@@ -43,6 +46,7 @@ public class H5PageImpl implements H5Page {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final H5PluginRegistry.PagePlugins plugins = H5PluginRegistry.createPagePlugins();
     private final JsEntry jsEntry = new JsEntry();
+    private final List<String> scriptsRun = new ArrayList<>();
     private final H5Bridge bridge = new H5Bridge() {
         @Override
         public void sendDataWarpToWeb(String action, JSONObject data, H5CallBack callBack) {
@@ -85,15 +89,23 @@ public class H5PageImpl implements H5Page {
         webView.evaluateJavascript(BRIDGE_JS, null);
     }
 
+    /** The scripts the container ran in the page (bridge results and native events), in order, as a console would list them. */
+    public List<String> getScriptsRun() {
+        return new ArrayList<>(scriptsRun);
+    }
+
     public void release() {
         plugins.release();
     }
 
     private void runScript(String script, H5CallBack callBack) {
-        mainHandler.post(() -> webView.evaluateJavascript(script, callBack == null ? null : value -> {
-            Object answer = TextUtils.isEmpty(value) ? null : JSON.parse(value);
-            callBack.onCallBack(answer instanceof JSONObject ? (JSONObject) answer : new JSONObject());
-        }));
+        mainHandler.post(() -> {
+            scriptsRun.add(script);
+            webView.evaluateJavascript(script, callBack == null ? null : value -> {
+                Object answer = TextUtils.isEmpty(value) ? null : JSON.parse(value);
+                callBack.onCallBack(answer instanceof JSONObject ? (JSONObject) answer : new JSONObject());
+            });
+        });
     }
 
     /** The Java side of the injected entry: what AlipayJSBridge.call hands over. */

@@ -56,6 +56,15 @@ class MiniAppPage(val controller: ActivityController<H5Activity>) {
         return JSON.parse(script.substring("AlipayJSBridge._fireEvent(".length, script.indexOf(','))) as String
     }
 
+    /** The JSON the page's last AlipayJSBridge.call callback got. */
+    fun answer(): JSONObject? = page.scriptsRun.lastOrNull { it.startsWith("AlipayJSBridge._invoke(") }?.let(::json)
+
+    /** The data of the last native event [name] fired in the page, or null. */
+    fun event(name: String): JSONObject? =
+        page.scriptsRun.lastOrNull { it.startsWith("AlipayJSBridge._fireEvent(" + JSON.toJSONString(name) + ",") }?.let(::json)
+
+    private fun json(script: String): JSONObject = JSON.parseObject(script.substring(script.indexOf(',') + 1, script.lastIndexOf(')')))
+
     /** Waits (main looper + executor threads) until the page got what [done] asks for, up to 5 s. */
     fun waitFor(done: (MiniAppPage) -> Boolean): MiniAppPage {
         val end = System.currentTimeMillis() + 5000
