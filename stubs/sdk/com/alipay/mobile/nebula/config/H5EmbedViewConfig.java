@@ -16,6 +16,10 @@ public class H5EmbedViewConfig {
         return type;
     }
 
+    public String getClassName() {
+        return className;
+    }
+
     public void setClassName(String className) {
         this.className = className;
     }

@@ -1,10 +1,13 @@
-// Stand-in for the mPaaS Nebula container (not served): one container page over a plain android.webkit.WebView. It injects a small JS entry (window.AlipayJSBridge: call, and document events for data the native side sends); a page's call reaches JsEntry.call, becomes an H5Event dispatched to the page's plugins (H5PluginRegistry), and the plugin's sendBridgeResult goes back to the page's callback.
+// Stand-in for the mPaaS Nebula container (not served): one container page over a plain android.webkit.WebView. It injects a small JS entry (window.AlipayJSBridge: call, and document events for data the native side sends); a page's call reaches JsEntry.call, becomes an H5Event dispatched to the page's plugins (H5PluginRegistry), and the plugin's sendBridgeResult goes back to the page's callback. Embedded native views: NBComponent.render {element, type, width, height, data} creates the view registered for the tag (H5EmbedViewConfigList) over the page, NBComponent.sendMessage {element, actionType, data} hands it a message.
 package com.alipay.mobile.nebulacore.core;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -15,10 +18,16 @@ import com.alipay.mobile.h5container.api.H5BridgeContext;
 import com.alipay.mobile.h5container.api.H5CallBack;
 import com.alipay.mobile.h5container.api.H5Event;
 import com.alipay.mobile.h5container.api.H5Page;
+import com.alipay.mobile.nebula.config.H5EmbedViewConfig;
+import com.alipay.mobile.nebula.view.MPBaseEmbedView;
+import com.alipay.mobile.nebulaconfig.util.H5EmbedViewConfigList;
 import com.mpaas.nebula.adapter.api.H5PluginRegistry;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class H5PageImpl implements H5Page {
     /** The name the JS entry has in the page's window. */
@@ -47,6 +56,7 @@ public class H5PageImpl implements H5Page {
     private final H5PluginRegistry.PagePlugins plugins = H5PluginRegistry.createPagePlugins();
     private final JsEntry jsEntry = new JsEntry();
     private final List<String> scriptsRun = new ArrayList<>();
+    private final Map<String, MPBaseEmbedView> embedViews = new LinkedHashMap<>();
     private final H5Bridge bridge = new H5Bridge() {
         @Override
         public void sendDataWarpToWeb(String action, JSONObject data, H5CallBack callBack) {
@@ -76,6 +86,11 @@ public class H5PageImpl implements H5Page {
         return activity;
     }
 
+    /** The inflater embedded views build their layouts with (the page activity's). */
+    public LayoutInflater getFragmentInflater() {
+        return LayoutInflater.from(activity);
+    }
+
     public WebView getWebView() {
         return webView;
     }
@@ -95,7 +110,71 @@ public class H5PageImpl implements H5Page {
     }
 
     public void release() {
+        for (MPBaseEmbedView embedView : embedViews.values()) {
+            embedView.onWebViewDestory();
+        }
         plugins.release();
+    }
+
+    /** The page's activity paused or resumed: its embedded views hear of it. */
+    public void onPause() {
+        for (MPBaseEmbedView embedView : embedViews.values()) {
+            embedView.onWebViewPause();
+        }
+    }
+
+    public void onResume() {
+        for (MPBaseEmbedView embedView : embedViews.values()) {
+            embedView.onWebViewResume();
+        }
+    }
+
+    /** The embedded view the page rendered under that element id, or null. */
+    public MPBaseEmbedView getEmbedView(String element) {
+        return embedViews.get(element);
+    }
+
+    private boolean handleComponent(H5Event event, H5BridgeContext context) {
+        JSONObject param = event.getParam();
+        String element = param.getString("element");
+        if ("NBComponent.render".equals(event.getAction())) {
+            String type = param.getString("type");
+            MPBaseEmbedView embedView = embedViews.get(element);
+            if (embedView == null) {
+                String className = null;
+                for (H5EmbedViewConfig config : H5EmbedViewConfigList.embedViewList) {
+                    if (config.getType() != null && config.getType().equals(type)) {
+                        className = config.getClassName();
+                        break;
+                    }
+                }
+                if (className == null) {
+                    return false;
+                }
+                try {
+                    embedView = (MPBaseEmbedView) Class.forName(className).getDeclaredConstructor().newInstance();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("embed view " + className, e);
+                }
+                int width = param.getIntValue("width");
+                int height = param.getIntValue("height");
+                Map<String, String> params = new HashMap<>();
+                embedView.onEmbedViewCreate(activity, this);
+                android.view.View view = embedView.getView(width, height, element, type, params);
+                ((ViewGroup) webView.getParent()).addView(view, new FrameLayout.LayoutParams(
+                        width > 0 ? width : ViewGroup.LayoutParams.MATCH_PARENT, height > 0 ? height : ViewGroup.LayoutParams.WRAP_CONTENT));
+                embedView.onEmbedViewAttachedToWebView(width, height, element, type, params);
+                embedViews.put(element, embedView);
+            }
+            embedView.onReceivedRender(param.getJSONObject("data"), context);
+            return true;
+        }
+        MPBaseEmbedView embedView = embedViews.get(element);
+        if (embedView == null) {
+            return false;
+        }
+        embedView.onReceivedMessage(param.getString("actionType"), param.getJSONObject("data"), context);
+        return true;
     }
 
     private void runScript(String script, H5CallBack callBack) {
@@ -127,7 +206,8 @@ public class H5PageImpl implements H5Page {
                         return true;
                     }
                 };
-                if (!plugins.dispatch(event, context)) {
+                boolean component = action != null && action.startsWith("NBComponent.");
+                if (!(component ? handleComponent(event, context) : plugins.dispatch(event, context))) {
                     JSONObject error = new JSONObject();
                     error.put("error", 1);
                     error.put("errorMessage", "no handler for " + action);

@@ -1,4 +1,4 @@
-// Stand-in for the mPaaS Nebula container (not served): the activity that shows a started mini-app: the title view of the H5ViewProvider set through H5Utils (if any) over a WebView page (H5PageImpl) at the mini-app's address, https://<appId>.h5app.example/index.html[#page][?query], from the start params "page" and "query".
+// Stand-in for the mPaaS Nebula container (not served): the activity that shows a started mini-app: the title view of the H5ViewProvider set through H5Utils (if any) over a WebView page (H5PageImpl; embedded native views go over the WebView) at the mini-app's address, https://<appId>.h5app.example/index.html[#page][?query], from the start params "page" and "query".
 package com.alipay.mobile.nebulacore.ui;
 
 import android.os.Bundle;
@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -65,7 +66,9 @@ public class H5Activity extends FragmentActivity {
                 page.injectBridge();
             }
         });
-        root.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        FrameLayout content = new FrameLayout(this);
+        content.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
 
         ((H5Service) MPFramework.getExternalService(H5Service.class.getName())).setTopH5Page(page);
@@ -75,6 +78,18 @@ public class H5Activity extends FragmentActivity {
 
     public H5PageImpl getH5Page() {
         return page;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        page.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        page.onPause();
+        super.onPause();
     }
 
     @Override
