@@ -1,5 +1,6 @@
 package com.galdarix.smart.manufacture.mpaas
 
+import android.app.Application
 import android.Manifest
 import android.app.Activity
 import android.view.ViewGroup
@@ -16,14 +17,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Jobs 45 and 54: a mini-app page scans a code through the bridge activity, sends analytics, tweaks the keypad. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // a plain Application: the start test alone runs MyApplication (ARouter keeps the first one)
 class MiniAppNativeTest {
 
     private fun openMiniApp(): MiniAppPage {
+        MiniAppPage.initHost()
         MPassHelper.startApp3("20240001", MPassHelper.generateParams4("t", "en", "20240001", "S100", "pages/index/index", ""))
         return MiniAppPage.opened()
     }
@@ -69,7 +73,8 @@ class MiniAppNativeTest {
         val confirm = TextView(app.activity).apply { id = R.id.au_key_confirm; text = "OK" }
         (app.activity.window.decorView as ViewGroup).addView(confirm)
         app.call("focusH5Keyboard")
-        assertEquals("Confirm", confirm.text.toString())
+        // The stored language's confirm word, English when none is stored.
+        assertEquals(com.galdarix.mainlib.utils.ktx.getLanguage()?.gtM_confirm ?: "Confirm", confirm.text.toString())
         assertEquals(19f, confirm.textSize / app.activity.resources.displayMetrics.scaledDensity, 0.01f)
     }
 }

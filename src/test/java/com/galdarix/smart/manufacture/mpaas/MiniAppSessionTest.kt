@@ -1,5 +1,6 @@
 package com.galdarix.smart.manufacture.mpaas
 
+import android.app.Application
 import com.alipay.mobile.framework.LauncherApplicationAgent
 import com.alipay.mobile.nebulacore.ui.H5Activity
 import com.galdarix.mainlib.app.PreferenceUtil
@@ -11,17 +12,20 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 43 and 44: a mini-app opened by MPassHelper asks MyJSApiPlugin (registered in MyApplication's
+ * Jobs 43 and 44: a mini-app opened by MPassHelper asks MyJSApiPlugin (registered as MyApplication's
  * MP.init callback) for the session, the user and the device, opens another mini-app, closes, logs out.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // a plain Application: the start test alone runs MyApplication (ARouter keeps the first one)
 class MiniAppSessionTest {
 
     private fun openMiniApp(appId: String): MiniAppPage {
+        MiniAppPage.initHost()
         MPassHelper.startApp3(appId, MPassHelper.generateParams4("t-oam", "en", appId, "S100", "pages/index/index", ""))
         return MiniAppPage.opened()
     }
