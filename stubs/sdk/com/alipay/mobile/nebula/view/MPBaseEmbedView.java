@@ -19,9 +19,13 @@ public abstract class MPBaseEmbedView {
 
     public abstract View getView(int width, int height, String viewId, String mType, Map<String, String> params);
 
-    public void onEmbedViewCreate(Context context, H5Page h5Page) {
+    /** The container hands the view its page and the page's context before anything else. */
+    public final void attachToPage(Context context, H5Page h5Page) {
         mContext = new WeakReference<>(context);
         mH5Page = new WeakReference<>(h5Page);
+    }
+
+    public void onEmbedViewCreate(Context context, H5Page h5Page) {
     }
 
     public void onEmbedViewAttachedToWebView(int width, int height, String viewId, String mType, Map<String, String> params) {

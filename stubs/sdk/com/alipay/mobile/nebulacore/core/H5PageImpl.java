@@ -159,6 +159,7 @@ public class H5PageImpl implements H5Page {
                 int width = param.getIntValue("width");
                 int height = param.getIntValue("height");
                 Map<String, String> params = new HashMap<>();
+                embedView.attachToPage(activity, this);
                 embedView.onEmbedViewCreate(activity, this);
                 android.view.View view = embedView.getView(width, height, element, type, params);
                 ((ViewGroup) webView.getParent()).addView(view, new FrameLayout.LayoutParams(

@@ -2,6 +2,7 @@ package com.galdarix.smart.manufacture.mpaas
 
 import android.app.Application
 import com.galdarix.smart.manufacture.R
+import com.galdarix.smart.manufacture.widget.GoogleMapView
 import com.galdarix.smart.manufacture.widget.JzvdVideoView
 import com.galdarix.smart.manufacture.widget.TinyAppVideoView
 import org.junit.Assert.assertEquals
@@ -11,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 55 (video): a mini-app page renders its custom video tag; the view registered for the tag plays the chosen quality. */
+/** Job 55: a mini-app page renders its custom tags; the views registered for them (video player, map) come over the page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // a plain Application: the start test alone runs MyApplication (ARouter keeps the first one)
 class MiniAppEmbedViewTest {
@@ -32,7 +33,14 @@ class MiniAppEmbedViewTest {
         app.call("NBComponent.sendMessage", """{"element":"video1","actionType":"play","data":{"urlList":"$urls","play_index":"0","currentTime":"0"}}""")
         assertEquals("https://files.example/v720.mp4", player.jzDataSource.currentUrl)
 
-        app.call("NBComponent.render", """{"element":"map1","type":"unknown_tag","data":{}}""")
+        // The map tag gets the native map view; its markers wait for the Maps SDK's map (not delivered here).
+        app.call("NBComponent.render", """{"element":"map1","type":"GTM_Custom_MapView","width":320,"height":240,
+            "data":{"latitude":31.23,"longitude":121.47,"zoom":12,"bound":800,"style":{}}}""")
+        MiniAppPage.idle()
+        assertTrue(app.page.getEmbedView("map1") is GoogleMapView)
+        assertTrue(app.activity.supportFragmentManager.fragments.any { it is com.google.android.gms.maps.SupportMapFragment })
+
+        app.call("NBComponent.render", """{"element":"x1","type":"unknown_tag","data":{}}""")
         assertEquals(1, app.answer()!!.getIntValue("error"))
     }
 }

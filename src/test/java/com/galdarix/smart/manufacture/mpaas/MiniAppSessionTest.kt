@@ -38,6 +38,9 @@ class MiniAppSessionTest {
         PreferenceUtil.userId = "20002"
         val app = openMiniApp("20240001")
         assertTrue(app.page.url.startsWith("https://20240001.h5app.example/index.html#pages/index/index?token=t-oam&appId=20240001&lang=en"))
+        // An 8-character app id hides the container's title bar (H5ViewProviderImpl).
+        val titleBar = (app.activity.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as android.view.ViewGroup).getChildAt(0)
+        assertTrue(titleBar is H5TitleViewImpl && titleBar.visibility == android.view.View.GONE)
 
         app.call("getToken")
         assertEquals(200, app.got()!!.getIntValue("code"))

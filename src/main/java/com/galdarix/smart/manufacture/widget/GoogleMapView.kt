@@ -499,7 +499,7 @@ class GoogleMapView : MPBaseEmbedView(), GoogleMap.OnMarkerClickListener {
     @SuppressLint("ResourceType")
     private fun changeLocation() {
         val locationButton = mapView!!.findViewById<View>(2)
-        val rlp = locationButton.layoutParams as RelativeLayout.LayoutParams
+        val rlp = locationButton!!.layoutParams as RelativeLayout.LayoutParams
         // position on right bottom
         rlp.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0)
         rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
