@@ -1,7 +1,4 @@
-// Stand-in for the mPaaS Nebula container (not served): the base of a native view embedded in a mini-app page
-// (an embed-view tag). The container creates it for its tag (see EmbedViewHost), hands it its context and page,
-// asks for its view, and passes the page's render data and messages on; sendEventToTiny sends an event to the
-// page's script through the page's bridge.
+// Stand-in for the mPaaS Nebula container (not served): base of a native view embedded in a mini-app page under a tag (H5EmbedViewConfigList). The container stand-in's page (H5PageImpl) creates it for the page's NBComponent.render call, adds getView's view over the page, hands it the render data and NBComponent.sendMessage messages; sendEventToTiny fires "nbcomponent.<tag>.<event>" in the page with the element id.
 package com.alipay.mobile.nebula.view;
 
 import android.content.Context;
@@ -20,26 +17,33 @@ public abstract class MPBaseEmbedView {
     protected String mViewId;
     protected String mType;
 
-    /** Called by the container before onEmbedViewCreate. */
-    public void onCreate(Context context, H5Page page, String viewId, String type) {
+    public abstract View getView(int width, int height, String viewId, String mType, Map<String, String> params);
+
+    /** The container hands the view its page, the page's context, its element id and tag before anything else. */
+    public final void attachToPage(Context context, H5Page h5Page, String viewId, String type) {
         mContext = new WeakReference<>(context);
-        mH5Page = new WeakReference<>(page);
+        mH5Page = new WeakReference<>(h5Page);
         mViewId = viewId;
         mType = type;
     }
 
-    public abstract View getView(int width, int height, String viewId, String type, Map<String, String> params);
-
-    public void onEmbedViewCreate(Context context, H5Page page) {
+    public void onEmbedViewCreate(Context context, H5Page h5Page) {
     }
 
-    public void onEmbedViewAttachedToWebView(int width, int height, String viewId, String type, Map<String, String> params) {
+    public void onEmbedViewAttachedToWebView(int width, int height, String viewId, String mType, Map<String, String> params) {
     }
 
-    public void onEmbedViewDetachedFromWebView(int width, int height, String viewId, String type, Map<String, String> params) {
+    public void onEmbedViewDetachedFromWebView(int width, int height, String viewId, String mType, Map<String, String> params) {
     }
 
-    public void onEmbedViewDestory(int width, int height, String viewId, String type, Map<String, String> params) {
+    public void onEmbedViewDestory(int width, int height, String viewId, String mType, Map<String, String> params) {
+    }
+
+    public void onEmbedViewParamChanged(int width, int height, String viewId, String mType, Map<String, String> params,
+                                        String[] paramNames, String[] paramValues) {
+    }
+
+    public void onEmbedViewVisibilityChanged(int width, int height, String viewId, String mType, Map<String, String> params, int what) {
     }
 
     public void onReceivedMessage(String actionType, JSONObject data, H5BridgeContext bridgeContext) {
@@ -57,10 +61,14 @@ public abstract class MPBaseEmbedView {
     public void onWebViewDestory() {
     }
 
-    /** Sends the event with its data to the page's script ("nbcomponent.<type>.<event>", with the view id). */
+    public Context getContext() {
+        return mContext.get();
+    }
+
+    /** Fires the embedded view's event in its page: "nbcomponent.<tag>.<event>", the data with the element id. */
     public void sendEventToTiny(String eventName, JSONObject data) {
         H5Page page = mH5Page.get();
-        if (page == null || page.getBridge() == null) {
+        if (page == null) {
             return;
         }
         JSONObject event = new JSONObject();

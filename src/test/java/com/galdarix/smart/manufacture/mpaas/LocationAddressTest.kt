@@ -1,28 +1,22 @@
 package com.galdarix.smart.manufacture.mpaas
 
 import android.Manifest
+import android.app.Application
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.fastjson.JSONObject
-import com.alipay.mobile.h5container.api.H5BridgeContext
-import com.alipay.mobile.h5container.api.H5Event
-import com.alipay.mobile.nebulacore.core.H5PageImpl
 import com.galdarix.smart.manufacture.utils.MapManager
 import com.galdarix.testsupport.StubServerRule
-import com.mpaas.nebula.adapter.api.H5PluginRegistry
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -31,34 +25,25 @@ import org.robolectric.Shadows.shadowOf
  * authorize false.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // a plain Application: the start test alone runs MyApplication (ARouter keeps the first one)
 class LocationAddressTest {
 
     @get:Rule
     val stubServer = StubServerRule()
 
-    private val results = mutableListOf<JSONObject>()
+    private lateinit var app: MiniAppPage
 
-    private fun askForAddress(): AppCompatActivity {
+    /** A mini-app page calls getLocationAddress; returns the page's activity. */
+    private fun askForAddress(): Activity {
         MapManager.geocodeHost = stubServer.baseUrl()
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(com.galdarix.mainlib.R.style.Theme_SmartManufacture)
-        val page = controller.setup().get()
-        val bridge = object : H5BridgeContext {
-            override fun getActivity(): Activity = page
-            override fun sendBridgeResult(result: JSONObject): Boolean = results.add(result)
-        }
-        assertTrue(H5PluginRegistry.dispatch(H5Event("getLocationAddress", JSONObject(), page, H5PageImpl(page, "https://tiny.app/", null)), bridge))
-        shadowOf(Looper.getMainLooper()).idle()
-        return page
+        MiniAppPage.initHost()
+        MPassHelper.startApp3("20240008", MPassHelper.generateParams4("t", "en", "20240008", "S100", "pages/visit/index", ""))
+        app = MiniAppPage.opened()
+        app.call("getLocationAddress")
+        return app.activity
     }
 
-    private fun waitForResult() {
-        val deadline = System.currentTimeMillis() + 5000
-        while (results.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun result(): JSONObject = app.waitFor { it.answer() != null }.answer()!!
 
     @Test
     fun miniAppGetsTheAddressOfTheDevicesFix() {
@@ -72,18 +57,16 @@ class LocationAddressTest {
             time = System.currentTimeMillis()
         })
         askForAddress()
-        waitForResult()
-        assertEquals("88 Nguyen Van Linh, District 7, Ho Chi Minh City, Vietnam", results.single().getString("address"))
-        assertEquals(10.7296, results.single().getDouble("latitude"), 0.0)
+        assertEquals("88 Nguyen Van Linh, District 7, Ho Chi Minh City, Vietnam", result().getString("address"))
+        assertEquals(10.7296, result().getDouble("latitude"), 0.0)
     }
 
     @Test
     fun miniAppWithoutAFixGetsAnEmptyAddress() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         askForAddress()
-        waitForResult()
-        assertEquals("", results.single().getString("address"))
-        assertEquals("", results.single().getString("latitude"))
+        assertEquals("", result().getString("address"))
+        assertEquals("", result().getString("latitude"))
     }
 
     @Test
@@ -93,7 +76,6 @@ class LocationAddressTest {
         val request = shadowOf(page).lastRequestedPermission
         page.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
-        waitForResult()
-        assertEquals(false, results.single().getBoolean("authorize"))
+        assertEquals(false, result().getBoolean("authorize"))
     }
 }

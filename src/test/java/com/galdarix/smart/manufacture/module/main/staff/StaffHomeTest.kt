@@ -8,7 +8,9 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.alipay.android.phone.scancode.export.adapter.MPScan
+import android.widget.Button
+import android.widget.EditText
+import com.alipay.android.phone.scancode.export.adapter.ScanInputActivity
 import com.ashokvarma.bottomnavigation.BottomNavigationBar
 import com.galdarix.mainlib.app.PreferenceUtil
 import com.galdarix.smart.manufacture.R
@@ -253,11 +255,14 @@ class StaffHomeTest {
     fun job18_developerScanOpensTheScannedMiniAppAndACancelledScanNothing() {
         val activity = start()
         activity.view<View>(R.id.iv_cal).performClick()
+        Robolectric.buildActivity(ScanInputActivity::class.java, shadowOf(activity).nextStartedActivity).setup().destroy()
         settle(100)
         assertTrue("a cancelled scan opens nothing", startedApps().isEmpty())
 
-        MPScan.scannedCode = "https://vhost.example/preview?appId=2021000000000099&debug=true"
         activity.view<View>(R.id.iv_cal).performClick()
+        val scan = Robolectric.buildActivity(ScanInputActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        scan.window.decorView.findViewWithTag<EditText>("scan_input").setText("https://vhost.example/preview?appId=2021000000000099&debug=true")
+        scan.window.decorView.findViewWithTag<Button>("scan_confirm").performClick()
         await("the IDE preview") { startedApps().isNotEmpty() }
         assertEquals("https://vhost.example/preview?appId=2021000000000099&debug=true", startedApps().single().first)
         assertEquals("vhost.example", MPTinyHelper.getInstance().tinyAppVHost)
