@@ -7,16 +7,19 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
+import android.os.Build
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.alibaba.fastjson.JSONObject
 import com.alipay.android.phone.scancode.export.ScanRequest
 import com.alipay.android.phone.scancode.export.adapter.MPScan
 import com.galdarix.baselib.httpbase.factroy.GsonFactory
+import com.galdarix.imageselector.ImageHelper
 import com.galdarix.mainlib.app.PreferenceUtil
 import com.galdarix.mainlib.base.BaseActivity
 import com.galdarix.mainlib.bean.ApiResult
@@ -24,8 +27,6 @@ import com.galdarix.mainlib.bean.LanguageDataBean
 import com.galdarix.mainlib.bean.UploadFileResultBean
 import com.galdarix.mainlib.module.viewmodel.UploadFileViewModel
 import com.galdarix.mainlib.utils.CommonUtil
-import com.galdarix.mainlib.utils.FileUtils
-import com.galdarix.mainlib.utils.ImageUtil
 import com.galdarix.mainlib.utils.PermissionPageUtil
 import com.galdarix.mainlib.utils.ktx.getLanguage
 import com.galdarix.smart.manufacture.R
@@ -33,6 +34,9 @@ import com.galdarix.smart.manufacture.module.camera.ShowPicActivity
 import com.galdarix.smart.manufacture.mpaas.MyJSApiPlugin
 import com.galdarix.smart.manufacture.mpaas.mpSendDataWarpToWeb
 import com.galdarix.smart.manufacture.widget.dialog.DialogDriver
+import com.tbruyelle.rxpermissions3.RxPermissions
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -224,6 +228,12 @@ class MPaasBirdgeActivity : BaseActivity() {
     /** 相册选图（结果 extra "select_result"） */
     lateinit var albumLauncher: ActivityResultLauncher<Intent>
 
+    /** android-crop 裁剪（输出 imageHelper.cropOutputPath） */
+    private lateinit var cutLauncher: ActivityResultLauncher<Intent>
+
+    /** 拍照、选图后的压缩（Luban） */
+    lateinit var imageHelper: ImageHelper
+
     private lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
     private var onPermissionResult: ((Boolean) -> Unit)? = null
 
@@ -232,6 +242,13 @@ class MPaasBirdgeActivity : BaseActivity() {
         window.setBackgroundDrawableResource(R.color.trans00_black)
         bridge = WeakReference(this)
         uploadFileViewModel = ViewModelProvider.NewInstanceFactory().create(UploadFileViewModel::class.java)
+        imageHelper = ImageHelper(this)
+        imageHelper.setFileListener { file -> onFileCompressed(file) }
+        imageHelper.multiFilesListener = object : ImageHelper.OnMultiFilesCompressFinishedListener {
+            override fun onMultiFilesCompressFinished(files: List<File>?) {
+                if (files.isNullOrEmpty()) finish() else uploadFiles(files)
+            }
+        }
 
         cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             val file = currentFile
@@ -251,18 +268,18 @@ class MPaasBirdgeActivity : BaseActivity() {
         }
         albumLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             val paths = it.data?.getStringArrayListExtra("select_result")
-            val clipData = it.data?.clipData
-            val uri = it.data?.data
-            val photo = currentFile
             when {
-                it.resultCode != Activity.RESULT_OK -> finish()
-                !paths.isNullOrEmpty() -> uploadFiles(paths.map { path -> File(path) })
-                clipData != null && clipData.itemCount > 0 -> uploadFiles(
-                    (0 until clipData.itemCount).map { index -> FileUtils.uriToFile(this, clipData.getItemAt(index).uri) })
-                uri != null -> uploadFiles(listOf(FileUtils.uriToFile(this, uri)))
-                // The chooser's camera entry writes into currentFile and returns no data.
-                photo != null && photo.length() > 0 -> onPhotoTaken(photo)
-                else -> finish()
+                it.resultCode != Activity.RESULT_OK || paths.isNullOrEmpty() -> finish()
+                paths.size == 1 -> onPhotoTaken(File(paths[0]))
+                else -> imageHelper.compressFiles(paths.map { path -> File(path) })
+            }
+        }
+        cutLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            val output = imageHelper.cropOutputPath
+            if (it.resultCode == Activity.RESULT_OK && output != null && File(output).length() > 0) {
+                imageHelper.compressFile(File(output))
+            } else {
+                finish()
             }
         }
         permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { grants ->
@@ -289,10 +306,7 @@ class MPaasBirdgeActivity : BaseActivity() {
             }
             JOB_CAMERA, JOB_TAKE_PHOTO -> takePhoto()
             JOB_ALBUM -> pickAlbum()
-            JOB_CAMERA_ALBUM -> withPermissions(arrayOf(Manifest.permission.CAMERA), albumCameraDisabledTip) {
-                currentFile = ImageUtil.createImageFile(this)
-                pickAlbum(ImageUtil.getTakePhotoIntent(this, currentFile))
-            }
+            JOB_CAMERA_ALBUM -> pickAlbum(true)
             else -> finish()
         }
     }
@@ -412,30 +426,31 @@ class MPaasBirdgeActivity : BaseActivity() {
         }
     }
 
-    /**
-     * 系统相机拍照。The watermark camera (CapturePermissionConsumer, mode 1, through photoLauncher)
-     * and the watermark drawing (processCompressedFile) are not wired to this path yet; the photo
-     * is uploaded as taken.
-     */
+    /** 带水印：pickImage 的 isWatermark 为 1，或考勤打卡 */
+    private val isWatermark: Boolean
+        get() = intent.getIntExtra(EXTRA_IS_WATERMARK, 0) == 1 || job == JOB_LOCATE_AND_CAPTURE
+
+    /** 拍照：带水印时用水印相机（mode 1，photoLauncher），否则系统相机（cropLauncher） */
     private fun takePhoto() {
-        withPermissions(arrayOf(Manifest.permission.CAMERA), cameraDisabledTip) {
-            currentFile = ImageUtil.createImageFile(this)
-            cropLauncher.launch(ImageUtil.getTakePhotoIntent(this, currentFile))
-        }
+        RxPermissions(this).requestEachCombined(Manifest.permission.CAMERA)
+            .subscribe(CapturePermissionConsumer(if (isWatermark) 1 else 0, this, describeWater,
+                intent.getIntExtra(EXTRA_VISIBLE_NAME, 0)))
     }
 
-    /** 相册选图，pickCount > 1 时可多选；带 cameraIntent 时选择器里也可拍照 */
-    private fun pickAlbum(cameraIntent: Intent? = null) {
-        val pick = Intent(Intent.ACTION_GET_CONTENT)
-        pick.type = "image/*"
-        pick.addCategory(Intent.CATEGORY_OPENABLE)
-        pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, intent.getIntExtra(EXTRA_COUNT, 1) > 1)
-        if (cameraIntent == null) {
-            albumLauncher.launch(pick)
+    /** 相册选图（MultiImageSelector），pickCount > 1 时可多选；showCamera 时选择器里也可拍照 */
+    private fun pickAlbum(showCamera: Boolean = false) {
+        val permissions = if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
+        else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+        RxPermissions(this).requestEachCombined(*permissions)
+            .subscribe(ImagePermissionConsumer(showCamera, intent.getIntExtra(EXTRA_COUNT, 1), this))
+    }
+
+    /** 压缩后：带水印时先画水印（processCompressedFile 画完即上传），否则直接上传 */
+    private fun onFileCompressed(file: File) {
+        if (isWatermark) {
+            lifecycleScope.launch(Dispatchers.IO) { processCompressedFile(this@MPaasBirdgeActivity, file) }
         } else {
-            val chooser = Intent.createChooser(pick, null)
-            chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf(cameraIntent))
-            albumLauncher.launch(chooser)
+            uploadFiles(listOf(file))
         }
     }
 
@@ -460,7 +475,11 @@ class MPaasBirdgeActivity : BaseActivity() {
             }
             return
         }
-        uploadFiles(listOf(file))
+        if (intent.getBooleanExtra(EXTRA_CROP, false)) {
+            cutLauncher.launch(imageHelper.buildCropIntent(file, file.absolutePath))
+        } else {
+            imageHelper.compressFile(file)
+        }
     }
 
     private fun uploadFiles(files: List<File>) {
