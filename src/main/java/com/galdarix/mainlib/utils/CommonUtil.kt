@@ -100,6 +100,8 @@ object CommonUtil {
     fun getImageUrl(fileName: String?): String {
         if (fileName.isNullOrEmpty()) return ""
         if (fileName.startsWith("http://") || fileName.startsWith("https://")) return fileName
+        // The image selector previews pictures of the device by their path.
+        if (java.io.File(fileName).exists()) return fileName
         return MainPathConst.sysFileUrl + fileName
     }
 

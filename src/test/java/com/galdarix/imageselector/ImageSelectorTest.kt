@@ -1,0 +1,121 @@
+package com.galdarix.imageselector
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.provider.MediaStore
+import android.widget.ImageView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.galdarix.testsupport.PhotoTestHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.FileOutputStream
+
+/** Jobs 48 and 60: the image selector lists the device's pictures, picks up to the count and previews one. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ImageSelectorTest {
+
+    /** The host's media store: the pictures the test put on the device, newest first. */
+    class HostMedia : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor {
+            val cursor = MatrixCursor(projection)
+            pictures.forEachIndexed { index, file ->
+                cursor.addRow(projection!!.map { column ->
+                    when (column) {
+                        MediaStore.Images.Media.DATA -> file.absolutePath
+                        MediaStore.Images.Media.DISPLAY_NAME -> file.name
+                        MediaStore.Images.Media.DATE_ADDED -> 1_000L - index
+                        MediaStore.Images.ImageColumns.MIME_TYPE -> "image/jpeg"
+                        MediaStore.Images.Media.SIZE -> file.length()
+                        else -> index.toLong()
+                    }
+                })
+            }
+            return cursor
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+
+        companion object {
+            val pictures = mutableListOf<File>()
+        }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun selectorPicksUpToTheCountPreviewsAndReturnsThePaths() {
+        PhotoTestHost.prepare()
+        val app = RuntimeEnvironment.getApplication()
+        val folder = File(app.getExternalFilesDir(Environment.DIRECTORY_DCIM), "Camera").apply { mkdirs() }
+        HostMedia.pictures.clear()
+        for (name in listOf("a.jpg", "b.jpg", "c.jpg")) {
+            val file = File(folder, name)
+            FileOutputStream(file).use {
+                Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+                    .compress(Bitmap.CompressFormat.JPEG, 90, it)
+            }
+            HostMedia.pictures.add(file)
+        }
+        Robolectric.buildContentProvider(HostMedia::class.java).create(MediaStore.AUTHORITY)
+
+        val intent = MultiImageSelector.create().showCamera(false).multi().count(2).createIntent(app)
+        val screen = Robolectric.buildActivity(MultiImageSelectorActivity::class.java, intent).setup().get()
+        val grid = screen.findViewById<RecyclerView>(R.id.recycler_view)!!
+        idleUntil { grid.adapter!!.itemCount == 3 && grid.childCount == 3 }
+        assertEquals(3, grid.adapter!!.itemCount)
+
+        fun item(position: Int) = grid.getChildAt(position)
+        item(0).findViewById<android.view.View>(R.id.layout_select)!!.performClick()
+        item(1).findViewById<android.view.View>(R.id.layout_select)!!.performClick()
+        // A third picture is over the count: refused with the limit message.
+        item(2).findViewById<android.view.View>(R.id.layout_select)!!.performClick()
+        assertEquals(app.getString(R.string.mis_msg_amount_limit), ShadowToast.getTextOfLatestToast())
+
+        // A tap on a picture previews it.
+        item(2).performClick()
+        val preview = shadowOf(app).nextStartedActivity
+        assertEquals(ImagePreviewActivity::class.java.name, preview.component!!.className)
+        assertEquals(HostMedia.pictures[2].absolutePath, preview.getStringExtra("path_head"))
+        val previewScreen = Robolectric.buildActivity(ImagePreviewActivity::class.java, preview).setup().get()
+        val image = previewScreen.findViewById<ImageView>(R.id.image)!!
+        idleUntil { image.drawable != null }
+        assertNotNull(image.drawable)
+
+        // Done returns the two picked paths.
+        val toolbar = screen.findViewById<Toolbar>(R.id.toolbar)!!
+        toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(HostMedia.pictures.take(2).map { it.absolutePath },
+            shadowOf(screen).resultIntent.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT))
+        assertTrue(screen.isFinishing)
+    }
+}
