@@ -39,7 +39,7 @@ final class CommonHandler {
     void register(StubServer server) {
         server.open("POST", "api/file/sys-file/upload", call -> upload(call, null, false));
         server.secured("POST", "api/file/sysEncrypfile/upload/{savePath}", call -> upload(call, call.pathVars.get("savePath"), false));
-        server.secured("POST", "api/file/sys-file/multiPutObject", call -> upload(call, null, true));
+        server.open("POST", "api/file/sys-file/multiPutObject", call -> upload(signedInById(call), null, true));
         server.open("GET", "api/file/sys-file/{fileName}", this::download);
 
         server.open("GET", "api/admin/notify/sendRegiserSms", this::sendRegisterSms);
@@ -50,13 +50,26 @@ final class CommonHandler {
         server.open("POST", "api/gtmaac/sysUserInfo/verificationCodeCheckNoAuth", this::checkCode);
         server.secured("POST", "api/gtmaac/sysUserInfo/vCodeCheckToNewDeviceAuth", this::checkCode);
 
-        server.secured("GET", "api/gtmrmshr/checkinfo/system/datetime/zone", call -> now(call).truncatedTo(ChronoUnit.SECONDS).toOffsetDateTime().toString());
+        server.open("GET", "api/gtmrmshr/checkinfo/system/datetime/zone", call -> now(signedInById(call)).truncatedTo(ChronoUnit.SECONDS).toOffsetDateTime().toString());
         server.secured("GET", "api/gtmrmshr/checkinfo/system/datetime", call -> now(call).format(DATE_TIME));
         server.secured("POST", "api/gtmlearning/userStudyProcess/saveUserStudyProcess", this::saveStudy);
-        server.secured("POST", "api/installer-new/installorder/aCPictureAi", this::pictureCheck);
+        server.open("POST", "api/installer-new/installorder/aCPictureAi", call -> pictureCheck(signedInById(call)));
 
         server.open("GET", "api/admin/sysprojectversion/app/getUpToDateInfo", this::upToDateInfo);
         server.open("GET", "api/gtmmessage/rsa/getPublicPair", call -> store.publicKeyBase64());
+    }
+
+    /**
+     * The app sends the signed-in user's id (its stored user_id) as Authorization on multiPutObject,
+     * datetime/zone and aCPictureAi: an id of no user is a 401.
+     */
+    private StubServer.Call signedInById(StubServer.Call call) throws StubServer.ApiError {
+        String id = call.header("Authorization");
+        if (id == null || store.userById(id.trim()) == null) {
+            throw new StubServer.ApiError(401, "401", id == null || id.isBlank()
+                    ? "Not logged in: Authorization is missing" : "Unknown user id in Authorization");
+        }
+        return call;
     }
 
     // ---- files ----

@@ -134,7 +134,7 @@ class ShowPicActivity : BaseToolbarActivity() {
         if (it.isSuccess) {
             val fileName = (it.data as UploadFileResultBean).fileName
             val data = JSONObject()
-            data["orignalImageUrl "] = firstPicUrl
+            data["orignalImageUrl"] = firstPicUrl
             data["processImageUrl"] = fileName
             MyJSApiPlugin.mContext?.sendBridgeResult(data)
             finish()
