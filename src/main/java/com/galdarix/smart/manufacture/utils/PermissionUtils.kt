@@ -25,7 +25,7 @@ object PermissionUtils {
             )
         }
         val rxPermissions = RxPermissions(activity)
-        rxPermissions.requestEach(
+        rxPermissions.requestEachCombined(
             *permissions,
         ).subscribe(
             { permission ->

@@ -184,18 +184,21 @@ class FileActivity : BaseActivity() {
             if (fileSizeInBytes != 0 && copyFile.length() > fileSizeInBytes) {
                 val msg = "$exceedingText ${size} $clearText"
                 val confirm = languageData?.gtM_confirm
-                XPopup.Builder(this@FileActivity)
-                    .c(false)
-                    .d(false)
-                    .asConfirm(
-                        "", msg,
-                        "", confirm, {
-                            // The confirm button only notifies the listener and closes, with no
-                            // upload.
-                            PickFileBuilder.getInstance().uploadListener?.onConfirm()
-                            finish()
-                        }, {}, true
-                    ).show()
+                // The prompt is a dialog: it is built on the UI thread.
+                runOnUiThread {
+                    XPopup.Builder(this@FileActivity)
+                        .c(false)
+                        .d(false)
+                        .asConfirm(
+                            "", msg,
+                            "", confirm, {
+                                // The confirm button only notifies the listener and closes, with no
+                                // upload.
+                                PickFileBuilder.getInstance().uploadListener?.onConfirm()
+                                finish()
+                            }, {}, true
+                        ).show()
+                }
             } else {
                 // Uploads start on the UI thread because uploadFiles shows a progress dialog.
                 runOnUiThread { uploadFiles(listOf(copyFile)) }
