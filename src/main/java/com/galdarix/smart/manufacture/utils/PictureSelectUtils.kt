@@ -69,7 +69,7 @@ object PictureSelectUtils {
         // A null activity skips the request entirely.
         activity?.let {
             RxPermissions(it)
-                .requestEach(*permissions)
+                .requestEachCombined(*permissions)
                 .subscribe(
                     PermissionConsumer(isCamera, it, scanCode, size),
                     ErrorLogConsumer,
