@@ -8,6 +8,9 @@ import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.util.Base64
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.h5container.api.H5BridgeContext
@@ -18,6 +21,11 @@ import com.galdarix.testsupport.PhotoTestHost
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
+import org.junit.Assert.assertTrue
+import com.galdarix.testsupport.StubServerRule
+import org.robolectric.annotation.GraphicsMode
+import java.io.FileOutputStream
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,9 +35,16 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Job 49, openCameraOrAlbumNew: the photo taken or the pictures picked go back to the page as base64. */
+/**
+ * Job 49: openCameraOrAlbumNew gives the page the photo taken or the pictures picked as base64;
+ * openCameraOrAlbumToBusiness compresses them and puts them straight into the page's cloud bucket.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CameraOrAlbumTest {
+
+    @get:Rule
+    val stubServer = StubServerRule()
 
     private class Page(private val host: Activity) : H5BridgeContext {
         val results = CopyOnWriteArrayList<JSONObject>()
@@ -44,14 +59,14 @@ class CameraOrAlbumTest {
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO)
     }
 
-    /** Calls openCameraOrAlbumNew and opens the result container it starts. */
-    private fun open(operationType: String, count: Int): Triple<Page, H5ResultContainerActivity, Intent> {
+    /** Calls the action and opens the result container it starts. */
+    private fun open(operationType: String, count: Int, action: String = "openCameraOrAlbumNew",
+                     params: JSONObject = JSONObject()): Triple<Page, H5ResultContainerActivity, Intent> {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val page = Page(host)
-        val params = JSONObject()
         params["operationType"] = operationType
         params["count"] = count
-        MyJSApiPlugin().handleEvent(H5Event("openCameraOrAlbumNew", params, host, null), page)
+        MyJSApiPlugin().handleEvent(H5Event(action, params, host, null), page)
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(host).nextStartedActivity
         assertEquals(H5ResultContainerActivity::class.java.name, started.component!!.className)
@@ -88,5 +103,53 @@ class CameraOrAlbumTest {
         val (cancelPage, cancelContainer, cancelled) = open("camera", 1)
         shadowOf(cancelContainer).receiveResult(cancelled, Activity.RESULT_CANCELED, null)
         assertEquals(500, cancelPage.results.single().getIntValue("code"))
+    }
+
+    @Test
+    fun albumPictureGoesStraightToTheCloudBucket_wrongTokenFails() {
+        fun bucketParams(token: String) = JSONObject().apply {
+            put("saveType", "OSS")
+            put("endPoint", stubServer.domainName())
+            put("bucket", "gtm-photos")
+            put("savePath", "visits")
+            put("AK", "STS.gtm-photos-ak")
+            put("SK", "gtm-photos-sk")
+            put("STSToken", token)
+        }
+        fun pick(container: H5ResultContainerActivity, selector: Intent) {
+            val picture = File(container.cacheDir, "shop.jpg")
+            FileOutputStream(picture).use {
+                Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+                    .compress(Bitmap.CompressFormat.JPEG, 95, it)
+            }
+            shadowOf(container).receiveResult(selector, Activity.RESULT_OK,
+                Intent().putStringArrayListExtra("select_result", arrayListOf(picture.absolutePath)))
+        }
+        fun idleUntil(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+
+        val (page, container, selector) = open("album", 1, "openCameraOrAlbumToBusiness", bucketParams("gtm-photos-sts-token"))
+        pick(container, selector)
+        idleUntil { page.results.isNotEmpty() }
+        val answer = page.results.single()
+        assertEquals(200, answer.getIntValue("code"))
+        val key = answer.getJSONArray("data").getString(0)
+        // savePath, three ids and the extension as JsUploadUtils joins them
+        assertTrue(key, key.matches(Regex("visits/[0-9a-f]{32}/[0-9a-f]{32}/[0-9a-f]{32}jpg")))
+        val stored = stubServer.store().list("cloudObjects").map { it.asJsonObject }.single { it.get("key").asString == key }
+        val bytes = Base64.decode(stored.get("content").asString, Base64.NO_WRAP)
+        // Compressed: the 1600 px picture went up at most 1280 px wide.
+        val uploaded = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        assertEquals(1280, uploaded.width)
+
+        val (refusedPage, refusedContainer, refusedSelector) = open("album", 1, "openCameraOrAlbumToBusiness", bucketParams("expired"))
+        pick(refusedContainer, refusedSelector)
+        idleUntil { refusedPage.results.isNotEmpty() }
+        assertEquals(500, refusedPage.results.single().getIntValue("code"))
     }
 }
