@@ -439,8 +439,9 @@ class MPaasBirdgeActivity : BaseActivity() {
 
     /** 相册选图（MultiImageSelector），pickCount > 1 时可多选；showCamera 时选择器里也可拍照 */
     private fun pickAlbum(showCamera: Boolean = false) {
-        val permissions = if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
-        else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val storage = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES
+        else Manifest.permission.READ_EXTERNAL_STORAGE
+        val permissions = if (showCamera) arrayOf(storage, Manifest.permission.CAMERA) else arrayOf(storage)
         RxPermissions(this).requestEachCombined(*permissions)
             .subscribe(ImagePermissionConsumer(showCamera, intent.getIntExtra(EXTRA_COUNT, 1), this))
     }

@@ -134,7 +134,7 @@ class PickImageTest {
     }
 
     @Test
-    fun albumPhotoIsCroppedAndUploadedEncrypted_cancelledShotUploadsNothing() {
+    fun albumPhotoIsCroppedAndUploadedEncrypted_twoGoUpTogether_cancelledShotUploadsNothing() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.READ_EXTERNAL_STORAGE)
         val params = JSONObject()
@@ -163,6 +163,20 @@ class PickImageTest {
         idleUntil { page.results.isNotEmpty() }
         val data = uploaded(page).getJSONObject("data")
         assertTrue(data.getString("fileName").startsWith("contracts"))
+
+        // Two pictures of an album pick go up together.
+        PreferenceUtil.userId = "20001"
+        val (multiPage, multiBridge) = pickImage(JSONObject().apply { put("pickType", 1); put("pickCount", 2) })
+        val multiSelector = shadowOf(multiBridge).nextStartedActivityForResult.intent
+        assertEquals(2, multiSelector.getIntExtra("max_select_count", 0))
+        val second = File(multiBridge.cacheDir, "album2.jpg")
+        writePhoto(FileOutputStream(second))
+        shadowOf(multiBridge).receiveResult(multiSelector, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra("select_result", arrayListOf(picked.absolutePath, second.absolutePath)))
+        idleUntil { multiPage.results.isNotEmpty() }
+        val both = uploaded(multiPage).getJSONArray("data")
+        assertEquals(2, both.size)
+        both.forEach { assertTrue(stubServer.store().file((it as JSONObject).getString("fileName")) != null) }
 
         // The camera shot cancelled: no upload, the bridge closes.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
