@@ -386,7 +386,7 @@ class SettingActivity : BaseToolbarActivity() {
             permissions = permissions33
         }
         addDisposable(
-            RxPermissions(this).requestEach(*permissions).subscribe(object : Consumer<Permission> {
+            RxPermissions(this).requestEachCombined(*permissions).subscribe(object : Consumer<Permission> {
                 // The first branch opens the image selector and the second does nothing. Any other
                 // result shows a dialog whose confirm button opens the permission page.
                 override fun accept(t: Permission) {
