@@ -12,10 +12,10 @@ import io.reactivex.rxjava3.core.Observable
 class HomeRepository: BaseRepository() {
     private val service: HomeServcie = createService(HomeServcie::class.java)
     /**
-     * Read once when the repository is built, so a login id stored later is not picked up by this
+     * Read once when the repository is built, so a token stored later is not picked up by this
      * instance.
      */
-    private var userToken: String? = PreferenceUtil.suserLoginId
+    private var userToken: String? = PreferenceUtil.getFullToken()
 
     fun fetchUpdateInfo(): Observable<ApiResult<*>> = service.getUpdateInfo("1", "GTM")
             .compose(ResponseTransformer.tokenErrorTransformer())

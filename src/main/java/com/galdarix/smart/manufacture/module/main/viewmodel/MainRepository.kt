@@ -11,10 +11,10 @@ class MainRepository : BaseRepository() {
     private var service: HomeServcie = createService(HomeServcie::class.java)
 
     /**
-     * Read once when the repository is created, so fetchUserInfo does not send a login id stored
+     * Read once when the repository is created, so fetchUserInfo does not send a token stored
      * later.
      */
-    private var userToken: String? = PreferenceUtil.suserLoginId
+    private var userToken: String? = PreferenceUtil.getFullToken()
 
     fun fetchUserInfo(): Observable<ApiResult<*>> = service.getUserInfo(userToken)
             .compose(ResponseTransformer.tokenErrorTransformer())

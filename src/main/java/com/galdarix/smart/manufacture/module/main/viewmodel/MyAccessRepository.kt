@@ -14,7 +14,7 @@ class MyAccessRepository : BaseRepository() {
     /**
      * Read once at construction; a token saved afterwards is not used by this instance.
      */
-    private var token = PreferenceUtil.getSfullToken()
+    private var token = PreferenceUtil.getFullToken()
 
     fun requestUserAuth(): Observable<ApiResult<*>> {
         return service.reqUserAuth(token, ReqUserAuthParams().apply {

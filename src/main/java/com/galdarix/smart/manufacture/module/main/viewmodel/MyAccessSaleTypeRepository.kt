@@ -14,7 +14,7 @@ class MyAccessSaleTypeRepository : BaseRepository() {
      * Token and user id are both read once at construction, so later changes need a new
      * repository.
      */
-    private var token = PreferenceUtil.getSfullToken()
+    private var token = PreferenceUtil.getFullToken()
     private val userId = PreferenceUtil.userId
 
     fun requestSaleType(): Observable<ApiResult<*>> {

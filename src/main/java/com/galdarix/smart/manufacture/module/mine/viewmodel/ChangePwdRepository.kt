@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Observable
 class ChangePwdRepository : BaseRepository() {
 
     private val userService = createService(UserService::class.java)
-    private var accessToken = PreferenceUtil.getSfullToken()
+    private var accessToken = PreferenceUtil.getFullToken()
 
     fun changePwd(oldPwd: String, newPwd: String): Observable<ApiResult<*>> {
         // The user id is read on every call, while the token was fixed when this repository was

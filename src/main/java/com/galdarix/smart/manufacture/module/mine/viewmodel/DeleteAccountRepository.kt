@@ -11,9 +11,9 @@ import io.reactivex.rxjava3.core.Observable
 class DeleteAccountRepository : BaseRepository() {
 
     private val userService = createService(UserService::class.java)
-    private var accessToken = PreferenceUtil.getSfullToken()
+    private var accessToken = PreferenceUtil.getFullToken()
     /**
-     * Holds the same stored token as accessToken, and both are read once when the repository is
+     * The staff token, where accessToken is the OAM one; both are read once when the repository is
      * built.
      */
     private var sessionToken = PreferenceUtil.getSfullToken()

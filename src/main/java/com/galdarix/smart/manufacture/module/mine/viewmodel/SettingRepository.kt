@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Observable
 
 class SettingRepository : BaseRepository() {
 
-    private val accessToken = PreferenceUtil.getSfullToken()
+    private val accessToken = PreferenceUtil.getFullToken()
 
     private val userService = createService(UserService::class.java)
 

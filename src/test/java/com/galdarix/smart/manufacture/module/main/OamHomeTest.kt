@@ -1,0 +1,136 @@
+package com.galdarix.smart.manufacture.module.main
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.galdarix.mainlib.module.CommonWebActivity
+import com.galdarix.smart.manufacture.module.mine.MineFragment
+import com.google.gson.JsonPrimitive
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.youth.banner.Banner
+import com.alipay.mobile.framework.LauncherApplicationAgent
+import com.galdarix.mainlib.app.PreferenceUtil
+import com.galdarix.mainlib.db.AppDb
+import com.galdarix.mainlib.db.bean.LocalUserInfoBean
+import com.galdarix.smart.manufacture.R
+import com.galdarix.testsupport.StubServerRule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The OAM shell and its home page against the stub server, from a stored OAM session. */
+@RunWith(RobolectricTestRunner::class)
+class OamHomeTest {
+
+    @get:Rule
+    val stubServer = StubServerRule()
+
+    @Before
+    fun oamSession() {
+        PreferenceUtil.sType = "OAM"
+        PreferenceUtil.userToken = stubServer.issueToken("carol")
+        PreferenceUtil.tokenType = "bearer"
+        PreferenceUtil.loginStatus = 1
+        PreferenceUtil.userId = "20001"
+        // The row the OAM login writes (LoginUtil.saveLoginResult), before the shell refreshes it.
+        AppDb.getInstance().userDao().insertUser(LocalUserInfoBean().apply { userId = "20001"; fullName = "carol" })
+        LauncherApplicationAgent.getInstance().microApplicationContext.clearTopApps()
+    }
+
+    private fun waitFor(what: String, millis: Long = 5_000, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + millis
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun homeOf(shell: MainActivity) =
+        shell.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+
+    private fun dialogOf(home: HomeFragment, tag: String): DialogFragment? =
+        home.childFragmentManager.findFragmentByTag(tag) as DialogFragment?
+
+    private fun topApps() = LauncherApplicationAgent.getInstance().microApplicationContext.topApps.map { it.appId }
+
+    @Test
+    fun shellLoadsTheUserAndOpensTheGivenProgram() {
+        val shell = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the user info") { AppDb.getInstance().userDao().currentUser?.fullName == "Carol Wu" }
+        shell.findViewById<ViewPager>(R.id.mViewPager)!!.currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        val mine = texts(shell.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().requireView())
+        assertTrue(mine.toString(), mine.containsAll(listOf("Carol Wu", "carol@example.com", "China", "Dealer administrator")))
+
+        val intent = Intent(shell, MainActivity::class.java).putExtra("program_id", "p1")
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        assertEquals("p1", topApps().last())
+    }
+
+    @Test
+    fun dashboardShowsBannersAppsAndRunsTheFirstLoadChain() {
+        stubServer.store().list("announcements").forEach { it.asJsonObject.getAsJsonArray("readBy").remove(JsonPrimitive("20001")) }
+        val shell = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = homeOf(shell)
+        waitFor("the update dialog") { dialogOf(home, "UpdateInfoDialog") != null }
+        val grid = home.requireView().findViewById<RecyclerView>(R.id.rv_apps)!!
+        assertTrue(texts(grid).containsAll(listOf("Installer", "Apply more", "（Policy）New installer checklist")))
+
+        // the banner for carol's sales organisation opens its link
+        val banner = home.requireView().findViewById<Banner<*, *>>(R.id.banner)!!
+        val application = shadowOf(RuntimeEnvironment.getApplication())
+        while (application.nextStartedActivity != null) Unit
+        val pages = banner.viewPager2.getChildAt(0) as RecyclerView
+        banner.setCurrentItem(1, false) // swiped to the first banner
+        shadowOf(Looper.getMainLooper()).idle()
+        pages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val web = application.nextStartedActivity
+        assertEquals(CommonWebActivity::class.java.name, web.component!!.className)
+        assertEquals("https://app.example/news/1", web.getStringExtra("url"))
+        // first load chain: update dialog closed -> unread notices, the must-read one first
+        dialogOf(home, "UpdateInfoDialog")!!.requireView().findViewById<View>(R.id.iv_close)!!.performClick()
+        waitFor("the notice dialog") { dialogOf(home, "nonDialog")?.view != null }
+        val notice = dialogOf(home, "nonDialog")!!.requireView()
+        val noted = notice.findViewById<TextView>(R.id.btn_noted)!!
+        assertEquals("（Notice）Year-end maintenance window", notice.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        assertFalse("a must-read notice counts down before it can be noted", noted.isEnabled)
+        waitFor("the countdown", 8_000) { noted.isEnabled }
+        noted.performClick()
+        assertEquals("（Policy）New installer checklist", notice.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        assertTrue(noted.isEnabled)
+        noted.performClick()
+        waitFor("the first app to open") { topApps().isNotEmpty() }
+        assertEquals(listOf("p1"), topApps())
+        val read = stubServer.store().list("announcements").filter { it.asJsonObject.getAsJsonArray("readBy").contains(JsonPrimitive("20001")) }
+        assertEquals(2, read.size)
+
+        // pull to refresh reloads the lists without running the chain again
+        stubServer.store().list("apps")[1].asJsonObject.getAsJsonArray("members").add("20001")
+        home.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.autoRefresh(0)
+        waitFor("the refreshed apps") { texts(grid).contains("Learning") }
+        stubServer.store().list("apps")[1].asJsonObject.getAsJsonArray("members").remove(JsonPrimitive("20001"))
+        assertEquals(listOf("p1"), topApps())
+    }
+}
