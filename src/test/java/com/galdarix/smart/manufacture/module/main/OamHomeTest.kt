@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.galdarix.mainlib.module.CommonWebActivity
 import com.galdarix.smart.manufacture.module.mine.MineFragment
+import com.google.gson.JsonArray
 import com.google.gson.JsonPrimitive
+import com.galdarix.imageselector.ImagePreviewActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.youth.banner.Banner
 import com.alipay.mobile.framework.LauncherApplicationAgent
@@ -132,5 +134,60 @@ class OamHomeTest {
         waitFor("the refreshed apps") { texts(grid).contains("Learning") }
         stubServer.store().list("apps")[1].asJsonObject.getAsJsonArray("members").remove(JsonPrimitive("20001"))
         assertEquals(listOf("p1"), topApps())
+    }
+
+    private fun nextStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    private fun clearStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+    }
+
+    @Test
+    fun announcementListOpensTheDetailWhichIsMarkedReadAndPreviewsAttachments() {
+        val policy = stubServer.store().list("announcements")[1].asJsonObject
+        policy.getAsJsonArray("readBy").remove(JsonPrimitive("20001"))
+        policy.add("attachment", JsonArray().apply {
+            add("{\"attachmentNama\":\"checklist.png\",\"fileName\":\"checklist.png\",\"fileType\":\"image\"}")
+            add("{\"attachmentNama\":\"notes.txt\",\"fileName\":\"notes.txt\",\"fileType\":\"txt\"}")
+        })
+        try {
+            val shell = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val home = homeOf(shell)
+            waitFor("the announcements on the home page") { home.requireView().findViewById<View>(R.id.iv_list) != null }
+            clearStarted()
+            home.requireView().findViewById<View>(R.id.iv_list)!!.performClick()
+            val list = Robolectric.buildActivity(AnnouncementListActivity::class.java, nextStarted()).setup().get()
+            val rows = list.findViewById<RecyclerView>(R.id.rv_announcements)!!
+            waitFor("the announcement page") { rows.childCount == 2 }
+            fun policyRow() = (0 until rows.childCount).map { rows.getChildAt(it) }
+                .single { texts(it).contains("（Policy）New installer checklist") }
+            assertEquals(View.VISIBLE, policyRow().findViewById<View>(R.id.flag_status)!!.visibility)
+
+            policyRow().performClick()
+            val opened = shadowOf(list).nextStartedActivityForResult
+            val detail = Robolectric.buildActivity(AnnouncementDetailActivity::class.java, opened.intent).setup().get()
+            waitFor("the detail and its read mark") { policy.getAsJsonArray("readBy").contains(JsonPrimitive("20001")) }
+            val page = detail.findViewById<View>(R.id.coordinator_layout)!!
+            assertEquals("（Policy）New installer checklist", page.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+            assertEquals("Use the new checklist from January.", page.findViewById<TextView>(R.id.tv_content)!!.text.toString().trim())
+            val attachments = page.findViewById<RecyclerView>(R.id.recycler_view)!!
+            assertEquals(2, attachments.adapter!!.itemCount)
+            clearStarted()
+            attachments.getChildAt(0).performClick()
+            assertEquals(ImagePreviewActivity::class.java.name, nextStarted().component!!.className)
+            attachments.getChildAt(1).performClick()
+            val text = nextStarted()
+            assertEquals(CommonWebActivity::class.java.name, text.component!!.className)
+            assertEquals(stubServer.domainName() + "/api/file/sys-file/notes.txt", text.getStringExtra("url"))
+
+            @Suppress("DEPRECATION") detail.onBackPressed()
+            assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
+            shadowOf(list).receiveResult(opened.intent, Activity.RESULT_OK, null)
+            shadowOf(Looper.getMainLooper()).idle()
+            rows.layout(0, 0, rows.width, rows.height) // the rebound row is laid out
+            assertEquals(View.GONE, policyRow().findViewById<View>(R.id.flag_status)!!.visibility)
+        } finally {
+            policy.add("attachment", JsonArray())
+        }
     }
 }
