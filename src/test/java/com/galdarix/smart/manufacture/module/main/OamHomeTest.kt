@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.galdarix.mainlib.module.CommonWebActivity
+import com.galdarix.smart.manufacture.module.apps.ApplyActivity
 import com.galdarix.smart.manufacture.module.mine.MineFragment
 import com.google.gson.JsonArray
 import com.google.gson.JsonPrimitive
@@ -188,6 +189,37 @@ class OamHomeTest {
             assertEquals(View.GONE, policyRow().findViewById<View>(R.id.flag_status)!!.visibility)
         } finally {
             policy.add("attachment", JsonArray())
+        }
+    }
+
+    @Test
+    fun applyingForAnAppOpensIt() {
+        val shell = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = homeOf(shell)
+        val grid = home.requireView().findViewById<RecyclerView>(R.id.rv_apps)!!
+        waitFor("the app grid") { texts(grid).contains("Apply more") }
+        clearStarted()
+        (0 until grid.childCount).map { grid.getChildAt(it) }.single { texts(it) == listOf("Apply more") }.performClick()
+        val opened = shadowOf(shell).nextStartedActivityForResult
+        val apply = Robolectric.buildActivity(ApplyActivity::class.java, opened.intent).setup().get()
+        val rows = apply.findViewById<RecyclerView>(R.id.rv_apply)!!
+        waitFor("all apps") { rows.adapter?.itemCount == 3 }
+        fun row(name: String) = (0 until rows.childCount).map { rows.getChildAt(it) }.single { texts(it).contains(name) }
+        assertEquals("a granted app cannot be applied for", View.GONE, row("Installer").findViewById<View>(R.id.iv_select)!!.visibility)
+        row("Installer").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(stubServer.store().list("appApplications").isEmpty)
+
+        row("Learning").performClick()
+        try {
+            waitFor("the app to open") { topApps().isNotEmpty() }
+            assertEquals(listOf("p2"), topApps())
+            assertEquals("p2", stubServer.store().list("appApplications").single().asJsonObject.get("programId").asString)
+            @Suppress("DEPRECATION") apply.onBackPressed()
+            assertEquals(Activity.RESULT_OK, shadowOf(apply).resultCode)
+            assertTrue(apply.isFinishing)
+        } finally {
+            stubServer.store().list("appApplications").apply { while (size() > 0) remove(0) }
         }
     }
 }
