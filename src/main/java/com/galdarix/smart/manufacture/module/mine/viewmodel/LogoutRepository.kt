@@ -15,7 +15,7 @@ class LogoutRepository : BaseRepository() {
      * Read once at construction, so logOut sends whichever token was stored when this repository
      * was created.
      */
-    private var accessToken = PreferenceUtil.getSfullToken()
+    private var accessToken = PreferenceUtil.getFullToken()
 
     fun logOut(): Observable<ApiResult<*>> {
         return userService.logOut(accessToken)
