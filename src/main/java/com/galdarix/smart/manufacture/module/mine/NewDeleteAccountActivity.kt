@@ -121,13 +121,13 @@ class NewDeleteAccountActivity : BaseToolbarActivity(), View.OnClickListener {
 
         if (result.isSuccess) {
             // With no data the spinner visibility and countryCode are left as they are.
-            if (result.getData<Any>() == null)
+            if (result.data == null)
                 return@Observer
             val countries = ArrayList<CountryBean>()
 
             // Null entries and entries without an international code are dropped, so every spinner
             // item can supply countryCode.
-            for (bean in (result.getData<Any>()!! as List<CountryBean?>)) {
+            for (bean in (result.data!! as List<CountryBean?>)) {
                 if (bean == null ) {
                     continue
                 }
@@ -265,9 +265,11 @@ class NewDeleteAccountActivity : BaseToolbarActivity(), View.OnClickListener {
         countryViewModel = ViewModelProvider.NewInstanceFactory().create(CountryViewModel::class.java)
         deleteAccountViewModel = ViewModelProvider.NewInstanceFactory().create(DeleteAccountViewModel::class.java)
         autoFillCaptchaHelper = AutoFillCaptchaHelper(this)
-        autoFillCaptchaHelper.setOnMsgReceiveListener { captcha: String? ->
-            binding.etCaptcha.setText(captcha)
-        }
+        autoFillCaptchaHelper.setOnMsgReceiveListener(object : AutoFillCaptchaHelper.OnMsgReceiveListener {
+            override fun onMsgReceive(captcha: String?) {
+                binding.etCaptcha.setText(captcha)
+            }
+        })
         countHelper = CountHelper()
         // Uses the same button, "3" and text resource as startCountdown in sendCaptchaObserver.
         countHelper.resumeCountdown(
