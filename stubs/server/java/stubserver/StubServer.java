@@ -203,6 +203,7 @@ public final class StubServer {
         new UserHandler(store).register(this);
         new StaffHomeHandler(store).register(this);
         new OamHandler(store).register(this);
+        new DataAccessHandler(store).register(this);
     }
 
     /** Starts a server on host:port (port 0 picks a free one), seeded from the data file. */

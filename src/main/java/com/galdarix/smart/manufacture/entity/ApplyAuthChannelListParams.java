@@ -4,17 +4,17 @@ package com.galdarix.smart.manufacture.entity;
  * 数据权限申请 entity class
  */
 public class ApplyAuthChannelListParams {
-    private String channelValueId;
+    private String channelId;
 
-    public ApplyAuthChannelListParams(String channelValueId) {
-        this.channelValueId = channelValueId;
+    public ApplyAuthChannelListParams(String channelId) {
+        this.channelId = channelId;
     }
 
-    public String getChannelValueId() {
-        return channelValueId;
+    public String getChannelId() {
+        return channelId;
     }
 
-    public void setChannelValueId(String channelValueId) {
-        this.channelValueId = channelValueId;
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
     }
 }

@@ -4,17 +4,17 @@ package com.galdarix.smart.manufacture.entity;
  * 数据权限申请 entity class
  */
 public class ApplyAuthRegionListParams {
-    private String regionValueId;
+    private String regionId;
 
-    public ApplyAuthRegionListParams(String regionValueId) {
-        this.regionValueId = regionValueId;
+    public ApplyAuthRegionListParams(String regionId) {
+        this.regionId = regionId;
     }
 
-    public String getRegionValueId() {
-        return regionValueId;
+    public String getRegionId() {
+        return regionId;
     }
 
-    public void setRegionValueId(String regionValueId) {
-        this.regionValueId = regionValueId;
+    public void setRegionId(String regionId) {
+        this.regionId = regionId;
     }
 }
