@@ -95,6 +95,11 @@ class OamHomeTest {
     @Test
     fun dashboardShowsBannersAppsAndRunsTheFirstLoadChain() {
         stubServer.store().list("announcements").forEach { it.asJsonObject.getAsJsonArray("readBy").remove(JsonPrimitive("20001")) }
+        val policy = stubServer.store().list("announcements")[1].asJsonObject
+        policy.add("attachment", JsonArray().apply {
+            add("{\"attachmentNama\":\"checklist.png\",\"fileName\":\"checklist.png\",\"fileType\":\"image\"}")
+        })
+        try {
         val shell = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = homeOf(shell)
         waitFor("the update dialog") { dialogOf(home, "UpdateInfoDialog") != null }
@@ -122,7 +127,15 @@ class OamHomeTest {
         waitFor("the countdown", 8_000) { noted.isEnabled }
         noted.performClick()
         assertEquals("（Policy）New installer checklist", notice.findViewById<TextView>(R.id.tv_title)!!.text.toString())
-        assertTrue(noted.isEnabled)
+        assertTrue("a notice that is not must-read can be noted at once", noted.isEnabled)
+        // its attachment opens in the image preview
+        assertEquals(View.VISIBLE, notice.findViewById<View>(R.id.layout_attachments)!!.visibility)
+        val attachments = notice.findViewById<RecyclerView>(R.id.recycler_view)!!
+        attachments.measure(0, 0); attachments.layout(0, 0, 1000, 1000)
+        clearStarted()
+        attachments.getChildAt(0).performClick()
+        val preview = nextStarted()
+        assertEquals(ImagePreviewActivity::class.java.name, preview.component!!.className)
         noted.performClick()
         waitFor("the first app to open") { topApps().isNotEmpty() }
         assertEquals(listOf("p1"), topApps())
@@ -135,6 +148,33 @@ class OamHomeTest {
         waitFor("the refreshed apps") { texts(grid).contains("Learning") }
         stubServer.store().list("apps")[1].asJsonObject.getAsJsonArray("members").remove(JsonPrimitive("20001"))
         assertEquals(listOf("p1"), topApps())
+        } finally {
+            policy.add("attachment", JsonArray())
+        }
+    }
+
+    @Test
+    fun aMandatoryUpdateStopsTheFirstLoadChain() {
+        stubServer.store().list("announcements").forEach { it.asJsonObject.getAsJsonArray("readBy").remove(JsonPrimitive("20001")) }
+        val newest = stubServer.store().list("versions").map { it.asJsonObject }.single { it.get("version").asString == "2.3.2" }
+        newest.addProperty("mustUpdate", true)
+        try {
+            val shell = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val home = homeOf(shell)
+            waitFor("the update dialog") { dialogOf(home, "UpdateInfoDialog")?.view != null }
+            val update = dialogOf(home, "UpdateInfoDialog")!!.requireView()
+            assertEquals(View.GONE, update.findViewById<View>(R.id.iv_close)!!.visibility)
+            clearStarted()
+            update.findViewById<View>(R.id.btn_link)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(stubServer.domainName() + "/api/file/sys-file/app-2.3.2.apk", nextStarted().dataString)
+            assertTrue("a mandatory update cannot be closed", dialogOf(home, "UpdateInfoDialog")!!.isAdded)
+            Thread.sleep(300); shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("no notices follow a mandatory update", null, dialogOf(home, "nonDialog"))
+            assertTrue(topApps().isEmpty())
+        } finally {
+            newest.addProperty("mustUpdate", false)
+        }
     }
 
     private fun nextStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
