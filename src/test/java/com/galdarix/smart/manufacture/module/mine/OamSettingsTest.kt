@@ -217,6 +217,10 @@ class OamSettingsTest {
             delete.findViewById<EditText>(R.id.et_phone)!!.setText("13900000003")
             delete.findViewById<View>(R.id.btn_get_code)!!.performClick()
             waitFor("the code") { stubServer.lastCode("+8613900000003") != null }
+            delete.findViewById<EditText>(R.id.et_captcha)!!.setText("000000")
+            delete.findViewById<View>(R.id.btn_confirm)!!.performClick()
+            waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "The verification code is wrong or has expired" }
+            assertTrue(delete.supportFragmentManager.fragments.none { it is DialogFragment })
             delete.findViewById<EditText>(R.id.et_captcha)!!.setText(stubServer.lastCode("+8613900000003"))
             delete.findViewById<View>(R.id.btn_confirm)!!.performClick()
             waitFor("the confirmation") { delete.supportFragmentManager.fragments.any { it is DialogFragment && it.view != null } }
