@@ -151,6 +151,13 @@ class OamSettingsTest {
             assertEquals(AccessActivity::class.java.name, nextStarted()!!.component!!.className)
             tap(list, string(R.string.title_select_language))
             assertEquals(LanActivity::class.java.name, nextStarted()!!.component!!.className)
+            tap(list, string(R.string.txt_support_engineer))
+            assertEquals(string(R.string.url_support_engineer), nextStarted()!!.dataString)
+
+            val cached = java.io.File(settings.cacheDir, "page.bin").apply { writeBytes(ByteArray(4096)) }
+            tap(list, string(R.string.txt_clear_cache))
+            dialog(settings).findViewById<View>(com.galdarix.mainlib.R.id.btn_confirm)!!.performClick()
+            waitFor("the cleared cache") { !cached.exists() }
 
             settings.findViewById<View>(R.id.btn_logout)!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
