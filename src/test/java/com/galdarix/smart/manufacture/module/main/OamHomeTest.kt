@@ -100,54 +100,54 @@ class OamHomeTest {
             add("{\"attachmentNama\":\"checklist.png\",\"fileName\":\"checklist.png\",\"fileType\":\"image\"}")
         })
         try {
-        val shell = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val home = homeOf(shell)
-        waitFor("the update dialog") { dialogOf(home, "UpdateInfoDialog") != null }
-        val grid = home.requireView().findViewById<RecyclerView>(R.id.rv_apps)!!
-        assertTrue(texts(grid).containsAll(listOf("Installer", "Apply more", "（Policy）New installer checklist")))
+            val shell = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val home = homeOf(shell)
+            waitFor("the update dialog") { dialogOf(home, "UpdateInfoDialog") != null }
+            val grid = home.requireView().findViewById<RecyclerView>(R.id.rv_apps)!!
+            assertTrue(texts(grid).containsAll(listOf("Installer", "Apply more", "（Policy）New installer checklist")))
 
-        // the banner for carol's sales organisation opens its link
-        val banner = home.requireView().findViewById<Banner<*, *>>(R.id.banner)!!
-        val application = shadowOf(RuntimeEnvironment.getApplication())
-        while (application.nextStartedActivity != null) Unit
-        val pages = banner.viewPager2.getChildAt(0) as RecyclerView
-        banner.setCurrentItem(1, false) // swiped to the first banner
-        shadowOf(Looper.getMainLooper()).idle()
-        pages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val web = application.nextStartedActivity
-        assertEquals(CommonWebActivity::class.java.name, web.component!!.className)
-        assertEquals("https://app.example/news/1", web.getStringExtra("url"))
-        // first load chain: update dialog closed -> unread notices, the must-read one first
-        dialogOf(home, "UpdateInfoDialog")!!.requireView().findViewById<View>(R.id.iv_close)!!.performClick()
-        waitFor("the notice dialog") { dialogOf(home, "nonDialog")?.view != null }
-        val notice = dialogOf(home, "nonDialog")!!.requireView()
-        val noted = notice.findViewById<TextView>(R.id.btn_noted)!!
-        assertEquals("（Notice）Year-end maintenance window", notice.findViewById<TextView>(R.id.tv_title)!!.text.toString())
-        assertFalse("a must-read notice counts down before it can be noted", noted.isEnabled)
-        waitFor("the countdown", 8_000) { noted.isEnabled }
-        noted.performClick()
-        assertEquals("（Policy）New installer checklist", notice.findViewById<TextView>(R.id.tv_title)!!.text.toString())
-        assertTrue("a notice that is not must-read can be noted at once", noted.isEnabled)
-        // its attachment opens in the image preview
-        assertEquals(View.VISIBLE, notice.findViewById<View>(R.id.layout_attachments)!!.visibility)
-        val attachments = notice.findViewById<RecyclerView>(R.id.recycler_view)!!
-        attachments.measure(0, 0); attachments.layout(0, 0, 1000, 1000)
-        clearStarted()
-        attachments.getChildAt(0).performClick()
-        val preview = nextStarted()
-        assertEquals(ImagePreviewActivity::class.java.name, preview.component!!.className)
-        noted.performClick()
-        waitFor("the first app to open") { topApps().isNotEmpty() }
-        assertEquals(listOf("p1"), topApps())
-        val read = stubServer.store().list("announcements").filter { it.asJsonObject.getAsJsonArray("readBy").contains(JsonPrimitive("20001")) }
-        assertEquals(2, read.size)
+            // the banner for carol's sales organisation opens its link
+            val banner = home.requireView().findViewById<Banner<*, *>>(R.id.banner)!!
+            val application = shadowOf(RuntimeEnvironment.getApplication())
+            while (application.nextStartedActivity != null) Unit
+            val pages = banner.viewPager2.getChildAt(0) as RecyclerView
+            banner.setCurrentItem(1, false) // swiped to the first banner
+            shadowOf(Looper.getMainLooper()).idle()
+            pages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            val web = application.nextStartedActivity
+            assertEquals(CommonWebActivity::class.java.name, web.component!!.className)
+            assertEquals("https://app.example/news/1", web.getStringExtra("url"))
+            // first load chain: update dialog closed -> unread notices, the must-read one first
+            dialogOf(home, "UpdateInfoDialog")!!.requireView().findViewById<View>(R.id.iv_close)!!.performClick()
+            waitFor("the notice dialog") { dialogOf(home, "nonDialog")?.view != null }
+            val notice = dialogOf(home, "nonDialog")!!.requireView()
+            val noted = notice.findViewById<TextView>(R.id.btn_noted)!!
+            assertEquals("（Notice）Year-end maintenance window", notice.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+            assertFalse("a must-read notice counts down before it can be noted", noted.isEnabled)
+            waitFor("the countdown", 8_000) { noted.isEnabled }
+            noted.performClick()
+            assertEquals("（Policy）New installer checklist", notice.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+            assertTrue("a notice that is not must-read can be noted at once", noted.isEnabled)
+            // its attachment opens in the image preview
+            assertEquals(View.VISIBLE, notice.findViewById<View>(R.id.layout_attachments)!!.visibility)
+            val attachments = notice.findViewById<RecyclerView>(R.id.recycler_view)!!
+            attachments.measure(0, 0); attachments.layout(0, 0, 1000, 1000)
+            clearStarted()
+            attachments.getChildAt(0).performClick()
+            val preview = nextStarted()
+            assertEquals(ImagePreviewActivity::class.java.name, preview.component!!.className)
+            noted.performClick()
+            waitFor("the first app to open") { topApps().isNotEmpty() }
+            assertEquals(listOf("p1"), topApps())
+            val read = stubServer.store().list("announcements").filter { it.asJsonObject.getAsJsonArray("readBy").contains(JsonPrimitive("20001")) }
+            assertEquals(2, read.size)
 
-        // pull to refresh reloads the lists without running the chain again
-        stubServer.store().list("apps")[1].asJsonObject.getAsJsonArray("members").add("20001")
-        home.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.autoRefresh(0)
-        waitFor("the refreshed apps") { texts(grid).contains("Learning") }
-        stubServer.store().list("apps")[1].asJsonObject.getAsJsonArray("members").remove(JsonPrimitive("20001"))
-        assertEquals(listOf("p1"), topApps())
+            // pull to refresh reloads the lists without running the chain again
+            stubServer.store().list("apps")[1].asJsonObject.getAsJsonArray("members").add("20001")
+            home.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.autoRefresh(0)
+            waitFor("the refreshed apps") { texts(grid).contains("Learning") }
+            stubServer.store().list("apps")[1].asJsonObject.getAsJsonArray("members").remove(JsonPrimitive("20001"))
+            assertEquals(listOf("p1"), topApps())
         } finally {
             policy.add("attachment", JsonArray())
         }
