@@ -207,6 +207,7 @@ public final class StubServer {
         new MobileDeviceHandler(store).register(this);
         new IamHandler(store).register(this);
         new CloudStorageHandler(store).register(this);
+        new DataAccessHandler(store).register(this);
     }
 
     /** Starts a server on host:port (port 0 picks a free one), seeded from the data file. */
