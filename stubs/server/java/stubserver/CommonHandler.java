@@ -1,6 +1,7 @@
 /*
  * Stub server (stand-in for the app maker's backend): the common pieces and the endpoints of the
- * app's CommonService (mainlib.http.service): file upload and download under api/file/sys-file/,
+ * app's CommonService (mainlib.http.service): file upload and download under api/file/sys-file/
+ * (the files folder's web pages also under h5/),
  * verification codes, server time, study progress and picture check, plus the version check
  * (getUpToDateInfo) and the RSA public key (api/gtmmessage/rsa/getPublicPair).
  */
@@ -41,6 +42,7 @@ final class CommonHandler {
         server.secured("POST", "api/file/sysEncrypfile/upload/{savePath}", call -> upload(call, call.pathVars.get("savePath"), false));
         server.open("POST", "api/file/sys-file/multiPutObject", call -> upload(signedInById(call), null, true));
         server.open("GET", "api/file/sys-file/{fileName}", this::download);
+        server.open("GET", "h5/{fileName}", this::download); // the web pages menus and banners link to
 
         server.open("GET", "api/admin/notify/sendRegiserSms", this::sendRegisterSms);
         server.open("GET", "api/admin/mobile/resetPassword/{phone}", call -> sendCode(call.pathVars.get("phone")));
