@@ -655,6 +655,8 @@ class NewLoginActivity : BaseSToolbarActivity(), View.OnClickListener  {
         }
         privacyPolicyDialog = DialogPrivacyPolicy()
         privacyPolicyDialog!!.showDialog(this, builder)
+        if (null == PreferenceUtil.agreePrivacy || PreferenceUtil.agreePrivacy == false) //未同意隐私协议时
+            privacyPolicyDialog?.show()
         privacyPolicyDialog!!.setClickListener(object : DialogPrivacyPolicy.OnClickListener {
             override fun click() {
                 loginBinding.cbAgree.isChecked = !loginBinding.cbAgree.isChecked
