@@ -160,8 +160,8 @@ final class LoginHandler {
         JsonObject country = store.find("countries", "countryId", Store.text(params, "countryId"));
         JsonObject user = new JsonObject();
         user.addProperty("id", store.newId());
-        String accountType = Store.text(params, "accountType");
-        user.addProperty("type", "AAC".equals(accountType) ? "AAC" : "OAM");
+        // register/new is the staff app's registration (NewLoginActivity), which logs the new account in as staff
+        user.addProperty("type", call.path.endsWith("/new") ? "AAC" : "OAM");
         user.addProperty("username", username);
         user.addProperty("password", password);
         user.addProperty("fullName", Store.text(params, "fullName"));

@@ -1,0 +1,115 @@
+package com.galdarix.login.activity
+
+import android.content.Intent
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.fragment.app.DialogFragment
+import com.galdarix.login.LoginScreens.binding
+import com.galdarix.login.LoginScreens.lastToast
+import com.galdarix.login.LoginScreens.waitUntil
+import com.galdarix.login.databinding.LoginActivityNewLoginBinding
+import com.galdarix.login.databinding.LoginActivityRegisterBaseInfoBinding
+import com.galdarix.login.util.verify.JsVerifyInterface
+import com.galdarix.mainlib.app.PreferenceUtil
+import com.galdarix.testsupport.StubServerRule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 5 and 6: registration by phone with the captcha page's code, then the base info, logged in as staff. */
+@RunWith(RobolectricTestRunner::class)
+class RegisterByPhoneTest {
+
+    @get:Rule
+    val stubServer = StubServerRule()
+
+    /** Opens the login screen in its register mode and gets a code through the captcha dialog, as its page does. */
+    private fun registerScreenWithCode(phone: String): Pair<NewLoginActivity, LoginActivityNewLoginBinding> {
+        PreferenceUtil.agreePrivacy = true
+        PreferenceUtil.localLan = "en"
+        val activity = Robolectric.buildActivity(NewLoginActivity::class.java).setup().get()
+        val screen = binding<LoginActivityNewLoginBinding>(activity, "loginBinding")
+        assertTrue(waitUntil { screen.btnLogin.text.toString() == "Login" && screen.tvCountryCode.text.isNotEmpty() })
+        screen.tvRegister.performClick()
+        screen.btnGetCode.performClick()
+        assertEquals("Please enter your phone number", lastToast())
+
+        screen.etRegisterUser.setText(phone)
+        screen.btnGetCode.performClick()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is DialogFragment } }
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<com.galdarix.login.util.verify.VerifyCodeDialogFragment>().single()
+        val page = (dialog.requireView() as? WebView) ?: (dialog.requireView() as ViewGroup).getChildAt(0) as WebView
+        val bridge = shadowOf(page).getJavascriptInterface("androidJsBridge") as JsVerifyInterface
+        bridge.getVerifyResult("""{"data":"captcha-solved","callback":"onVerified"}""")
+        assertTrue("the server sends the code", waitUntil { stubServer.lastCode(phone) != null })
+        bridge.closeWebView()
+        assertTrue(waitUntil { !screen.btnGetCode.isEnabled })
+        return activity to screen
+    }
+
+    @Test
+    fun newPhoneRegistersAndOpensTheStaffHome() {
+        val phone = "13800000077"
+        val (_, screen) = registerScreenWithCode(phone)
+        screen.etRegisterCode.setText(stubServer.lastCode(phone))
+        screen.cbAgree.isChecked = true
+        screen.btnRegister.performClick()
+        val next = waitForStarted()
+        assertEquals(RegisterBaseInfoActivity::class.java.name, next.component!!.className)
+
+        val baseInfo = Robolectric.buildActivity(RegisterBaseInfoActivity::class.java, next).setup().get()
+        val form = binding<LoginActivityRegisterBaseInfoBinding>(baseInfo, "binding")
+        form.etUserId.setText("erin")
+        form.etName.setText("Erin Lim")
+        form.etEmail.setText("erin@example.com")
+        form.etPassword.setText("Erin#2026")
+        form.etConfirmPassword.setText("Erin#2026")
+        form.tvNextStep.performClick()
+        assertTrue(waitUntil { baseInfo.isFinishing })
+        assertEquals("AAC", PreferenceUtil.sType)
+        assertEquals("erin", stubServer.store().userByAccount(phone, "AAC")!!.get("username").asString)
+        assertTrue(waitForStarted().component!!.className.endsWith(".SMainActivity"))
+    }
+
+    @Test
+    fun wrongCodeAndMismatchedPasswordsAreRefused() {
+        val phone = "13800000078"
+        val (activity, screen) = registerScreenWithCode(phone)
+        screen.etRegisterCode.setText("000000".takeIf { it != stubServer.lastCode(phone) } ?: "999999")
+        screen.cbAgree.isChecked = true
+        screen.btnRegister.performClick()
+        assertTrue(waitUntil { lastToast() == "The verification code is wrong or has expired" })
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+
+        val info = com.galdarix.login.bean.RegisterInfo().also { it.phone = phone; it.areaCode = "+86" }
+        val baseInfo = Robolectric.buildActivity(RegisterBaseInfoActivity::class.java,
+            RegisterBaseInfoActivity.newIntent(activity, info)).setup().get()
+        val form = binding<LoginActivityRegisterBaseInfoBinding>(baseInfo, "binding")
+        form.tvNextStep.performClick()
+        assertEquals("Please enter a user ID", lastToast())
+        form.etUserId.setText("frank")
+        form.etName.setText("Frank Lee")
+        form.etPassword.setText("Frank#2026")
+        form.etConfirmPassword.setText("Frank#2027")
+        form.tvNextStep.performClick()
+        assertEquals("The passwords differ, please enter them again", lastToast())
+        assertFalse(baseInfo.isFinishing)
+        assertNull(stubServer.store().userByAccount(phone, null))
+    }
+
+    private fun waitForStarted(): Intent {
+        var started: Intent? = null
+        waitUntil { started = started ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; started != null }
+        assertNotNull("toast: " + lastToast(), started)
+        return started!!
+    }
+}
