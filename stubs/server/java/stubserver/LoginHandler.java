@@ -108,7 +108,7 @@ final class LoginHandler {
     private Object verifyCode(StubServer.Call call) throws StubServer.ApiError {
         JsonObject bean = call.json();
         String email = Store.text(bean, "email");
-        String receiver = email != null && !email.isEmpty() ? email : Store.text(bean, "phone");
+        String receiver = email != null && !email.isEmpty() ? email : fullPhone(Store.text(bean, "areaCode"), Store.text(bean, "phone"));
         if (Store.normalReceiver(receiver).isEmpty()) {
             throw StubServer.ApiError.fail("code.noReceiver", "Phone or e-mail is required");
         }
@@ -129,8 +129,13 @@ final class LoginHandler {
         return answer;
     }
 
+    /** The receiver of a phone's code: area code and phone, as the settings' code endpoints (CommonHandler) use it. */
+    private static String fullPhone(String areaCode, String phone) {
+        return phone == null || phone.isEmpty() ? phone : (areaCode == null ? "" : areaCode) + phone;
+    }
+
     private Object registerVerifyCode(StubServer.Call call) throws StubServer.ApiError {
-        if (!store.checkCode(call.query.get("phone"), call.query.get("verificationCode"))) {
+        if (!store.checkCode(fullPhone(call.query.get("areaCode"), call.query.get("phone")), call.query.get("verificationCode"))) {
             throw StubServer.ApiError.fail("code.wrong", "The verification code is wrong or has expired");
         }
         return null;
@@ -145,7 +150,7 @@ final class LoginHandler {
         if (username == null || username.isEmpty() || password == null || password.isEmpty()) {
             throw StubServer.ApiError.fail("register.incomplete", "Username and password are required");
         }
-        if (!store.isVerified(phone)) {
+        if (!store.isVerified(fullPhone(Store.text(params, "areaCode"), phone))) {
             throw StubServer.ApiError.fail("code.unverified", "The phone number has not been verified");
         }
         for (String account : new String[] {username, phone, Store.text(params, "email")}) {
@@ -315,7 +320,9 @@ final class LoginHandler {
         if (userCode != null && !userCode.isEmpty() && !userCode.equalsIgnoreCase(Store.text(user, "username"))) {
             throw StubServer.ApiError.fail("user.mismatch", "The account does not belong to " + receiver);
         }
-        if (!store.isVerified(receiver) && !store.checkCode(receiver, Store.text(params, "verificationCode"))) {
+        // a phone's code went to the user's area code + phone
+        String sentTo = email != null && !email.isEmpty() ? receiver : fullPhone(Store.text(user, "areaCode"), Store.text(user, "phone"));
+        if (!store.isVerified(sentTo) && !store.checkCode(sentTo, Store.text(params, "verificationCode"))) {
             throw StubServer.ApiError.fail("code.wrong", "The verification code is wrong or has expired");
         }
         if (password == null || password.isEmpty()) {

@@ -21,7 +21,7 @@ object LoginScreens {
 
     /** The screen's binding, held in a private field. */
     @Suppress("UNCHECKED_CAST")
-    fun <T> binding(activity: Activity, field: String): T {
+    fun <T> binding(activity: Any, field: String): T {
         val declared = generateSequence<Class<*>>(activity.javaClass) { it.superclass }
             .first { klass -> klass.declaredFields.any { it.name == field } }.getDeclaredField(field)
         declared.isAccessible = true

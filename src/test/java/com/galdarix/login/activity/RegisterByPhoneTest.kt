@@ -50,7 +50,7 @@ class RegisterByPhoneTest {
         val page = (dialog.requireView() as? WebView) ?: (dialog.requireView() as ViewGroup).getChildAt(0) as WebView
         val bridge = shadowOf(page).getJavascriptInterface("androidJsBridge") as JsVerifyInterface
         bridge.getVerifyResult("""{"data":"captcha-solved","callback":"onVerified"}""")
-        assertTrue("the server sends the code", waitUntil { stubServer.lastCode(phone) != null })
+        assertTrue("the server sends the code", waitUntil { stubServer.lastCode(screen.tvCountryCode.text.toString() + phone) != null })
         bridge.closeWebView()
         assertTrue(waitUntil { !screen.btnGetCode.isEnabled })
         return activity to screen
@@ -60,7 +60,7 @@ class RegisterByPhoneTest {
     fun newPhoneRegistersAndOpensTheStaffHome() {
         val phone = "13800000077"
         val (_, screen) = registerScreenWithCode(phone)
-        screen.etRegisterCode.setText(stubServer.lastCode(phone))
+        screen.etRegisterCode.setText(stubServer.lastCode("+86$phone"))
         screen.cbAgree.isChecked = true
         screen.btnRegister.performClick()
         val next = waitForStarted()
@@ -84,7 +84,7 @@ class RegisterByPhoneTest {
     fun wrongCodeAndMismatchedPasswordsAreRefused() {
         val phone = "13800000078"
         val (activity, screen) = registerScreenWithCode(phone)
-        screen.etRegisterCode.setText("000000".takeIf { it != stubServer.lastCode(phone) } ?: "999999")
+        screen.etRegisterCode.setText("000000".takeIf { it != stubServer.lastCode("+86$phone") } ?: "999999")
         screen.cbAgree.isChecked = true
         screen.btnRegister.performClick()
         assertTrue(waitUntil { lastToast() == "The verification code is wrong or has expired" })
