@@ -1,18 +1,21 @@
 package com.galdarix.login
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Small shared steps of the login-area tests: wait for the stub server's answer, reach a screen's binding. */
 object LoginScreens {
 
-    /** Idles the main looper until the condition holds (answers arrive on OkHttp/Rx threads), up to 5 s. */
+    /** Idles the main looper (its clock moving on) until the condition holds (answers arrive on OkHttp/Rx threads), up to 5 s. */
     fun waitUntil(condition: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + 5_000
         while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // frames and short delays run too
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -30,4 +33,26 @@ object LoginScreens {
 
     /** The text of the last toast shown, or null. */
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    /**
+     * Forgets the screens started so far. ARouter keeps the Application of its first init in the JVM and starts
+     * its routes from it, so it is pointed at this test's application, where the started screens are recorded.
+     */
+    fun forgetStarted() {
+        val context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+        context.isAccessible = true
+        context.set(null, RuntimeEnvironment.getApplication())
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+    }
+
+    /** Waits until a screen whose class name ends with the given name is started, and returns its intent. */
+    fun started(className: String): Intent {
+        var found: Intent? = null
+        waitUntil {
+            found = found ?: generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+                .firstOrNull { it.component?.className?.endsWith(className) == true }
+            found != null
+        }
+        return found ?: throw AssertionError("$className was not started; last toast: ${lastToast()}")
+    }
 }

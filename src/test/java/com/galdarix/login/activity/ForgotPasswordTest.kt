@@ -6,6 +6,8 @@ import android.telephony.TelephonyManager
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.galdarix.login.LoginScreens.binding
+import com.galdarix.login.LoginScreens.forgetStarted
+import com.galdarix.login.LoginScreens.started
 import com.galdarix.login.LoginScreens.lastToast
 import com.galdarix.login.LoginScreens.waitUntil
 import com.galdarix.login.activity.staff.ForgetActivity
@@ -45,6 +47,7 @@ class ForgotPasswordTest {
         stubServer.store().userByAccount("bob", null)!!.addProperty("password", "Bob#2026")
         AppDb.getInstance().sUserDao().deleteUser() // nobody logged in: the tab takes the device's country
         PreferenceUtil.agreePrivacy = true
+        forgetStarted()
         val login = Robolectric.buildActivity(NewLoginActivity::class.java).setup().get()
         val loginScreen = binding<LoginActivityNewLoginBinding>(login, "loginBinding")
         assertTrue("the language pack arrives", waitUntil { loginScreen.btnLogin.text.toString() == "Login" })
@@ -52,7 +55,7 @@ class ForgotPasswordTest {
         val forgetIntent = shadowOf(login).nextStartedActivityForResult.intent
         assertEquals(ForgetActivity::class.java.name, forgetIntent.component!!.className)
         val forget = Robolectric.buildActivity(ForgetActivity::class.java, forgetIntent).setup().get()
-        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+        forgetStarted()
         waitUntil { forget.supportFragmentManager.fragments.any { it is PhoneFragment } }
         val phoneTab = forget.supportFragmentManager.fragments.filterIsInstance<PhoneFragment>().first()
         val tab = binding<LoginFragmentPhoneBinding>(phoneTab, "binding")
@@ -75,9 +78,7 @@ class ForgotPasswordTest {
         assertTrue(waitUntil { lastToast() == "The verification code is wrong or has expired" })
         tab.etVefy.setText(stubServer.lastCode("+60120000002"))
         tab.tvNext.performClick()
-        var next: Intent? = null
-        waitUntil { next = next ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
-        assertEquals(SetPwdActivity::class.java.name, next!!.component!!.className)
+        val next = started(".SetPwdActivity")
 
         val setPwd = Robolectric.buildActivity(SetPwdActivity::class.java, next).setup().get()
         val form = binding<LoginActivitySetpwdBinding>(setPwd, "binding")
@@ -89,10 +90,7 @@ class ForgotPasswordTest {
         assertEquals("The passwords entered did not match", lastToast())
         form.confirmPasswordInput.setText("Bob#2027")
         form.finishButton.performClick()
-        var back: Intent? = null
-        waitUntil { back = back ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; back != null }
-        assertNotNull(back)
-        assertEquals(NewLoginActivity::class.java.name, back!!.component!!.className)
+        started(".NewLoginActivity")
         assertEquals("Bob#2027", stubServer.store().userByAccount("bob", null)!!.get("password").asString)
         assertEquals("", PreferenceUtil.suserToken)
         stubServer.store().userByAccount("bob", null)!!.addProperty("password", "Bob#2026")

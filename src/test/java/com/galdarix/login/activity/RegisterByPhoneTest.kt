@@ -4,7 +4,10 @@ import android.content.Intent
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.DialogFragment
+import com.galdarix.baselib.utils.FastClickUtils
 import com.galdarix.login.LoginScreens.binding
+import com.galdarix.login.LoginScreens.forgetStarted
+import com.galdarix.login.LoginScreens.started
 import com.galdarix.login.LoginScreens.lastToast
 import com.galdarix.login.LoginScreens.waitUntil
 import com.galdarix.login.databinding.LoginActivityNewLoginBinding
@@ -36,6 +39,9 @@ class RegisterByPhoneTest {
     private fun registerScreenWithCode(phone: String): Pair<NewLoginActivity, LoginActivityNewLoginBinding> {
         PreferenceUtil.agreePrivacy = true
         PreferenceUtil.localLan = "en"
+        forgetStarted()
+        // the register button's double-tap guard keeps the last tap's time, which an earlier test's clock set
+        FastClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         val activity = Robolectric.buildActivity(NewLoginActivity::class.java).setup().get()
         val screen = binding<LoginActivityNewLoginBinding>(activity, "loginBinding")
         assertTrue(waitUntil { screen.btnLogin.text.toString() == "Login" && screen.tvCountryCode.text.isNotEmpty() })
@@ -63,8 +69,7 @@ class RegisterByPhoneTest {
         screen.etRegisterCode.setText(stubServer.lastCode("+86$phone"))
         screen.cbAgree.isChecked = true
         screen.btnRegister.performClick()
-        val next = waitForStarted()
-        assertEquals(RegisterBaseInfoActivity::class.java.name, next.component!!.className)
+        val next = started(".RegisterBaseInfoActivity")
 
         val baseInfo = Robolectric.buildActivity(RegisterBaseInfoActivity::class.java, next).setup().get()
         val form = binding<LoginActivityRegisterBaseInfoBinding>(baseInfo, "binding")
@@ -77,7 +82,7 @@ class RegisterByPhoneTest {
         assertTrue(waitUntil { baseInfo.isFinishing })
         assertEquals("AAC", PreferenceUtil.sType)
         assertEquals("erin", stubServer.store().userByAccount(phone, "AAC")!!.get("username").asString)
-        assertTrue(waitForStarted().component!!.className.endsWith(".SMainActivity"))
+        started(".SMainActivity")
     }
 
     @Test
@@ -106,10 +111,4 @@ class RegisterByPhoneTest {
         assertNull(stubServer.store().userByAccount(phone, null))
     }
 
-    private fun waitForStarted(): Intent {
-        var started: Intent? = null
-        waitUntil { started = started ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; started != null }
-        assertNotNull("toast: " + lastToast(), started)
-        return started!!
-    }
 }

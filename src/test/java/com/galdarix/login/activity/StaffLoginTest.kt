@@ -1,6 +1,8 @@
 package com.galdarix.login.activity
 
 import com.galdarix.login.LoginScreens.binding
+import com.galdarix.login.LoginScreens.forgetStarted
+import com.galdarix.login.LoginScreens.started
 import com.galdarix.login.LoginScreens.lastToast
 import com.galdarix.login.LoginScreens.waitUntil
 import com.galdarix.login.databinding.LoginActivityNewLoginBinding
@@ -33,6 +35,7 @@ class StaffLoginTest {
         PreferenceUtil.suserToken = ""
         PreferenceUtil.suserName = ""
         PreferenceUtil.spwd = ""
+        forgetStarted()
         val activity = Robolectric.buildActivity(NewLoginActivity::class.java).setup().get()
         val screen = binding<LoginActivityNewLoginBinding>(activity, "loginBinding")
         assertTrue("the language pack arrives", waitUntil { screen.btnLogin.text.toString() == "Login" })
@@ -47,14 +50,13 @@ class StaffLoginTest {
         screen.cbPwd.isChecked = true
         screen.cbAgree.isChecked = true
         screen.btnLogin.performClick()
-        val application = shadowOf(RuntimeEnvironment.getApplication())
         assertTrue(waitUntil { activity.isFinishing })
         assertEquals("AAC", PreferenceUtil.sType)
         assertEquals("10001", PreferenceUtil.suserId)
         assertEquals("Alice#2026", PreferenceUtil.spwd)
         assertTrue(stubServer.store().session(PreferenceUtil.suserToken) != null)
         assertEquals("10001", AppDb.getInstance().sUserDao().currentUser!!.userId)
-        assertTrue(application.nextStartedActivity.component!!.className.endsWith(".SMainActivity"))
+        started(".SMainActivity")
     }
 
     @Test
