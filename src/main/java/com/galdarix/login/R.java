@@ -274,6 +274,7 @@ public final class R {
         public static int iv_slogan = 2131297249;
         public static int layout_avatar = 2131298517;
         public static int layout_avator = 2131297278;
+        public static int layout_form = 2131298526;
         public static int layout_input = 2131297287;
         public static int layout_log_id = 2131297288;
         public static int layout_log_id_vi = 2131297289;
@@ -359,6 +360,7 @@ public final class R {
         public static int tv_lan = 2131298234;
         public static int tv_language_name = 2131298238;
         public static int tv_log_id = 2131298243;
+        public static int tv_log_id_tip = 2131298527;
         public static int tv_log_id_vi = 2131298244;
         public static int tv_my_avatar = 2131298521;
         public static int tv_name = 2131298254;

@@ -58,6 +58,9 @@ public final class LoginActivityInfobaseBinding implements ViewBinding {
   public final RelativeLayout layoutAvator;
 
   @NonNull
+  public final LinearLayout layoutForm;
+
+  @NonNull
   public final RelativeLayout layoutLogId;
 
   @NonNull
@@ -91,6 +94,9 @@ public final class LoginActivityInfobaseBinding implements ViewBinding {
   public final TextView tvLogId;
 
   @NonNull
+  public final TextView tvLogIdTip;
+
+  @NonNull
   public final TextView tvLogIdVi;
 
   @NonNull
@@ -110,11 +116,11 @@ public final class LoginActivityInfobaseBinding implements ViewBinding {
       @NonNull EditTextField etConfirm, @NonNull EditText etEmail, @NonNull EditText etId,
       @NonNull EditText etIdVi, @NonNull EditText etName, @NonNull EditTextField etPwd,
       @NonNull ImageView ivArr, @NonNull ImageView ivAvator, @NonNull ImageView ivBack,
-      @NonNull RelativeLayout layoutAvator, @NonNull RelativeLayout layoutLogId,
+      @NonNull RelativeLayout layoutAvator, @NonNull LinearLayout layoutForm, @NonNull RelativeLayout layoutLogId,
       @NonNull RelativeLayout layoutLogIdVi, @NonNull LinearLayout layoutTop,
       @NonNull RelativeLayout rl1, @NonNull RelativeLayout rl4, @NonNull NestedScrollView scrollView,
       @NonNull TextView tv3, @NonNull TextView tvEmail, @NonNull TextView tvInfo,
-      @NonNull TextView tvInfo2, @NonNull TextView tvLogId, @NonNull TextView tvLogIdVi,
+      @NonNull TextView tvInfo2, @NonNull TextView tvLogId, @NonNull TextView tvLogIdTip, @NonNull TextView tvLogIdVi,
       @NonNull TextView tvName, @NonNull TextView tvOldp, @NonNull TextView tvSubmit) {
     this.rootView = rootView;
     this.etConfirm = etConfirm;
@@ -127,6 +133,7 @@ public final class LoginActivityInfobaseBinding implements ViewBinding {
     this.ivAvator = ivAvator;
     this.ivBack = ivBack;
     this.layoutAvator = layoutAvator;
+    this.layoutForm = layoutForm;
     this.layoutLogId = layoutLogId;
     this.layoutLogIdVi = layoutLogIdVi;
     this.layoutTop = layoutTop;
@@ -138,6 +145,7 @@ public final class LoginActivityInfobaseBinding implements ViewBinding {
     this.tvInfo = tvInfo;
     this.tvInfo2 = tvInfo2;
     this.tvLogId = tvLogId;
+    this.tvLogIdTip = tvLogIdTip;
     this.tvLogIdVi = tvLogIdVi;
     this.tvName = tvName;
     this.tvOldp = tvOldp;
@@ -249,6 +257,12 @@ public final class LoginActivityInfobaseBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layout_form;
+      LinearLayout layoutForm = ViewBindings.findChildViewById(rootView, id);
+      if (layoutForm == null) {
+        break missingId;
+      }
+
       id = R.id.layout_log_id;
       RelativeLayout layoutLogId = ViewBindings.findChildViewById(rootView, id);
       if (layoutLogId == null) {
@@ -313,6 +327,12 @@ public final class LoginActivityInfobaseBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_log_id_tip;
+      TextView tvLogIdTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvLogIdTip == null) {
+        break missingId;
+      }
+
       id = R.id.tv_log_id_vi;
       TextView tvLogIdVi = ViewBindings.findChildViewById(rootView, id);
       if (tvLogIdVi == null) {
@@ -338,8 +358,8 @@ public final class LoginActivityInfobaseBinding implements ViewBinding {
       }
 
       return new LoginActivityInfobaseBinding((NestedScrollView) rootView, etConfirm, etEmail, etId,
-          etIdVi, etName, etPwd, ivArr, ivAvator, ivBack, layoutAvator, layoutLogId, layoutLogIdVi,
-          layoutTop, rl1, rl4, scrollView, tv3, tvEmail, tvInfo, tvInfo2, tvLogId, tvLogIdVi,
+          etIdVi, etName, etPwd, ivArr, ivAvator, ivBack, layoutAvator, layoutForm, layoutLogId, layoutLogIdVi,
+          layoutTop, rl1, rl4, scrollView, tv3, tvEmail, tvInfo, tvInfo2, tvLogId, tvLogIdTip, tvLogIdVi,
           tvName, tvOldp, tvSubmit);
     }
     // Reached only through a break, so id still holds the id whose lookup returned null, for
