@@ -30,6 +30,7 @@ class DualLoginTest {
 
     private fun openLogin(user: String, password: String): Pair<LoginActivity, LoginActivityLoginNewBinding> {
         forgetStarted()
+        stubServer.store().userByAccount("carol", null)!!.addProperty("password", "Carol#2026")
         PreferenceUtil.sType = ""
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val screen = binding<LoginActivityLoginNewBinding>(activity, "loginBinding")
