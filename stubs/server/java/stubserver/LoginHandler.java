@@ -16,6 +16,7 @@
  *   POST api/auth/register, api/auth/register/new   JSON user; needs the phone's code checked first
  *   GET  api/auth/country/list?countryCode=    countries (all, or the one with that code)
  *   GET  api/auth/country/registerList         countries as the phone-code picker reads them
+ *   GET  api/auth/country/phonePrefixList      calling codes as a dictionary (label, value) for the phone login
  *   GET  api/auth/identity/list, api/auth/role/list   identities open for registration, as identities/roles
  *   GET  api/auth/domain/list?countryCode=     regions whose server serves that country
  *   GET  api/auth/language/list                every language's texts, flat (languageCode, GTM_...)
@@ -54,6 +55,7 @@ final class LoginHandler {
         server.open("POST", "api/auth/register/new", this::register);
         server.open("GET", "api/auth/country/list", this::countries);
         server.open("GET", "api/auth/country/registerList", call -> registerCountries());
+        server.open("GET", "api/auth/country/phonePrefixList", call -> phonePrefixes());
         server.open("GET", "api/auth/identity/list", call -> openIdentities());
         server.open("GET", "api/auth/role/list", this::roles);
         server.open("GET", "api/auth/domain/list", this::domains);
@@ -222,6 +224,25 @@ final class LoginHandler {
             item.put("internationalCode", Store.text(country, "internationalCode"));
             item.put("countryFlag", "");
             item.put("shortCode", Store.text(country, "countryCode"));
+            answer.add(item);
+        }
+        return answer;
+    }
+
+    /** The calling codes as a dictionary (label the code, value the country's name), as the phone login reads them. */
+    private Object phonePrefixes() {
+        List<Map<String, Object>> answer = new ArrayList<>();
+        for (JsonElement element : store.list("countries")) {
+            JsonObject country = element.getAsJsonObject();
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("dictId", "phone_prefix");
+            item.put("id", Store.text(country, "countryId"));
+            item.put("label", Store.text(country, "internationalCode"));
+            item.put("sequence", answer.size() + 1);
+            item.put("type", "phone_prefix");
+            item.put("value", Store.text(country, "countryName"));
+            item.put("valueEn", Store.text(country, "countryName"));
+            item.put("valueKey", Store.text(country, "countryCode"));
             answer.add(item);
         }
         return answer;

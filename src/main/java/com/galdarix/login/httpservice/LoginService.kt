@@ -1,5 +1,6 @@
 package com.galdarix.login.httpservice
 
+import com.galdarix.login.bean.Coun
 import com.galdarix.login.bean.CountryBean
 import com.galdarix.login.bean.CountryListBean
 import com.galdarix.login.bean.DomainNameBean
@@ -93,6 +94,12 @@ interface LoginService {
      */
     @GET("api/auth/country/registerList")
     fun registerCountries(): Observable<ApiResult<List<CountryListBean>>>
+
+    /**
+     * 手机号区号字典(label 区号, value 国家名)
+     */
+    @GET("api/auth/country/phonePrefixList")
+    fun phonePrefixes(): Observable<ApiResult<List<Coun>>>
 
     /**
      * 身份列表

@@ -1,5 +1,6 @@
 package com.galdarix.login.activity.viewmodel
 
+import com.galdarix.login.bean.Coun
 import com.galdarix.login.bean.CountryBean
 import com.galdarix.login.bean.CountryListBean
 import com.galdarix.login.httpservice.LoginService
@@ -20,6 +21,14 @@ class CountryRepository : BaseRepository() {
      */
     fun getCountries(countryCode: String? = null): Observable<ApiResult<List<CountryBean>>> {
         return loginService.countries(countryCode)
+            .compose(ResponseTransformer.tokenErrorTransformer())
+    }
+
+    /**
+     * 手机号登录用的区号字典
+     */
+    fun getPhonePrefixes(): Observable<ApiResult<List<Coun>>> {
+        return loginService.phonePrefixes()
             .compose(ResponseTransformer.tokenErrorTransformer())
     }
 

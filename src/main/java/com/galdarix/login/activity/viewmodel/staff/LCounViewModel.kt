@@ -11,10 +11,10 @@ class LCounViewModel : BaseViewModel(){
     private val countryRepository = CountryRepository()
     private val countryResult = MutableLiveData<ApiResult<*>>()
     /**
-     * 获取国家列表
+     * 获取国家列表(区号字典, SLoginActivity reads each entry as Coun)
      */
     fun loadCountries(): LiveData<ApiResult<*>> {
-        val disposable = countryRepository.getCountries()
+        val disposable = countryRepository.getPhonePrefixes()
             .subscribe(
                 {
                     countryResult.value = it
