@@ -12,7 +12,10 @@ import com.galdarix.login.LoginScreens.lastToast
 import com.galdarix.login.LoginScreens.waitUntil
 import com.galdarix.login.activity.staff.ForgetActivity
 import com.galdarix.login.activity.staff.SetPwdActivity
+import com.galdarix.login.databinding.LoginActivityForgetBinding
 import com.galdarix.login.databinding.LoginActivityNewLoginBinding
+import com.galdarix.login.databinding.LoginFragmentMailBinding
+import com.galdarix.login.fragment.EmailFragment
 import com.galdarix.login.databinding.LoginActivitySetpwdBinding
 import com.galdarix.login.databinding.LoginFragmentPhoneBinding
 import com.galdarix.login.fragment.PhoneFragment
@@ -94,5 +97,46 @@ class ForgotPasswordTest {
         assertEquals("Bob#2027", stubServer.store().userByAccount("bob", null)!!.get("password").asString)
         assertEquals("", PreferenceUtil.suserToken)
         stubServer.store().userByAccount("bob", null)!!.addProperty("password", "Bob#2026")
+    }
+
+    @Test
+    fun emailCodeResetsThePasswordToo() {
+        PreferenceUtil.localLan = "en"
+        PreferenceUtil.agreePrivacy = true
+        stubServer.store().userByAccount("dave", null)!!.addProperty("password", "Dave#2026")
+        forgetStarted()
+        val login = Robolectric.buildActivity(NewLoginActivity::class.java).setup().get()
+        val loginScreen = binding<LoginActivityNewLoginBinding>(login, "loginBinding")
+        assertTrue(waitUntil { loginScreen.btnLogin.text.toString() == "Login" })
+        loginScreen.tvFp.performClick()
+        val forget = Robolectric.buildActivity(ForgetActivity::class.java, shadowOf(login).nextStartedActivityForResult.intent).setup().get()
+        forgetStarted()
+        binding<LoginActivityForgetBinding>(forget, "binding").forgetVp.currentItem = 1
+        waitUntil { forget.supportFragmentManager.fragments.any { it is EmailFragment } }
+        val mailTab = forget.supportFragmentManager.fragments.filterIsInstance<EmailFragment>().first()
+        val tab = binding<LoginFragmentMailBinding>(mailTab, "binding")
+
+        tab.btnVerify.performClick()
+        assertEquals("Please enter your e-mail address", lastToast())
+        tab.etMail.setText("dave@example.com")
+        tab.btnVerify.performClick()
+        waitUntil { mailTab.childFragmentManager.fragments.any { it is VerifyCodeDialogFragment } }
+        val dialog = mailTab.childFragmentManager.fragments.filterIsInstance<VerifyCodeDialogFragment>().single()
+        val bridge = shadowOf((dialog.requireView() as ViewGroup).getChildAt(0) as WebView)
+            .getJavascriptInterface("androidJsBridge") as JsVerifyInterface
+        bridge.getVerifyResult("""{"data":"captcha-solved","callback":"onVerified"}""")
+        assertTrue(waitUntil { stubServer.lastCode("dave@example.com") != null })
+        bridge.closeWebView()
+        tab.etVerycode.setText(stubServer.lastCode("dave@example.com"))
+        tab.tvNext.performClick()
+
+        val setPwd = Robolectric.buildActivity(SetPwdActivity::class.java, started(".SetPwdActivity")).setup().get()
+        val form = binding<LoginActivitySetpwdBinding>(setPwd, "binding")
+        form.newPasswordInput.setText("Dave#2027")
+        form.confirmPasswordInput.setText("Dave#2027")
+        form.finishButton.performClick()
+        started(".NewLoginActivity")
+        assertEquals("Dave#2027", stubServer.store().userByAccount("dave", null)!!.get("password").asString)
+        stubServer.store().userByAccount("dave", null)!!.addProperty("password", "Dave#2026")
     }
 }
