@@ -12,6 +12,7 @@ import com.galdarix.login.databinding.LoginActivityLoginNewBinding
 import com.galdarix.login.databinding.LoginActivityPhoneBinding
 import com.galdarix.login.databinding.LoginCountryItemBinding
 import com.galdarix.mainlib.app.PreferenceUtil
+import com.galdarix.mainlib.db.AppDb
 import com.galdarix.testsupport.StubServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,6 +51,8 @@ class OamRegisterTest {
         phoneForm.etPhone.setText("13900000088")
         phoneForm.btnGetCode.performClick()
         assertTrue(lastToast() ?: "", waitUntil { stubServer.lastCode("+8613900000088") != null })
+        assertTrue("the countdown is kept in Room", waitUntil { !phoneForm.btnGetCode.isEnabled })
+        assertTrue(AppDb.getInstance().captchaDao().getByType("1").isNotEmpty())
         phoneForm.etVery.setText(stubServer.lastCode("+8613900000088"))
         phoneForm.cbAgree.isChecked = true
         phoneForm.tvSubmit.performClick()
