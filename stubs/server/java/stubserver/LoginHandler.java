@@ -16,6 +16,7 @@
  *   POST api/auth/register, api/auth/register/new   JSON user; needs the phone's code checked first
  *   GET  api/auth/country/list?countryCode=    countries (all, or the one with that code)
  *   GET  api/auth/country/registerList         countries as the phone-code picker reads them
+ *   GET  api/auth/country/phonePrefixList      calling codes as a dictionary (label, value) for the phone login
  *   GET  api/auth/identity/list, api/auth/role/list   identities open for registration, as identities/roles
  *   GET  api/auth/domain/list?countryCode=     regions whose server serves that country
  *   GET  api/auth/language/list                every language's texts, flat (languageCode, GTM_...)
@@ -53,6 +54,7 @@ final class LoginHandler {
         server.open("POST", "api/auth/register/new", this::register);
         server.open("GET", "api/auth/country/list", this::countries);
         server.open("GET", "api/auth/country/registerList", call -> registerCountries());
+        server.open("GET", "api/auth/country/phonePrefixList", call -> phonePrefixes());
         server.open("GET", "api/auth/identity/list", call -> openIdentities());
         server.open("GET", "api/auth/role/list", this::roles);
         server.open("GET", "api/auth/domain/list", this::domains);
@@ -109,7 +111,7 @@ final class LoginHandler {
         String email = Store.text(bean, "email");
         String fullPhone = Store.text(bean, "fullPhone");
         String receiver = email != null && !email.isEmpty() ? email
-                : fullPhone != null && !fullPhone.isEmpty() ? fullPhone : Store.text(bean, "phone");
+                : fullPhone != null && !fullPhone.isEmpty() ? fullPhone : fullPhone(Store.text(bean, "areaCode"), Store.text(bean, "phone"));
         if (Store.normalReceiver(receiver).isEmpty()) {
             throw StubServer.ApiError.fail("code.noReceiver", "Phone or e-mail is required");
         }
@@ -130,8 +132,13 @@ final class LoginHandler {
         return answer;
     }
 
+    /** The receiver of a phone's code: area code and phone, as the settings' code endpoints (CommonHandler) use it. */
+    private static String fullPhone(String areaCode, String phone) {
+        return phone == null || phone.isEmpty() ? phone : (areaCode == null ? "" : areaCode) + phone;
+    }
+
     private Object registerVerifyCode(StubServer.Call call) throws StubServer.ApiError {
-        if (!store.checkCode(call.query.get("phone"), call.query.get("verificationCode"))) {
+        if (!store.checkCode(fullPhone(call.query.get("areaCode"), call.query.get("phone")), call.query.get("verificationCode"))) {
             throw StubServer.ApiError.fail("code.wrong", "The verification code is wrong or has expired");
         }
         return null;
@@ -146,7 +153,7 @@ final class LoginHandler {
         if (username == null || username.isEmpty() || password == null || password.isEmpty()) {
             throw StubServer.ApiError.fail("register.incomplete", "Username and password are required");
         }
-        if (!store.isVerified(phone)) {
+        if (!store.isVerified(fullPhone(Store.text(params, "areaCode"), phone))) {
             throw StubServer.ApiError.fail("code.unverified", "The phone number has not been verified");
         }
         for (String account : new String[] {username, phone, Store.text(params, "email")}) {
@@ -161,8 +168,8 @@ final class LoginHandler {
         JsonObject country = store.find("countries", "countryId", Store.text(params, "countryId"));
         JsonObject user = new JsonObject();
         user.addProperty("id", store.newId());
-        String accountType = Store.text(params, "accountType");
-        user.addProperty("type", "AAC".equals(accountType) ? "AAC" : "OAM");
+        // register/new is the staff app's registration (NewLoginActivity), which logs the new account in as staff
+        user.addProperty("type", call.path.endsWith("/new") ? "AAC" : "OAM");
         user.addProperty("username", username);
         user.addProperty("password", password);
         user.addProperty("fullName", Store.text(params, "fullName"));
@@ -218,6 +225,25 @@ final class LoginHandler {
             item.put("internationalCode", Store.text(country, "internationalCode"));
             item.put("countryFlag", "");
             item.put("shortCode", Store.text(country, "countryCode"));
+            answer.add(item);
+        }
+        return answer;
+    }
+
+    /** The calling codes as a dictionary (label the code, value the country's name), as the phone login reads them. */
+    private Object phonePrefixes() {
+        List<Map<String, Object>> answer = new ArrayList<>();
+        for (JsonElement element : store.list("countries")) {
+            JsonObject country = element.getAsJsonObject();
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("dictId", "phone_prefix");
+            item.put("id", Store.text(country, "countryId"));
+            item.put("label", Store.text(country, "internationalCode"));
+            item.put("sequence", answer.size() + 1);
+            item.put("type", "phone_prefix");
+            item.put("value", Store.text(country, "countryName"));
+            item.put("valueEn", Store.text(country, "countryName"));
+            item.put("valueKey", Store.text(country, "countryCode"));
             answer.add(item);
         }
         return answer;
@@ -316,7 +342,9 @@ final class LoginHandler {
         if (userCode != null && !userCode.isEmpty() && !userCode.equalsIgnoreCase(Store.text(user, "username"))) {
             throw StubServer.ApiError.fail("user.mismatch", "The account does not belong to " + receiver);
         }
-        if (!store.isVerified(receiver) && !store.checkCode(receiver, Store.text(params, "verificationCode"))) {
+        // a phone's code went to the user's area code + phone
+        String sentTo = email != null && !email.isEmpty() ? receiver : fullPhone(Store.text(user, "areaCode"), Store.text(user, "phone"));
+        if (!store.isVerified(sentTo) && !store.checkCode(sentTo, Store.text(params, "verificationCode"))) {
             throw StubServer.ApiError.fail("code.wrong", "The verification code is wrong or has expired");
         }
         if (password == null || password.isEmpty()) {
