@@ -11,7 +11,7 @@ import java.io.Serializable
  */
 class VpAdapter : FragmentStateAdapter {
     private var appList: List<*>? = null
-    protected constructor() : super(null as Fragment?)
+    protected constructor() : super(null as Fragment)
     override fun createFragment(position: Int): Fragment {
         val fragment=VPFragment()
         val bundle = Bundle()
