@@ -1,4 +1,4 @@
-// Stand-in for mPaaS AntUI (not served): the id of its number keypad's confirm key (a value outside the app's and the platform's id ranges); the container stand-in draws no keypad itself.
+// Stand-in for mPaaS AntUI (not served): the id of its number keypad's confirm key (a value outside the app's and the platform's id ranges); the container stand-in draws no keypad itself; the AUNumberKeyboardView stand-in gives its confirm key this id.
 package com.alipay.mobile.antui;
 
 public final class R {

@@ -24,6 +24,8 @@ import com.galdarix.login.databinding.LoginFragmentPhoneBinding;
 import com.galdarix.smart.manufacture.databinding.ActivityDeleteAccountBinding;
 import com.galdarix.smart.manufacture.databinding.ActivityDeleteAccountNewBinding;
 import com.galdarix.smart.manufacture.databinding.ActivityJsWebviewBinding;
+import com.galdarix.smart.manufacture.databinding.ActivityKeyBoardTestBinding;
+import com.galdarix.smart.manufacture.databinding.HworkH5NavigationBarBinding;
 import com.galdarix.smart.manufacture.databinding.ActivityMainBinding;
 import com.galdarix.smart.manufacture.databinding.ActivityNameBinding;
 import com.galdarix.smart.manufacture.databinding.ActivitySmainBinding;
@@ -232,6 +234,7 @@ public class BindingLayoutsTest {
                 ActivityDeleteAccountBinding::inflate,
                 ActivityDeleteAccountNewBinding::inflate,
                 ActivityJsWebviewBinding::inflate,
+                ActivityKeyBoardTestBinding::inflate,
                 ActivityMainBinding::inflate,
                 ActivityNameBinding::inflate,
                 ActivitySmainBinding::inflate,
@@ -381,6 +384,7 @@ public class BindingLayoutsTest {
                 {R.layout.fragment_do, FragmentDoBinding.class},
                 {com.galdarix.mainlib.R.layout.fragment_refresh_web, FragmentRefreshWebBinding.class},
                 {R.layout.head_view, HeadViewBinding.class},
+                {R.layout.hwork_h5_navigation_bar, HworkH5NavigationBarBinding.class},
                 {R.layout.include_def_toolbar, IncludeDefToolbarBinding.class},
                 {R.layout.item_approval, ItemApprovalBinding.class},
                 {R.layout.item_dolist, ItemDolistBinding.class},
