@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.galdarix.imageselector.databinding.ActivityImagePreviewBinding;
 import com.galdarix.login.databinding.DialogFragmentVerifyCodeBinding;
 import com.galdarix.login.databinding.LoginActivityInfobaseBinding;
+import com.galdarix.login.databinding.LoginDlgBinding;
 import com.galdarix.login.databinding.LoginActivityLoginNewBinding;
 import com.galdarix.login.databinding.LoginActivityPhonepwdBinding;
 import com.galdarix.login.databinding.LoginActivityRegisterBaseInfoBinding;
@@ -24,6 +25,8 @@ import com.galdarix.login.databinding.LoginFragmentPhoneBinding;
 import com.galdarix.smart.manufacture.databinding.ActivityDeleteAccountBinding;
 import com.galdarix.smart.manufacture.databinding.ActivityDeleteAccountNewBinding;
 import com.galdarix.smart.manufacture.databinding.ActivityJsWebviewBinding;
+import com.galdarix.smart.manufacture.databinding.TinyAppVideoViewBinding;
+import com.galdarix.smart.manufacture.databinding.VideoPlayerActivityBinding;
 import com.galdarix.smart.manufacture.databinding.ActivityKeyBoardTestBinding;
 import com.galdarix.smart.manufacture.databinding.HworkH5NavigationBarBinding;
 import com.galdarix.smart.manufacture.databinding.ActivityMainBinding;
@@ -411,7 +414,7 @@ public class BindingLayoutsTest {
                 {com.galdarix.mainlib.R.layout.layout_selet_image, LayoutSeletImageBinding.class},
                 {R.layout.layout_toast_body, LayoutToastBodyBinding.class},
                 {R.layout.layout_toast_common, LayoutToastCommonBinding.class},
-                // LoginDlgBinding: its layout holds VerifyWebView, which waits in src/pending.
+                {com.galdarix.login.R.layout.login_dlg, LoginDlgBinding.class},
                 {com.galdarix.login.R.layout.login_include_login_layout, LoginIncludeLoginLayoutBinding.class},
                 {com.galdarix.login.R.layout.login_layout_selet_image, LoginLayoutSeletImageBinding.class},
                 {R.layout.mb, MbBinding.class},
@@ -421,9 +424,9 @@ public class BindingLayoutsTest {
                 {com.galdarix.mainlib.R.layout.srl_classics_footer, SrlClassicsFooterBinding.class},
                 {com.galdarix.mainlib.R.layout.srl_classics_header, SrlClassicsHeaderBinding.class},
                 {R.layout.tiny_app_test_layout, TinyAppTestLayoutBinding.class},
-                // TinyAppVideoViewBinding: its layout holds JzvdVideoView, which waits in src/pending.
+                {R.layout.tiny_app_video_view, TinyAppVideoViewBinding.class},
                 {R.layout.toast_apply_success, ToastApplySuccessBinding.class},
-                // VideoPlayerActivityBinding: its layout holds JzvdVideoView, which waits in src/pending.
+                {R.layout.video_player_activity, VideoPlayerActivityBinding.class},
         };
         for (Object[] layoutAndBinding : roots) {
             Class<?> binding = (Class<?>) layoutAndBinding[1];
