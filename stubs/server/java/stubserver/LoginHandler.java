@@ -1,6 +1,6 @@
 /*
- * Stub server (stand-in for the app maker's backend): login for both account types, in a plain
- * form until the app's LoginService is written (its real paths can't be seen in the app). Login
+ * Stub server (stand-in for the app maker's backend): login for both account types, at the paths
+ * of the app's LoginService (written here: the app's real paths can't be seen in it). Login
  * checks the password against the Store and issues tokens; the answer is the bare token object the
  * app's SLoginViewModel maps onto SLoginResultBean (access_token, token_type, refresh_token,
  * expires_in, short_token, user_info, ...), or {"code":-1,"msg":...} when refused.
@@ -9,7 +9,7 @@
  *   POST api/auth/oam/login   username, password (form fields or JSON)   OAM accounts
  *   GET  api/auth/login/sourceType?username=   which type an account is (login.bean.SourceType)
  *
- * and the rest of the app's LoginService (plain paths of its own, as the app's are not known):
+ * and the rest of the app's LoginService:
  *
  *   POST api/auth/login/verifyCode             RequestVerifyCodeBean; sends a code to the e-mail or fullPhone (area code + phone)
  *   GET  api/auth/register/verifyCode          areaCode, phone, verificationCode; checks the register code
