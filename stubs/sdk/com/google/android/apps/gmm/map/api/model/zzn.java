@@ -1,0 +1,10 @@
+// Stand-in for an obfuscated type of the Maps SDK v3 beta renderer (not served): only the members the held pieces call.
+package com.google.android.apps.gmm.map.api.model;
+
+public final class zzn {
+  public zzn(int x, int y) {
+  }
+
+  public zzn(int x, int y, int z) {
+  }
+}

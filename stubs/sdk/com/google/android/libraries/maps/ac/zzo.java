@@ -1,0 +1,8 @@
+// Stand-in for an obfuscated type of the Maps SDK v3 beta renderer (not served): only the members the held pieces call.
+package com.google.android.libraries.maps.ac;
+
+public final class zzo {
+  public static boolean zza(int width, int height) {
+    return false;
+  }
+}

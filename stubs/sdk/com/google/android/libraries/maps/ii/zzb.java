@@ -1,0 +1,9 @@
+// Stand-in for an obfuscated type of the Maps SDK v3 beta renderer (not served): only the members the held pieces call.
+package com.google.android.libraries.maps.ii;
+
+import java.util.Date;
+
+public final class zzb {
+  public zzb(String key, Date expiry) {
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for an obfuscated type of the Maps SDK v3 beta renderer (not served): only the members the held pieces call.
+package com.google.android.libraries.maps.il;
+
+import java.util.List;
+
+public final class zzcv {
+  public static <E> List<E> zzg() {
+    return null;
+  }
+}

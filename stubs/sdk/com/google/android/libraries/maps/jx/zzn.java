@@ -1,0 +1,8 @@
+// Stand-in for an obfuscated type of the Maps SDK v3 beta renderer (not served): only the members the held pieces call.
+package com.google.android.libraries.maps.jx;
+
+public final class zzn {
+  public static boolean zza(String tag, int level) {
+    return false;
+  }
+}

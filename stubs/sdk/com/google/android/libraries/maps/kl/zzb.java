@@ -1,0 +1,11 @@
+// Stand-in for an obfuscated type of the Maps SDK v3 beta renderer (not served): only the members the held pieces call.
+package com.google.android.libraries.maps.kl;
+
+public class zzb {
+  public static zzb zza;
+  public String zzb;
+
+  public boolean zza() {
+    return false;
+  }
+}
