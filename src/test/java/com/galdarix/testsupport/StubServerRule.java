@@ -2,6 +2,7 @@ package com.galdarix.testsupport;
 
 import com.blankj.utilcode.util.Utils;
 import com.galdarix.mainlib.app.PreferenceUtil;
+import com.galdarix.mainlib.db.AppDb;
 import com.google.gson.JsonObject;
 
 import org.junit.rules.ExternalResource;
@@ -36,6 +37,11 @@ public class StubServerRule extends ExternalResource {
             }
         }
         pointARouterAtThisTestsApplication();
+        // The app's Room database is a static that outlives a test: each test starts from empty tables, as an install
+        // does (Room refuses this on the main thread, where a test runs).
+        Thread clearTables = new Thread(() -> AppDb.getInstance().clearAllTables());
+        clearTables.start();
+        clearTables.join();
         previousDomainName = PreferenceUtil.getDomainName();
         PreferenceUtil.setDomainName(server.domainName());
     }

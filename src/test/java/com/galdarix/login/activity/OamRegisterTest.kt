@@ -33,6 +33,8 @@ class OamRegisterTest {
     @Test
     fun newPhoneRegistersAnOamAccountAndOpensTheAppApplication() {
         forgetStarted()
+        PreferenceUtil.suserToken = "" // a new user: no session of an earlier login
+        PreferenceUtil.userToken = ""
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         binding<LoginActivityLoginNewBinding>(login, "loginBinding").tvOa.performClick()
         val country = Robolectric.buildActivity(CountryActivity::class.java, shadowOf(login).nextStartedActivityForResult.intent).setup().get()

@@ -12,7 +12,7 @@ import com.galdarix.mainlib.db.bean.SLocalUserInfoBean
 import com.galdarix.testsupport.StubServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,10 +66,12 @@ class SplashRoutesTest {
         assertEquals("SMainActivity", start().javaClass.simpleName)
 
         PreferenceUtil.domainName = ""
-        AppDb.getInstance().sUserDao().insertUser(SLocalUserInfoBean().apply { userId = "10001" })
+        PreferenceUtil.suserToken = stubServer.issueToken("alice")
+        AppDb.getInstance().sUserDao().insertUser(SLocalUserInfoBean().apply { userId = "10001"; fullName = "stale" })
         assertEquals("NewLoginActivity", start().javaClass.simpleName)
         assertEquals("", PreferenceUtil.suserToken)
-        assertNull(AppDb.getInstance().sUserDao().currentUser)
+        // the stored user is gone (a profile load still under way from an opened staff shell may write a new one)
+        assertNotEquals("stale", AppDb.getInstance().sUserDao().currentUser?.fullName)
 
         PreferenceUtil.domainName = stubServer.domainName()
         PreferenceUtil.sType = "OAM"
