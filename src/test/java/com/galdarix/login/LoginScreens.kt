@@ -34,14 +34,8 @@ object LoginScreens {
     /** The text of the last toast shown, or null. */
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
-    /**
-     * Forgets the screens started so far. ARouter keeps the Application of its first init in the JVM and starts
-     * its routes from it, so it is pointed at this test's application, where the started screens are recorded.
-     */
+    /** Forgets the screens started so far (StubServerRule points ARouter at this test's application, where they are recorded). */
     fun forgetStarted() {
-        val context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-        context.isAccessible = true
-        context.set(null, RuntimeEnvironment.getApplication())
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
     }
 
