@@ -1,5 +1,12 @@
 package com.galdarix.testsupport
 
+import android.app.Activity
+import android.os.Looper
+import com.alibaba.fastjson.JSONObject
+import com.alipay.mobile.h5container.api.H5BridgeContext
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CopyOnWriteArrayList
+
 /**
  * What photo tests need of the host: FileProvider keeps the roots of the first test's data folder in a
  * static cache, while every test has a new one. Tests that hand out file URIs call prepare() first.
@@ -11,5 +18,22 @@ object PhotoTestHost {
         val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
         cache.isAccessible = true
         (cache.get(null) as MutableMap<*, *>).clear()
+    }
+
+    /** The mini-app page a plugin call comes from: keeps the answers the bridge sends it. */
+    class Page(private val host: Activity) : H5BridgeContext {
+        val results = CopyOnWriteArrayList<JSONObject>()
+        override fun getActivity(): Activity = host
+        override fun sendBridgeResult(result: JSONObject): Boolean = results.add(result)
+    }
+
+    /** Idles the main looper (network answers arrive from other threads) until done, up to 5 s. */
+    fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

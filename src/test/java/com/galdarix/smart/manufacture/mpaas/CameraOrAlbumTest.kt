@@ -13,7 +13,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSONObject
-import com.alipay.mobile.h5container.api.H5BridgeContext
 import com.alipay.mobile.h5container.api.H5Event
 import com.callario.watercamera.camera.OrdinaryCameraPreviewActivity
 import com.galdarix.imageselector.MultiImageSelectorActivity
@@ -33,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.util.concurrent.CopyOnWriteArrayList
+import com.galdarix.testsupport.PhotoTestHost.Page
 
 /**
  * Job 49: openCameraOrAlbumNew gives the page the photo taken or the pictures picked as base64;
@@ -45,12 +44,6 @@ class CameraOrAlbumTest {
 
     @get:Rule
     val stubServer = StubServerRule()
-
-    private class Page(private val host: Activity) : H5BridgeContext {
-        val results = CopyOnWriteArrayList<JSONObject>()
-        override fun getActivity(): Activity = host
-        override fun sendBridgeResult(result: JSONObject): Boolean = results.add(result)
-    }
 
     @Before
     fun host() {

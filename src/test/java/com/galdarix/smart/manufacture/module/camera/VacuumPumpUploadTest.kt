@@ -4,12 +4,10 @@ import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSONObject
-import com.alipay.mobile.h5container.api.H5BridgeContext
 import com.alipay.mobile.h5container.api.H5Event
 import com.galdarix.mainlib.app.PreferenceUtil
 import com.galdarix.smart.manufacture.R
@@ -30,7 +28,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.FileOutputStream
-import java.util.concurrent.CopyOnWriteArrayList
+import com.galdarix.testsupport.PhotoTestHost.Page
+import com.galdarix.testsupport.PhotoTestHost.idleUntil
 
 /** Job 50, vacuumPumpUpload: the photo is uploaded, checked by the picture AI, and both addresses go back to the page. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,12 +38,6 @@ class VacuumPumpUploadTest {
 
     @get:Rule
     val stubServer = StubServerRule()
-
-    private class Page(private val host: Activity) : H5BridgeContext {
-        val results = CopyOnWriteArrayList<JSONObject>()
-        override fun getActivity(): Activity = host
-        override fun sendBridgeResult(result: JSONObject): Boolean = results.add(result)
-    }
 
     @Before
     fun signIn() {
@@ -55,14 +48,6 @@ class VacuumPumpUploadTest {
         PreferenceUtil.tokenType = "bearer"
         PreferenceUtil.userId = "20001"
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test

@@ -9,11 +9,9 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
 import android.os.Environment
-import android.os.Looper
 import android.provider.MediaStore
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSONObject
-import com.alipay.mobile.h5container.api.H5BridgeContext
 import com.alipay.mobile.h5container.api.H5Event
 import com.callario.watercamera.camera.OrdinaryCameraPreviewActivity
 import com.galdarix.mainlib.app.PreferenceUtil
@@ -34,8 +32,9 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.FileOutputStream
-import java.util.concurrent.CopyOnWriteArrayList
 import javax.imageio.ImageIO
+import com.galdarix.testsupport.PhotoTestHost.Page
+import com.galdarix.testsupport.PhotoTestHost.idleUntil
 
 /** Job 51, attendanceNative: located, the punch photo is taken with the watermark camera, marked with the address and uploaded. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,12 +43,6 @@ class AttendanceTest {
 
     @get:Rule
     val stubServer = StubServerRule()
-
-    private class Page(private val host: Activity) : H5BridgeContext {
-        val results = CopyOnWriteArrayList<JSONObject>()
-        override fun getActivity(): Activity = host
-        override fun sendBridgeResult(result: JSONObject): Boolean = results.add(result)
-    }
 
     @Before
     fun signIn() {
@@ -60,14 +53,6 @@ class AttendanceTest {
         PreferenceUtil.tokenType = "bearer"
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun punch(): Pair<Page, MPaasBirdgeActivity> {

@@ -11,7 +11,6 @@ import android.os.Looper
 import android.provider.MediaStore
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSONObject
-import com.alipay.mobile.h5container.api.H5BridgeContext
 import com.alipay.mobile.h5container.api.H5Event
 import com.callario.watercamera.camera.OrdinaryCameraPreviewActivity
 import com.galdarix.imageselector.MultiImageSelectorActivity
@@ -35,8 +34,9 @@ import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
-import java.util.concurrent.CopyOnWriteArrayList
 import javax.imageio.ImageIO
+import com.galdarix.testsupport.PhotoTestHost.Page
+import com.galdarix.testsupport.PhotoTestHost.idleUntil
 
 /** Job 48, pickImage: the mini-app's photo goes through camera or album, crop, compression, watermark and upload. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,13 +46,6 @@ class PickImageTest {
     @get:Rule
     val stubServer = StubServerRule()
 
-    /** The mini-app page: receives the bridge's answers. */
-    private class Page(private val host: Activity) : H5BridgeContext {
-        val results = CopyOnWriteArrayList<JSONObject>()
-        override fun getActivity(): Activity = host
-        override fun sendBridgeResult(result: JSONObject): Boolean = results.add(result)
-    }
-
     @Before
     fun signIn() {
         PhotoTestHost.prepare()
@@ -61,15 +54,6 @@ class PickImageTest {
         PreferenceUtil.userToken = stubServer.issueToken("carol")
         PreferenceUtil.tokenType = "bearer"
         PreferenceUtil.suserToken = stubServer.issueToken("alice")
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** A plain blue photo, as the camera or the album would give it. */

@@ -10,7 +10,6 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
-import com.alipay.mobile.h5container.api.H5BridgeContext
 import com.alipay.mobile.h5container.api.H5Event
 import com.galdarix.mainlib.app.PreferenceUtil
 import com.galdarix.smart.manufacture.mpaas.MyJSApiPlugin
@@ -28,7 +27,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.ByteArrayInputStream
-import java.util.concurrent.CopyOnWriteArrayList
+import com.galdarix.testsupport.PhotoTestHost.Page
+import com.galdarix.testsupport.PhotoTestHost.idleUntil
 
 /** Job 52, pickFile: the page's file is picked with the system picker, checked for size and uploaded. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,12 +36,6 @@ class PickFileTest {
 
     @get:Rule
     val stubServer = StubServerRule()
-
-    private class Page(private val host: Activity) : H5BridgeContext {
-        val results = CopyOnWriteArrayList<JSONObject>()
-        override fun getActivity(): Activity = host
-        override fun sendBridgeResult(result: JSONObject): Boolean = results.add(result)
-    }
 
     @Before
     fun signIn() {
@@ -51,14 +45,6 @@ class PickFileTest {
         PreferenceUtil.tokenType = "bearer"
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     /** Calls pickFile and answers the system picker with a document of the host holding bytes. */
