@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
+import com.galdarix.testsupport.PhotoTestHost.idleUntil
 
 /** The OAM avatar in the settings screen: picked, cropped, compressed, uploaded on confirm and stored on the user. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,14 +39,6 @@ class SettingAvatarTest {
 
     @get:Rule
     val stubServer = StubServerRule()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun writePhoto(file: File) = FileOutputStream(file).use {
         Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.CYAN) }
