@@ -222,11 +222,12 @@ class OamSettingsTest {
             delete.findViewById<View>(R.id.btn_get_code)!!.performClick()
             assertEquals(string(R.string.phone_is_null), ShadowToast.getTextOfLatestToast())
             delete.findViewById<EditText>(R.id.et_phone)!!.setText("13900000003")
+            val earlier = stubServer.store().lastCode("+8613900000003")
             delete.findViewById<View>(R.id.btn_get_code)!!.performClick()
-            waitFor("the code") { stubServer.lastCode("+8613900000003") != null }
+            waitFor("the code") { stubServer.store().lastCode("+8613900000003").let { it != null && it !== earlier } }
             delete.findViewById<EditText>(R.id.et_captcha)!!.setText("000000")
             delete.findViewById<View>(R.id.btn_confirm)!!.performClick()
-            waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "The verification code is wrong or has expired" }
+            waitFor("the refusal") { ShadowToast.showedToast("The verification code is wrong or has expired") }
             assertTrue(delete.supportFragmentManager.fragments.none { it is DialogFragment })
             delete.findViewById<EditText>(R.id.et_captcha)!!.setText(stubServer.lastCode("+8613900000003"))
             delete.findViewById<View>(R.id.btn_confirm)!!.performClick()
