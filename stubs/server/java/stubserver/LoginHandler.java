@@ -11,7 +11,7 @@
  *
  * and the rest of the app's LoginService:
  *
- *   POST api/auth/login/verifyCode             RequestVerifyCodeBean; sends a code to the e-mail or fullPhone (area code + phone)
+ *   POST api/auth/login/verifyCode             RequestVerifyCodeBean; once the captcha param came, sends a code to the e-mail or fullPhone (area code + phone)
  *   GET  api/auth/register/verifyCode          areaCode, phone, verificationCode; checks the register code
  *   POST api/auth/register, api/auth/register/new   JSON user; needs the phone's code checked first
  *   GET  api/auth/country/list?countryCode=    countries (all, or the one with that code)
@@ -119,14 +119,17 @@ final class LoginHandler {
         if (register && store.userByAccount(receiver, null) != null) {
             throw StubServer.ApiError.fail("phone.registered", "This account is already registered");
         }
-        boolean send = !bean.has("sendType") || bean.get("sendType").getAsBoolean();
+        // the human check: the captcha page hands over the param it made once solved
+        String captcha = Store.text(bean, "captchaVerifyParam");
+        boolean verified = captcha != null && !captcha.isEmpty();
+        boolean send = verified && (!bean.has("sendType") || bean.get("sendType").getAsBoolean());
         if (send) {
             store.sendCode(receiver);
         }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("verifyCode", "");
-        answer.put("verifyResult", true);
-        answer.put("verifyFailMsg", "");
+        answer.put("verifyResult", verified);
+        answer.put("verifyFailMsg", verified ? "" : "The human check was not passed");
         answer.put("sendResult", send);
         answer.put("sendFailMsg", "");
         return answer;

@@ -1,6 +1,5 @@
 package com.galdarix.mainlib.module
 
-import android.app.Application
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -23,13 +22,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Job 57 and the other web screens: a page opens by URL with its title, back walks its history, then closes. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // a plain Application: the start test alone runs MyApplication (ARouter keeps the first one)
 class WebPagesTest {
 
     @get:Rule

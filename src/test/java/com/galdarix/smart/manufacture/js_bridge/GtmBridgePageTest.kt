@@ -1,6 +1,5 @@
 package com.galdarix.smart.manufacture.js_bridge
 
-import android.app.Application
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -23,13 +22,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Job 56: the H5 page with the GTM bridge gets its startup params, the IAM token, system info, new windows and files. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // a plain Application: the start test alone runs MyApplication (ARouter keeps the first one)
 class GtmBridgePageTest {
 
     @get:Rule

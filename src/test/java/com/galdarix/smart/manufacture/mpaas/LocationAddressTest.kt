@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -25,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
  * authorize false.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // a plain Application: the start test alone runs MyApplication (ARouter keeps the first one)
 class LocationAddressTest {
 
     @get:Rule
@@ -36,7 +34,6 @@ class LocationAddressTest {
     /** A mini-app page calls getLocationAddress; returns the page's activity. */
     private fun askForAddress(): Activity {
         MapManager.geocodeHost = stubServer.baseUrl()
-        MiniAppPage.initHost()
         MPassHelper.startApp3("20240008", MPassHelper.generateParams4("t", "en", "20240008", "S100", "pages/visit/index", ""))
         app = MiniAppPage.opened()
         app.call("getLocationAddress")

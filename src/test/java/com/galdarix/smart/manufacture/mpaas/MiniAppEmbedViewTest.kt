@@ -1,6 +1,5 @@
 package com.galdarix.smart.manufacture.mpaas
 
-import android.app.Application
 import com.galdarix.smart.manufacture.R
 import com.galdarix.smart.manufacture.widget.JzvdVideoView
 import com.galdarix.smart.manufacture.widget.TinyAppVideoView
@@ -9,16 +8,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Job 55: a mini-app page renders its custom tags; the view registered for the video tag comes over the page (the map tag: GoogleMapEmbedTest). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // a plain Application: the start test alone runs MyApplication (ARouter keeps the first one)
 class MiniAppEmbedViewTest {
 
     @Test
     fun videoTagRendersTheRegisteredPlayer() {
-        MiniAppPage.initHost()
         MPassHelper.startApp3("20240006", MPassHelper.generateParams4("t", "en", "20240006", "S100", "pages/course/video", ""))
         val app = MiniAppPage.opened()
         val urls = """[{\"quality\":\"720p\",\"url\":\"https://files.example/v720.mp4\"},{\"quality\":\"480p\",\"url\":\"https://files.example/v480.mp4\"}]"""

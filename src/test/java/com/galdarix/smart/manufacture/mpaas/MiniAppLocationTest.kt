@@ -19,20 +19,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 46 and 47: a mini-app page asks for the device's location and address, shows a map, starts directions. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // a plain Application: the start test alone runs MyApplication (ARouter keeps the first one)
 class MiniAppLocationTest {
 
     private val application get() = RuntimeEnvironment.getApplication()
 
     private fun openMiniApp(): MiniAppPage {
-        MiniAppPage.initHost()
         MPassHelper.startApp3("20240004", MPassHelper.generateParams4("t", "en", "20240004", "S100", "pages/shop/list", ""))
         return MiniAppPage.opened()
     }

@@ -17,17 +17,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Jobs 45 and 54: a mini-app page scans a code through the bridge activity, sends analytics, tweaks the keypad. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // a plain Application: the start test alone runs MyApplication (ARouter keeps the first one)
 class MiniAppNativeTest {
 
     private fun openMiniApp(): MiniAppPage {
-        MiniAppPage.initHost()
         MPassHelper.startApp3("20240001", MPassHelper.generateParams4("t", "en", "20240001", "S100", "pages/index/index", ""))
         return MiniAppPage.opened()
     }

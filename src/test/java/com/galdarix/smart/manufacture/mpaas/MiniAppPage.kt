@@ -5,8 +5,6 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.nebulacore.core.H5PageImpl
 import com.alipay.mobile.nebulacore.ui.H5Activity
-import com.mpaas.core.MP
-import com.mpaas.core.MPInitParam
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -22,16 +20,6 @@ class MiniAppPage(val controller: ActivityController<H5Activity>) {
     private var seq = 0
 
     companion object {
-        /**
-         * The host's side of MyApplication's start on the plain Application the tests run on: MP.init
-         * with the callback's plugin registration (MyJSApiPlugin through MPNebula.registerH5Plugin) and
-         * the embed-view tags of attachBaseContext.
-         */
-        fun initHost() {
-            MP.init(RuntimeEnvironment.getApplication(), MPInitParam.obtain().setCallback { MPaasUtils.registerH5Plugin() })
-            MPaasUtils.registerTinyCustomView()
-        }
-
         /** Opens the mini-app the last MPNebula.startApp started (its intent is the next started activity). */
         fun opened(): MiniAppPage {
             val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

@@ -11,13 +11,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The page side of jobs 48–51: each photo action opens its native screen with what the page asked for. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // a plain Application: the start test alone runs MyApplication (ARouter keeps the first one)
 class MiniAppPhotoStartTest {
 
     private val application get() = RuntimeEnvironment.getApplication()
@@ -26,7 +24,6 @@ class MiniAppPhotoStartTest {
 
     @Test
     fun photoActionsOpenTheirNativeScreens() {
-        MiniAppPage.initHost()
         MPassHelper.startApp3("20240005", MPassHelper.generateParams4("t", "en", "20240005", "S100", "pages/visit/new", ""))
         val app = MiniAppPage.opened()
 

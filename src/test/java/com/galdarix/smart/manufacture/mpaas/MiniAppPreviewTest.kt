@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -22,11 +21,9 @@ import java.time.Duration
 
 /** Job 53: a courseware page previews an attachment; the reading countdown keeps the reader until it ends. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // a plain Application: the start test alone runs MyApplication (ARouter keeps the first one)
 class MiniAppPreviewTest {
 
     private fun openMiniApp(): MiniAppPage {
-        MiniAppPage.initHost()
         MPassHelper.startApp3("20240003", MPassHelper.generateParams4("t", "en", "20240003", "S100", "pages/course/detail", ""))
         return MiniAppPage.opened()
     }

@@ -12,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -21,11 +20,9 @@ import org.robolectric.Shadows.shadowOf
  * MP.init callback) for the session, the user and the device, opens another mini-app, closes, logs out.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // a plain Application: the start test alone runs MyApplication (ARouter keeps the first one)
 class MiniAppSessionTest {
 
     private fun openMiniApp(appId: String): MiniAppPage {
-        MiniAppPage.initHost()
         MPassHelper.startApp3(appId, MPassHelper.generateParams4("t-oam", "en", appId, "S100", "pages/index/index", ""))
         return MiniAppPage.opened()
     }

@@ -1,6 +1,5 @@
 package com.galdarix.smart.manufacture.widget
 
-import android.app.Application
 import com.alibaba.fastjson.JSONObject
 import com.galdarix.smart.manufacture.mpaas.MPassHelper
 import com.galdarix.smart.manufacture.mpaas.MiniAppPage
@@ -12,14 +11,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * A mini-app page's GTM_Custom_MapView tag: the registered GoogleMapView shows the shops and areas the page sends
  * as markers on the map and reports taps and camera moves back to the page.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // a plain Application: the start test alone runs MyApplication (ARouter keeps the first one)
 class GoogleMapEmbedTest {
 
     private fun MiniAppPage.mapEvent(name: String): JSONObject? = event("nbcomponent.GTM_Custom_MapView.$name")?.getJSONObject("data")
@@ -27,7 +24,6 @@ class GoogleMapEmbedTest {
     @Test
     fun pageMapShowsWhatItIsSentAndReportsTaps() {
         StandInRenderer.install()
-        MiniAppPage.initHost()
         MPassHelper.startApp3("20240007", MPassHelper.generateParams4("t", "en", "20240007", "S100", "pages/shops/map", ""))
         val app = MiniAppPage.opened()
         app.call("NBComponent.render", """{"element":"map1","type":"GTM_Custom_MapView","width":1080,"height":1200,
