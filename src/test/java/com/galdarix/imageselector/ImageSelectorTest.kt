@@ -15,9 +15,11 @@ import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.galdarix.testsupport.PhotoTestHost
+import com.galdarix.testsupport.ScreensRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +35,9 @@ import java.io.FileOutputStream
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImageSelectorTest {
+
+    @get:Rule
+    val screens = ScreensRule()
 
     /** The host's media store: the pictures the test put on the device, newest first. */
     class HostMedia : ContentProvider() {

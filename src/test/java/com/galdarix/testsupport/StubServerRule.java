@@ -19,17 +19,19 @@ import stubserver.StubServer;
  * port of 127.0.0.1, seeded from stubs/server/data.json (or -Dstubserver.data), and points the app
  * at it the way a run does: PreferenceUtil.domainName = "http://127.0.0.1:PORT", which MainPathConst
  * reads. MainPathConst reads the domain once per class loader, so one server serves every test of
- * the JVM; the previous domain is put back after each test.
+ * the JVM; the previous domain is put back after each test, and the screens the test opened are closed (ScreensRule).
  * Use in a Robolectric test: {@code @Rule public StubServerRule stubServer = new StubServerRule();}
  */
 public class StubServerRule extends ExternalResource {
 
     private static StubServer server;
+    private final ScreensRule screens = new ScreensRule();
     private String previousDomainName;
 
     @Override
     protected void before() throws Throwable {
         Utils.init(RuntimeEnvironment.getApplication());
+        screens.before();
         synchronized (StubServerRule.class) {
             if (server == null) {
                 Path data = Paths.get(System.getProperty("stubserver.data", StubServer.DEFAULT_DATA));
@@ -60,6 +62,7 @@ public class StubServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        screens.after();
         PreferenceUtil.setDomainName(previousDomainName);
     }
 

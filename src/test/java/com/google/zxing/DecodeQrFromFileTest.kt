@@ -2,12 +2,14 @@ package com.google.zxing
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import com.galdarix.testsupport.ScreensRule
 import com.google.zxing.client.android.DecodePathCallback
 import com.google.zxing.client.android.DecodePathThread
 import com.google.zxing.qrcode.QRCodeWriter
 import com.journeyapps.barcodescanner.CaptureActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +24,9 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DecodeQrFromFileTest {
+
+    @get:Rule
+    val screens = ScreensRule()
 
     private val outcomes = mutableListOf<String>()
     private val callback = object : DecodePathCallback {

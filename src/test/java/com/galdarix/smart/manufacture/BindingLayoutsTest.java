@@ -187,9 +187,11 @@ import com.galdarix.smart.manufacture.databinding.ToastApplySuccessBinding;
 import com.galdarix.smart.manufacture.databinding.ViewSearchBinding;
 import com.galdarix.smart.manufacture.databinding.VpFragmentBinding;
 
+import com.galdarix.testsupport.ScreensRule;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -204,6 +206,9 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // a plain Application: this test needs no app start
 public class BindingLayoutsTest {
+
+    @Rule
+    public ScreensRule screens = new ScreensRule();
 
     interface Inflate {
         ViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent);

@@ -3,8 +3,10 @@ package com.galdarix.smart.manufacture.mpaas
 import com.galdarix.smart.manufacture.R
 import com.galdarix.smart.manufacture.widget.JzvdVideoView
 import com.galdarix.smart.manufacture.widget.TinyAppVideoView
+import com.galdarix.testsupport.ScreensRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,6 +14,9 @@ import org.robolectric.RobolectricTestRunner
 /** Job 55: a mini-app page renders its custom tags; the view registered for the video tag comes over the page (the map tag: GoogleMapEmbedTest). */
 @RunWith(RobolectricTestRunner::class)
 class MiniAppEmbedViewTest {
+
+    @get:Rule
+    val screens = ScreensRule()
 
     @Test
     fun videoTagRendersTheRegisteredPlayer() {

@@ -12,9 +12,11 @@ import android.widget.TextView
 import com.galdarix.mainlib.app.PreferenceUtil
 import com.galdarix.smart.manufacture.R
 import com.galdarix.smart.manufacture.module.common.MPaasBirdgeActivity
+import com.galdarix.testsupport.ScreensRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +28,9 @@ import org.robolectric.shadows.ShadowDialog
 /** Jobs 46 and 47: a mini-app page asks for the device's location and address, shows a map, starts directions. */
 @RunWith(RobolectricTestRunner::class)
 class MiniAppLocationTest {
+
+    @get:Rule
+    val screens = ScreensRule()
 
     private val application get() = RuntimeEnvironment.getApplication()
 

@@ -10,9 +10,11 @@ import android.widget.TextView
 import com.alipay.android.phone.scancode.export.adapter.ScanInputActivity
 import com.alipay.mobile.antui.R
 import com.galdarix.smart.manufacture.module.common.MPaasBirdgeActivity
+import com.galdarix.testsupport.ScreensRule
 import com.quick.qt.analytics.QtTrackAgent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +25,9 @@ import org.robolectric.Shadows.shadowOf
 /** Jobs 45 and 54: a mini-app page scans a code through the bridge activity, sends analytics, tweaks the keypad. */
 @RunWith(RobolectricTestRunner::class)
 class MiniAppNativeTest {
+
+    @get:Rule
+    val screens = ScreensRule()
 
     private fun openMiniApp(): MiniAppPage {
         MPassHelper.startApp3("20240001", MPassHelper.generateParams4("t", "en", "20240001", "S100", "pages/index/index", ""))

@@ -5,9 +5,11 @@ import android.Manifest
 import android.content.Intent
 import com.galdarix.mainlib.app.PreferenceUtil
 import com.galdarix.smart.manufacture.module.common.MPaasBirdgeActivity
+import com.galdarix.testsupport.ScreensRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +19,9 @@ import org.robolectric.Shadows.shadowOf
 /** The page side of jobs 48–51: each photo action opens its native screen with what the page asked for. */
 @RunWith(RobolectricTestRunner::class)
 class MiniAppPhotoStartTest {
+
+    @get:Rule
+    val screens = ScreensRule()
 
     private val application get() = RuntimeEnvironment.getApplication()
 

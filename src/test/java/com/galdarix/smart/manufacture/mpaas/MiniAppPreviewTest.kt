@@ -7,9 +7,11 @@ import android.view.KeyEvent
 import android.webkit.WebView
 import android.widget.TextView
 import com.galdarix.smart.manufacture.R
+import com.galdarix.testsupport.ScreensRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +24,9 @@ import java.time.Duration
 /** Job 53: a courseware page previews an attachment; the reading countdown keeps the reader until it ends. */
 @RunWith(RobolectricTestRunner::class)
 class MiniAppPreviewTest {
+
+    @get:Rule
+    val screens = ScreensRule()
 
     private fun openMiniApp(): MiniAppPage {
         MPassHelper.startApp3("20240003", MPassHelper.generateParams4("t", "en", "20240003", "S100", "pages/course/detail", ""))

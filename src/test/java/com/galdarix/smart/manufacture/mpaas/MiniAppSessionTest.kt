@@ -4,11 +4,13 @@ import android.app.Application
 import com.alipay.mobile.framework.LauncherApplicationAgent
 import com.alipay.mobile.nebulacore.ui.H5Activity
 import com.galdarix.mainlib.app.PreferenceUtil
+import com.galdarix.testsupport.ScreensRule
 import com.mpaas.mas.adapter.api.MPLogger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +23,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class MiniAppSessionTest {
+
+    @get:Rule
+    val screens = ScreensRule()
 
     private fun openMiniApp(appId: String): MiniAppPage {
         MPassHelper.startApp3(appId, MPassHelper.generateParams4("t-oam", "en", appId, "S100", "pages/index/index", ""))

@@ -3,11 +3,13 @@ package com.galdarix.smart.manufacture.widget
 import com.alibaba.fastjson.JSONObject
 import com.galdarix.smart.manufacture.mpaas.MPassHelper
 import com.galdarix.smart.manufacture.mpaas.MiniAppPage
+import com.galdarix.testsupport.ScreensRule
 import com.google.android.gms.maps.host.StandInRenderer
 import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +20,9 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class GoogleMapEmbedTest {
+
+    @get:Rule
+    val screens = ScreensRule()
 
     private fun MiniAppPage.mapEvent(name: String): JSONObject? = event("nbcomponent.GTM_Custom_MapView.$name")?.getJSONObject("data")
 

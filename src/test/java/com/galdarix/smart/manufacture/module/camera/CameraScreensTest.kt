@@ -11,10 +11,12 @@ import android.widget.ImageView
 import com.galdarix.smart.manufacture.R
 import com.galdarix.smart.manufacture.module.mine.CameraNewActivity
 import com.galdarix.testsupport.PhotoTestHost
+import com.galdarix.testsupport.ScreensRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +36,9 @@ import java.io.FileOutputStream
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [CameraScreensTest.ShotCamera::class])
 class CameraScreensTest {
+
+    @get:Rule
+    val screens = ScreensRule()
 
     /** Robolectric's camera, answering a shot with the JPEG the test holds. */
     @Implements(Camera::class)

@@ -8,7 +8,9 @@ import android.widget.EditText
 import android.widget.TextView
 import com.alipay.mobile.antui.keyboard.AUNumberKeyboardView
 import com.galdarix.smart.manufacture.R
+import com.galdarix.testsupport.ScreensRule
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +20,9 @@ import org.robolectric.Shadows.shadowOf
 /** The keyboard test screen: the amount field is typed through the AntUI number keypad, whose confirm key the screen relabels. */
 @RunWith(RobolectricTestRunner::class)
 class KeyBoardTestActivityTest {
+
+    @get:Rule
+    val screens = ScreensRule()
 
     private fun key(view: View, label: String): View? = when {
         view is TextView && view.text.toString() == label -> view

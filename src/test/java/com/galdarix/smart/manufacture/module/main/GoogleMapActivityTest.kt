@@ -4,10 +4,12 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Looper
 import com.galdarix.mainlib.app.PreferenceUtil
+import com.galdarix.testsupport.ScreensRule
 import com.google.android.gms.maps.host.StandInRenderer
 import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +23,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class GoogleMapActivityTest {
+
+    @get:Rule
+    val screens = ScreensRule()
 
     @Test
     fun mapShowsTheMarkersOfTheZoomBand() {

@@ -5,9 +5,11 @@ import android.view.KeyEvent
 import android.widget.TextView
 import com.galdarix.smart.manufacture.R
 import com.galdarix.smart.manufacture.widget.JzvdVideoView
+import com.galdarix.testsupport.ScreensRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +19,9 @@ import org.robolectric.Shadows.shadowOf
 /** The video page: the player holds the three qualities at 240p; the button's popup counts its progress up. */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayActivityTest {
+
+    @get:Rule
+    val screens = ScreensRule()
 
     @Test
     fun videoPageSetsUpThePlayerAndCountsInItsPopup() {
