@@ -55,7 +55,8 @@ final class CommonHandler {
         server.open("POST", "api/gtmaac/sysUserInfo/verificationCodeCheckNoAuth", this::checkCode);
         server.open("POST", "api/gtmaac/sysUserInfo/vCodeCheckToNewDeviceAuth", call -> {
             account(call);
-            return checkCode(call);
+            checkCode(call);
+            return null;
         });
 
         server.open("GET", "api/gtmrmshr/checkinfo/system/datetime/zone", call -> now(signedInById(call)).truncatedTo(ChronoUnit.SECONDS).toOffsetDateTime().toString());
@@ -127,7 +128,7 @@ final class CommonHandler {
             throw StubServer.ApiError.fail("code.noReceiver", "Phone or e-mail is required");
         }
         store.sendCode(receiver);
-        return null;
+        return new StubServer.Message("The verification code has been sent");
     }
 
     private Object sendRegisterSms(StubServer.Call call) throws StubServer.ApiError {
@@ -165,12 +166,14 @@ final class CommonHandler {
         }
     }
 
+    /** Checks the code; answers the user code (username) of the receiver's account, null when it has none. */
     private Object checkCode(StubServer.Call call) throws StubServer.ApiError {
         JsonObject params = call.json();
-        if (!store.checkCode(receiver(params), Store.text(params, "verificationCode"))) {
+        String receiver = receiver(params);
+        if (!store.checkCode(receiver, Store.text(params, "verificationCode"))) {
             throw StubServer.ApiError.fail("code.wrong", "The verification code is wrong or has expired");
         }
-        return null;
+        return Store.text(store.userByAccount(receiver, null), "username");
     }
 
     /**

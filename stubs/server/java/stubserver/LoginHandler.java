@@ -17,7 +17,7 @@
  *   GET  api/auth/country/list?countryCode=    countries (all, or the one with that code)
  *   GET  api/auth/country/registerList         countries as the phone-code picker reads them
  *   GET  api/auth/country/phonePrefixList      calling codes as a dictionary (label, value) for the phone login
- *   GET  api/auth/identity/list, api/auth/role/list   identities open for registration, as identities/roles
+ *   GET  api/auth/identity/list, api/auth/role/list   identities open for registration in the country asked, as identities/roles
  *   GET  api/auth/domain/list?countryCode=     regions whose server serves that country
  *   GET  api/auth/language/list                every language's texts, flat (languageCode, GTM_...)
  *   GET  api/auth/password/userInfo?phone=     the account a phone belongs to
@@ -29,6 +29,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -55,7 +56,7 @@ final class LoginHandler {
         server.open("GET", "api/auth/country/list", this::countries);
         server.open("GET", "api/auth/country/registerList", call -> registerCountries());
         server.open("GET", "api/auth/country/phonePrefixList", call -> phonePrefixes());
-        server.open("GET", "api/auth/identity/list", call -> openIdentities());
+        server.open("GET", "api/auth/identity/list", this::openIdentities);
         server.open("GET", "api/auth/role/list", this::roles);
         server.open("GET", "api/auth/domain/list", this::domains);
         server.open("GET", "api/auth/language/list", call -> languages());
@@ -192,7 +193,9 @@ final class LoginHandler {
         }
         user.add("salesOrgs", salesOrgs);
         JsonObject identities = new JsonObject();
-        String roleCode = Store.text(params, "roleCode");
+        // the legacy registration (InfoBaseActivity) names its identity by id
+        String roleCode = params.has("roleCode") ? Store.text(params, "roleCode")
+                : Store.text(store.find("identities", "id", Store.text(params, "identityId")), "identityCode");
         if (Store.text(country, "saleOrgCode") != null && roleCode != null && !roleCode.isEmpty()) {
             JsonArray codes = new JsonArray();
             codes.add(roleCode);
@@ -252,22 +255,33 @@ final class LoginHandler {
         return answer;
     }
 
-    /** Identities in use (status "0"). */
-    private List<JsonObject> openIdentities() {
+    /**
+     * Identities in use (status "0") in the country of the countryId and internationalCode asked,
+     * and, when openAccount is asked, those whose openAccount is that.
+     */
+    private List<JsonObject> openIdentities(StubServer.Call call) {
+        JsonObject byCode = store.find("countries", "internationalCode", call.query.get("internationalCode"));
+        String countryId = call.query.get("countryId");
+        String openAccount = call.query.get("openAccount");
         List<JsonObject> answer = new ArrayList<>();
         for (JsonElement element : store.list("identities")) {
-            if ("0".equals(Store.text(element.getAsJsonObject(), "status"))) {
-                answer.add(element.getAsJsonObject());
+            JsonObject identity = element.getAsJsonObject();
+            JsonArray countryIds = identity.getAsJsonArray("countryIds");
+            if ("0".equals(Store.text(identity, "status"))
+                    && (countryId == null || countryIds.contains(new JsonPrimitive(countryId)))
+                    && (byCode == null || countryIds.contains(byCode.get("countryId")))
+                    && (openAccount == null || openAccount.equals(Store.text(identity, "openAccount")))) {
+                answer.add(identity);
             }
         }
         return answer;
     }
 
-    /** The open identities as registration roles of the country's sales organisation. */
+    /** The country's open identities as registration roles of its sales organisation. */
     private Object roles(StubServer.Call call) {
         JsonObject country = store.find("countries", "countryId", call.query.get("countryId"));
         List<Map<String, String>> answer = new ArrayList<>();
-        for (JsonObject identity : openIdentities()) {
+        for (JsonObject identity : openIdentities(call)) {
             Map<String, String> role = new LinkedHashMap<>();
             role.put("mpaasId", "");
             role.put("registerName", Store.text(identity, "identityName"));

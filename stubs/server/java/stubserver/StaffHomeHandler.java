@@ -109,16 +109,20 @@ final class StaffHomeHandler {
 
     // ---- menu ----
 
-    /** MiniInfo items the user's identities in the sales organisation may open, by menuOrder. */
+    /** MiniInfo items of the asked menuSource and isProject the user's identities in the sales organisation may open, by menuOrder. */
     private Object menus(StubServer.Call call) throws StubServer.ApiError {
         JsonObject user = user(call);
         String salesCode = salesCode(user, call.param("salesOrg"));
         JsonObject bySalesOrg = user.has("identities") ? user.getAsJsonObject("identities") : new JsonObject();
         List<String> identities = texts(bySalesOrg, salesCode);
+        String menuSource = call.param("menuSource");
+        String isProject = call.param("isProject");
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : store.list("menus")) {
             JsonObject menu = element.getAsJsonObject();
-            if (number(menu, "isEnable", 1) == 1 && intersects(identities, texts(menu, "roleCodeList"))) {
+            if (number(menu, "isEnable", 1) == 1 && intersects(identities, texts(menu, "roleCodeList"))
+                    && (menuSource == null || menuSource.equals(Store.text(menu, "menuSource")))
+                    && (isProject == null || isProject.equals(Store.text(menu, "isProject")))) {
                 found.add(menu);
             }
         }
@@ -129,8 +133,6 @@ final class StaffHomeHandler {
             String icon = Store.text(menu, "icon");
             item.addProperty("iconUrl", icon == null || icon.isEmpty() ? null
                     : call.baseUrl() + "api/file/sys-file/" + icon + ".png");
-            item.addProperty("menuSource", call.param("menuSource"));
-            item.addProperty("isProject", call.param("isProject"));
             item.add("sysMenuDtoList", new JsonArray());
             item.addProperty("sysMenuDtoListCodes", "");
             answer.add(item);
@@ -180,7 +182,7 @@ final class StaffHomeHandler {
     }
 
     /**
-     * Msg: a page of the sales organisation's announcements with the asked statuses, filtered by
+     * Msg: a page of the sales organisation's announcements (and those whose userList names the user) with the asked statuses, filtered by
      * isMustRead and readFlag when given, by start date (newest first unless isAscStartDate), and
      * how many of all of them the user has not read.
      */
@@ -196,7 +198,7 @@ final class StaffHomeHandler {
         int unread = 0;
         for (JsonElement element : store.list("announcements")) {
             JsonObject announcement = element.getAsJsonObject();
-            if (!texts(announcement, "salesCodes").contains(salesCode)
+            if (!(texts(announcement, "salesCodes").contains(salesCode) || texts(announcement, "userList").contains(userId))
                     || !(statuses.isEmpty() || statuses.contains(String.valueOf(number(announcement, "status", 0))))) {
                 continue;
             }

@@ -78,6 +78,15 @@ public final class StubServer {
         }
     }
 
+    /** A success without data whose msg is a sentence of its own (the app shows it, e.g. as a toast). */
+    public static final class Message {
+        final String msg;
+
+        public Message(String msg) {
+            this.msg = msg;
+        }
+    }
+
     /** What a handler gets: the request, read once, and the session of its token when it needs one. */
     public static final class Call {
         public final String method;
@@ -274,8 +283,8 @@ public final class StubServer {
             } else {
                 JsonObject envelope = new JsonObject();
                 envelope.addProperty("code", 0);
-                envelope.addProperty("msg", "success");
-                envelope.add("data", GSON.toJsonTree(result));
+                envelope.addProperty("msg", result instanceof Message ? ((Message) result).msg : "success");
+                envelope.add("data", result instanceof Message ? JsonNull.INSTANCE : GSON.toJsonTree(result));
                 send(exchange, 200, Raw.json(envelope));
             }
         } finally {

@@ -13,13 +13,14 @@ import com.galdarix.login.databinding.LoginActivityPhoneBinding
 import com.galdarix.login.databinding.LoginCountryItemBinding
 import com.galdarix.mainlib.app.PreferenceUtil
 import com.galdarix.mainlib.db.AppDb
+import com.galdarix.smart.manufacture.module.main.staff.StaffSession
 import com.galdarix.testsupport.StubServerRule
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -30,14 +31,17 @@ class OamRegisterTest {
     @get:Rule
     val stubServer = StubServerRule()
 
+    @After
+    fun close() = StaffSession.closeAll()
+
     @Test
     fun newPhoneRegistersAnOamAccountAndOpensTheAppApplication() {
         forgetStarted()
         PreferenceUtil.suserToken = "" // a new user: no session of an earlier login
         PreferenceUtil.userToken = ""
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val login = StaffSession.launch(LoginActivity::class.java)
         binding<LoginActivityLoginNewBinding>(login, "loginBinding").tvOa.performClick()
-        val country = Robolectric.buildActivity(CountryActivity::class.java, shadowOf(login).nextStartedActivityForResult.intent).setup().get()
+        val country = StaffSession.launch(CountryActivity::class.java, shadowOf(login).nextStartedActivityForResult.intent)
         val list = binding<LoginActivityCountryBinding>(country, "activityCountryBinding").rvCountry
         assertTrue(waitUntil { (list.adapter?.itemCount ?: 0) == 3 })
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
@@ -46,7 +50,7 @@ class OamRegisterTest {
         var toPhone: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         assertTrue(lastToast() ?: "", waitUntil { toPhone = toPhone ?: shadowOf(country).nextStartedActivityForResult; toPhone != null })
 
-        val phoneScreen = Robolectric.buildActivity(PhoneActivity::class.java, toPhone!!.intent).setup().get()
+        val phoneScreen = StaffSession.launch(PhoneActivity::class.java, toPhone!!.intent)
         val phoneForm = binding<LoginActivityPhoneBinding>(phoneScreen, "activityPhoneBinding")
         phoneForm.btnGetCode.performClick()
         assertEquals(phoneScreen.getString(R.string.login_phone_is_null), lastToast())
@@ -54,6 +58,7 @@ class OamRegisterTest {
         phoneForm.btnGetCode.performClick()
         assertTrue(lastToast() ?: "", waitUntil { stubServer.lastCode("+8613900000088") != null })
         assertTrue("the countdown is kept in Room", waitUntil { !phoneForm.btnGetCode.isEnabled })
+        assertEquals("The verification code has been sent", lastToast())
         assertTrue(AppDb.getInstance().captchaDao().getByType("1").isNotEmpty())
         phoneForm.etVery.setText(stubServer.lastCode("+8613900000088"))
         phoneForm.cbAgree.isChecked = true
@@ -61,7 +66,7 @@ class OamRegisterTest {
         var toInfo: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         assertTrue(lastToast() ?: "", waitUntil { toInfo = toInfo ?: shadowOf(phoneScreen).nextStartedActivityForResult; toInfo != null })
 
-        val info = Robolectric.buildActivity(InfoBaseActivity::class.java, toInfo!!.intent).setup().get()
+        val info = StaffSession.launch(InfoBaseActivity::class.java, toInfo!!.intent)
         val form = binding<LoginActivityInfobaseBinding>(info, "activityInfobaseBinding")
         form.etId.setText("gina01")
         form.etName.setText("Gina Ho")
@@ -74,7 +79,9 @@ class OamRegisterTest {
         form.tvSubmit.performClick()
         started(".ApplyActivity")
         assertTrue(info.isFinishing)
-        assertEquals("OAM", stubServer.store().userByAccount("gina01", null)!!.get("type").asString)
+        val gina = stubServer.store().userByAccount("gina01", null)!!
+        assertEquals("OAM", gina.get("type").asString)
+        assertEquals("the Installer identity of China", "INSTALLER", gina.getAsJsonObject("identities").getAsJsonArray("S100")[0].asString)
         assertEquals(1, PreferenceUtil.loginStatus)
     }
 }

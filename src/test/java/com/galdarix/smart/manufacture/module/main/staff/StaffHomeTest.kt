@@ -135,7 +135,7 @@ class StaffHomeTest {
         await("the previews") { text(activity, R.id.tv_approve_more) != null && text(activity, R.id.tv_todo_more) != null && text(activity, R.id.tv_an_more) != null }
         assertEquals("1", text(activity, R.id.tv_todo_more))
         assertEquals("1", text(activity, R.id.tv_approve_more))
-        assertEquals("1", text(activity, R.id.tv_an_more))
+        assertEquals("502 and, by its userList, 505", "2", text(activity, R.id.tv_an_more))
         val shown = StaffSession.texts(home.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Confirm December stock count", "Year-end maintenance window", "[Bob Lim]bob")))
         assertEquals(1, home.requireView().requireViewById<View>(R.id.indicator_layout).let { (it as android.view.ViewGroup).childCount })
