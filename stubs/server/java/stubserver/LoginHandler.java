@@ -19,7 +19,7 @@
  *   GET  api/auth/country/phonePrefixList      calling codes as a dictionary (label, value) for the phone login
  *   GET  api/auth/identity/list, api/auth/role/list   identities open for registration, as identities/roles
  *   GET  api/auth/domain/list?countryCode=     regions whose server serves that country
- *   GET  api/auth/language/list                every language's texts, flat (languageCode, GTM_...)
+ *   GET  api/auth/language/list                every language's texts, flat (languageCode, GTM_...); those a pack lacks in English
  *   GET  api/auth/password/userInfo?phone=     the account a phone belongs to
  *   POST api/auth/password/reset, .../resetByParams   new password after the code was checked
  *   POST api/auth/buryingPoint/save            pageCode, jsonStr (form); kept in the store's "buryingPoints"
@@ -297,14 +297,23 @@ final class LoginHandler {
         return answer;
     }
 
-    /** Each language as one flat object: languageCode, languageName and its texts. */
+    /** Each language as one flat object: languageCode, languageName and its texts; a text the pack lacks comes in English. */
     private Object languages() {
         List<JsonObject> answer = new ArrayList<>();
+        JsonObject english = new JsonObject();
+        for (JsonElement element : store.list("languages")) {
+            if ("en".equals(Store.text(element.getAsJsonObject(), "languageCode"))) {
+                english = element.getAsJsonObject().getAsJsonObject("resources");
+            }
+        }
         for (JsonElement element : store.list("languages")) {
             JsonObject language = element.getAsJsonObject();
             JsonObject flat = new JsonObject();
             flat.addProperty("languageCode", Store.text(language, "languageCode"));
             flat.addProperty("languageName", Store.text(language, "languageName"));
+            for (Map.Entry<String, JsonElement> text : english.entrySet()) {
+                flat.add(text.getKey(), text.getValue());
+            }
             for (Map.Entry<String, JsonElement> text : language.getAsJsonObject("resources").entrySet()) {
                 flat.add(text.getKey(), text.getValue());
             }
