@@ -49,6 +49,7 @@ class LanguageChoiceTest {
         val relocalised = binding<LoginActivityNewLoginBinding>(again, "loginBinding")
         assertTrue(waitUntil { relocalised.btnLogin.text.toString() == "登录" })
         assertEquals("中文", relocalised.tvLanguageName.text.toString())
+        assertEquals("a text the zh pack lacks comes in English", "Remember password", relocalised.tvRemember.text.toString())
         PreferenceUtil.localLan = "en"
         PreferenceUtil.localLanName = ""
     }

@@ -133,9 +133,9 @@ class StaffHomeTest {
         val home = home(activity)
         assertEquals(listOf("Attendance", "Orders"), home.appAdapter.data.map { it.title })
         await("the previews") { text(activity, R.id.tv_approve_more) != null && text(activity, R.id.tv_todo_more) != null && text(activity, R.id.tv_an_more) != null }
-        assertEquals("1", text(activity, R.id.tv_todo_more))
-        assertEquals("1", text(activity, R.id.tv_approve_more))
-        assertEquals("1", text(activity, R.id.tv_an_more))
+        assertEquals("1 New", text(activity, R.id.tv_todo_more))
+        assertEquals("1 New", text(activity, R.id.tv_approve_more))
+        assertEquals("1 New", text(activity, R.id.tv_an_more))
         val shown = StaffSession.texts(home.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Confirm December stock count", "Year-end maintenance window", "[Bob Lim]bob")))
         assertEquals(1, home.requireView().requireViewById<View>(R.id.indicator_layout).let { (it as android.view.ViewGroup).childCount })
@@ -159,7 +159,7 @@ class StaffHomeTest {
         StaffSession.login(stubServer, "bob", "10002", "S300", "Bob Lim")
         val activity = start()
         await("the message count") { text(activity, R.id.tv_an_more) != null }
-        assertEquals("99+", text(activity, R.id.tv_an_more))
+        assertEquals("99+ New", text(activity, R.id.tv_an_more))
         assertEquals(View.VISIBLE, activity.view<View>(R.id.iv_an_cir).visibility)
         await("the to-do count") { text(activity, R.id.tv_todo_more) != null }
         settle()

@@ -93,6 +93,7 @@ class StaffMeTest {
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(listOf("China East Sales(S100)", "China East Service(S200)"),
             (0 until picker.listView.adapter.count).map { picker.listView.adapter.getItem(it).toString() })
+        assertEquals(listOf("OK", "Cancel"), listOf(AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE).map { picker.getButton(it).text.toString() })
         picker.listView.performItemClick(null, 1, 1L)
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         await("the S200 profile") { text(mine, R.id.tv_sales_organization) == "China East Service(S200)" }
