@@ -528,7 +528,7 @@ public class MultiImageSelectorFragment extends Fragment {
             // bundle, so that bundle must not be null.
             if (i == 0) {
                 return new CursorLoader(requireActivity(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_PROJECTION,
-                        IMAGE_PROJECTION[4] + ">0 AND " + IMAGE_PROJECTION[3] + "=? OR " + IMAGE_PROJECTION[3] + "=? ", new
+                        IMAGE_PROJECTION[4] + ">0 AND (" + IMAGE_PROJECTION[3] + "=? OR " + IMAGE_PROJECTION[3] + "=?) ", new
                         String[]{"image/jpeg", "image/png"}, IMAGE_PROJECTION[2] + " DESC");
             } else if (i == 1) {
                 return new CursorLoader(requireActivity(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_PROJECTION,

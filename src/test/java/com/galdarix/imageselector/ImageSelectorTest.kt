@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
-import android.database.MatrixCursor
+import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -34,24 +34,17 @@ import java.io.FileOutputStream
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImageSelectorTest {
 
-    /** The host's media store: the pictures the test put on the device, newest first. */
+    /** The host's media store: the pictures the test put on the device, in a table the selector's query runs on. */
     class HostMedia : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor {
-            val cursor = MatrixCursor(projection)
+            val db = SQLiteDatabase.create(null)
+            db.execSQL("CREATE TABLE images (_data TEXT, _display_name TEXT, date_added INTEGER, mime_type TEXT, _size INTEGER, _id INTEGER)")
             pictures.forEachIndexed { index, file ->
-                cursor.addRow(projection!!.map { column ->
-                    when (column) {
-                        MediaStore.Images.Media.DATA -> file.absolutePath
-                        MediaStore.Images.Media.DISPLAY_NAME -> file.name
-                        MediaStore.Images.Media.DATE_ADDED -> 1_000L - index
-                        MediaStore.Images.ImageColumns.MIME_TYPE -> "image/jpeg"
-                        MediaStore.Images.Media.SIZE -> file.length()
-                        else -> index.toLong()
-                    }
-                })
+                db.execSQL("INSERT INTO images VALUES (?, ?, ?, ?, ?, ?)", arrayOf(file.absolutePath, file.name, 1_000L - index,
+                    "image/" + file.extension.replace("jpg", "jpeg"), file.length(), index))
             }
-            return cursor
+            return db.query("images", projection, selection, args, null, null, order)
         }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
@@ -85,6 +78,8 @@ class ImageSelectorTest {
             }
             HostMedia.pictures.add(file)
         }
+        // a 0-byte picture is not offered
+        HostMedia.pictures.add(File(folder, "empty.png").apply { writeBytes(ByteArray(0)) })
         Robolectric.buildContentProvider(HostMedia::class.java).create(MediaStore.AUTHORITY)
 
         val intent = MultiImageSelector.create().showCamera(false).multi().count(2).createIntent(app)

@@ -1,6 +1,7 @@
 package com.galdarix.login.activity
 
 import android.app.Activity
+import android.view.View
 import com.galdarix.login.LoginScreens.binding
 import com.galdarix.login.LoginScreens.waitUntil
 import com.galdarix.login.activity.staff.SCounActivity
@@ -32,6 +33,7 @@ class CountryCodeTest {
         val login = Robolectric.buildActivity(NewLoginActivity::class.java).setup().get()
         val screen = binding<LoginActivityNewLoginBinding>(login, "loginBinding")
         assertTrue(waitUntil { screen.tvCountryCode.text.toString() == "+86" })
+        assertEquals("the login opens in login mode", View.GONE, screen.clRegister.visibility)
         screen.tvRegister.performClick()
         screen.llCountryCode.performClick()
         val pick = shadowOf(login).nextStartedActivityForResult

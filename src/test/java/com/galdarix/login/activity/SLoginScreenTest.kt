@@ -1,11 +1,15 @@
 package com.galdarix.login.activity
 
+import android.app.Activity
 import com.galdarix.login.LoginScreens.binding
 import com.galdarix.login.LoginScreens.forgetStarted
 import com.galdarix.login.LoginScreens.started
 import com.galdarix.login.LoginScreens.waitUntil
+import com.galdarix.login.activity.staff.SCounActivity
 import com.galdarix.login.activity.staff.SLoginActivity
+import com.galdarix.login.databinding.LoginActivityScounBinding
 import com.galdarix.login.databinding.LoginActivitySloginNewBinding
+import com.galdarix.login.databinding.LoginScounItemBinding
 import com.galdarix.mainlib.app.PreferenceUtil
 import com.galdarix.testsupport.StubServerRule
 import org.junit.Assert.assertEquals
@@ -15,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Issue 8, job 1 on the other legacy screen: SLoginActivity logs in by phone (OAM) and by account name (staff). */
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +31,7 @@ class SLoginScreenTest {
     @Test
     fun phoneLoginOpensTheOamHomeAndAccountLoginTheStaffHome() {
         forgetStarted()
-        stubServer.store().userByAccount("carol", null)!!.addProperty("password", "Carol#2026")
+        stubServer.store().userByAccount("dave", null)!!.addProperty("password", "Dave#2026")
         PreferenceUtil.slogintype = "PHONE_PASSWORD"
         PreferenceUtil.phonePrex = null
         PreferenceUtil.phoneCode = ""
@@ -34,14 +39,27 @@ class SLoginScreenTest {
         val byPhone = Robolectric.buildActivity(SLoginActivity::class.java).setup().get()
         val phoneScreen = binding<LoginActivitySloginNewBinding>(byPhone, "binding")
         assertTrue(waitUntil { phoneScreen.tvCn.text.toString() == "China(+86)" })
-        phoneScreen.etPhone.setText("13900000003")
-        phoneScreen.etPwd.setText("Carol#2026")
+        // the calling code picked in SCounActivity is shown as the screen shows it and sent with the phone
+        phoneScreen.tvCn.performClick()
+        val pick = shadowOf(byPhone).nextStartedActivityForResult
+        val codes = Robolectric.buildActivity(SCounActivity::class.java, pick.intent).setup()
+        val list = binding<LoginActivityScounBinding>(codes.get(), "binding").countryList
+        assertTrue(waitUntil { (list.adapter?.itemCount ?: 0) == 3 })
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        (0 until list.childCount).map { LoginScounItemBinding.bind(list.getChildAt(it)) }
+            .first { it.tvPhoneprx.text.toString() == "+60" }.itemLayout.performClick()
+        shadowOf(byPhone).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(codes.get()).resultIntent)
+        codes.pause().stop().destroy()
+        assertEquals("Malaysia(+60)", phoneScreen.tvCn.text.toString())
+        phoneScreen.etPhone.setText("130000004")
+        phoneScreen.etPwd.setText("Dave#2026")
         phoneScreen.cbAgree.isChecked = true
         phoneScreen.cbPwd.isChecked = true
         phoneScreen.btnLogin.performClick()
         started(".MainActivity")
         assertEquals("OAM", PreferenceUtil.sType)
-        assertEquals("13900000003", PreferenceUtil.phoneCode)
+        assertEquals("20002", PreferenceUtil.userId)
+        assertEquals("130000004", PreferenceUtil.phoneCode)
 
         val byAccount = Robolectric.buildActivity(SLoginActivity::class.java).setup().get()
         val accountScreen = binding<LoginActivitySloginNewBinding>(byAccount, "binding")

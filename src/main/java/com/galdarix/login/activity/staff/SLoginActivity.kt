@@ -431,8 +431,9 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
         super.onActivityResult(requestCode, resultCode, data)
         if(resultCode==Activity.RESULT_OK)
         {
-            val coun= data?.getStringExtra("coun")
-            binding.tvCn.setText(coun)
+            countryCode = data?.getStringExtra("internationalCode")
+            countryName = data?.getStringExtra("countryName")
+            binding.tvCn.setText(countryName + "(" + countryCode + ")")
 
         }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
 import com.galdarix.baselib.utils.BaseUtil
+import com.galdarix.mainlib.app.MainLibConstant
 import com.galdarix.mainlib.app.PreferenceUtil
 import com.galdarix.mainlib.db.AppDb
 
@@ -20,7 +21,8 @@ object AppUtil {
 
     /**
      * Ends the session of the user signed in on activity: the stored tokens, login id and full
-     * name are emptied and the stored staff user row is deleted. Screens are left to the caller.
+     * name are emptied, the OAM login status is reset and the stored staff user row is deleted.
+     * Screens are left to the caller.
      */
     @JvmStatic
     fun logout(activity: Activity) {
@@ -28,6 +30,7 @@ object AppUtil {
         PreferenceUtil.suserToken = ""
         PreferenceUtil.suserLoginId = ""
         PreferenceUtil.sfullname = ""
+        MainLibConstant.setNormalLoginType(0)
         AppDb.getInstance().sUserDao().deleteUser()
     }
 

@@ -487,6 +487,18 @@ class MPaasBirdgeActivity : BaseActivity() {
         if (files.size == 1) {
             uploadFileViewModel.uploadFile(files[0], uploadFileName, isEncrypted, savePath, textContent)
                 .observe(this, uploadObserver)
+        } else if (isEncrypted) {
+            // Encrypted pictures go up one by one as a single one does; the page gets their results
+            // in one list, as from multiPutObject, or the first refusal.
+            val uploaded = ArrayList<Any?>()
+            uploadFileViewModel.uploadFile(files[0], uploadFileName, true, savePath, textContent).observe(this) { result ->
+                if (result.isSuccess) uploaded.add(result.data)
+                if (result.isSuccess && uploaded.size < files.size) {
+                    uploadFileViewModel.uploadFile(files[uploaded.size], uploadFileName, true, savePath, textContent)
+                } else {
+                    uploadObserver.onChanged(result.apply { if (isSuccess) data = uploaded })
+                }
+            }
         } else {
             uploadFileViewModel.uploadFiles(files, uploadFileName).observe(this, uploadObserver)
         }

@@ -162,6 +162,16 @@ class PickImageTest {
         assertEquals(2, both.size)
         both.forEach { assertTrue(stubServer.store().file((it as JSONObject).getString("fileName")) != null) }
 
+        // With isEncryption each of several pictures goes up as one does: encrypted, under savePath.
+        val (secretPage, secretBridge) = pickImage(params.fluentPut("pickCount", 2).fluentPut("allowCrop", false))
+        val secretSelector = shadowOf(secretBridge).nextStartedActivityForResult.intent
+        shadowOf(secretBridge).receiveResult(secretSelector, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra("select_result", arrayListOf(picked.absolutePath, second.absolutePath)))
+        idleUntil { secretPage.results.isNotEmpty() }
+        val secrets = uploaded(secretPage).getJSONArray("data")
+        assertEquals(2, secrets.size)
+        secrets.forEach { assertTrue(stubServer.store().file((it as JSONObject).getString("fileName"))!!.fileName.startsWith("contracts")) }
+
         // The camera shot cancelled: no upload, the bridge closes.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val (cancelPage, cancelBridge) = pickImage(JSONObject().apply { put("pickType", 0) })

@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import com.galdarix.smart.manufacture.R
 import com.galdarix.mainlib.app.PreferenceUtil
 import com.galdarix.mainlib.db.AppDb
 import com.galdarix.mainlib.db.bean.SLocalUserInfoBean
@@ -13,6 +15,7 @@ import com.galdarix.testsupport.StubServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +40,7 @@ class SplashRoutesTest {
         val application = shadowOf(RuntimeEnvironment.getApplication())
         while (application.nextStartedActivity != null) Unit
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertNotNull("the launcher shows its logo", splash.findViewById<ImageView>(R.id.ivLogo)!!.drawable)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue("the splash finishes once it has routed", splash.isFinishing)
         val next: Intent = application.nextStartedActivity

@@ -3,6 +3,8 @@ package com.galdarix.smart.manufacture.module.main
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** My access → sale types → applying for data access, against the stub server's data-access endpoints. */
 @RunWith(RobolectricTestRunner::class)
@@ -148,6 +151,19 @@ class DataAccessTest {
             assertTrue(texts(permissions).toString(), texts(permissions).containsAll(
                 listOf("Shanghai", "Jiangsu", "Projects", "Dealer 03", "Air source", "Helio")))
             assertFalse("a partly selected branch is applied for by its selected children", texts(permissions).contains("East China"))
+
+            // pulling the list down reloads it
+            stubServer.store().remove("dataPermissions", permission())
+            stubServer.store().list("dataPermissions").add(granted.deepCopy())
+            val at = IntArray(2).also { permissions.getLocationInWindow(it) }
+            val time = SystemClock.uptimeMillis()
+            fun touch(action: Int, step: Int) = myAccess.dispatchTouchEvent(
+                MotionEvent.obtain(time, time + step * 16L, action, at[0] + 20f, at[1] + 20f + step * 100f, 0))
+            touch(MotionEvent.ACTION_DOWN, 0)
+            (1..20).forEach { touch(MotionEvent.ACTION_MOVE, it) }
+            touch(MotionEvent.ACTION_UP, 20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the header's release
+            waitFor("the reloaded grants") { !texts(permissions).contains("Jiangsu") }
         } finally {
             stubServer.store().remove("dataPermissions", permission())
             stubServer.store().list("dataPermissions").add(granted)

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The OAM shell and its home page against the stub server, from a stored OAM session. */
 @RunWith(RobolectricTestRunner::class)
@@ -255,6 +256,7 @@ class OamHomeTest {
             waitFor("the app to open") { topApps().isNotEmpty() }
             assertEquals(listOf("p2"), topApps())
             assertEquals("p2", stubServer.store().list("appApplications").single().asJsonObject.get("programId").asString)
+            assertEquals(listOf(apply.getString(R.string.tip_allpy_application_success)), texts(ShadowToast.getLatestToast().view!!))
             @Suppress("DEPRECATION") apply.onBackPressed()
             assertEquals(Activity.RESULT_OK, shadowOf(apply).resultCode)
             assertTrue(apply.isFinishing)

@@ -9,11 +9,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager.widget.ViewPager
+import com.galdarix.login.activity.NewLoginActivity
 import com.galdarix.mainlib.app.PreferenceUtil
 import com.galdarix.mainlib.db.AppDb
 import com.galdarix.mainlib.db.bean.LocalUserInfoBean
 import com.galdarix.mainlib.module.CommonWebActivity
 import com.galdarix.smart.manufacture.R
+import com.galdarix.smart.manufacture.module.common.SplashActivity
 import com.galdarix.smart.manufacture.module.main.MainActivity
 import com.galdarix.testsupport.StubServerRule
 import com.google.gson.JsonObject
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** The OAM "me" tab, its settings, password change and account deletion against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -165,6 +168,12 @@ class OamSettingsTest {
             waitFor("the sign-out") { settings.isFinishing }
             assertEquals("", PreferenceUtil.userToken)
             assertNull("the token is revoked on the server", stubServer.store().session(token))
+            // the next start opens the login, not the OAM shell
+            clearStarted()
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertEquals(NewLoginActivity::class.java.name, nextStarted()!!.component!!.className)
+            splash.pause().stop().destroy()
         } finally {
             restore(carol)
         }
