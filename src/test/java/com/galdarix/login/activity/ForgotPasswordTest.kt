@@ -25,7 +25,6 @@ import com.galdarix.mainlib.app.PreferenceUtil
 import com.galdarix.mainlib.db.AppDb
 import com.galdarix.smart.manufacture.module.main.staff.StaffSession
 import com.galdarix.testsupport.StubServerRule
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -42,9 +41,6 @@ class ForgotPasswordTest {
 
     @get:Rule
     val stubServer = StubServerRule()
-
-    @After
-    fun close() = StaffSession.closeAll()
 
     @Test
     fun phoneCodeResetsThePasswordAndGoesBackToLogin() {

@@ -15,7 +15,6 @@ import com.galdarix.mainlib.app.PreferenceUtil
 import com.galdarix.mainlib.db.AppDb
 import com.galdarix.smart.manufacture.module.main.staff.StaffSession
 import com.galdarix.testsupport.StubServerRule
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,9 +29,6 @@ class OamRegisterTest {
 
     @get:Rule
     val stubServer = StubServerRule()
-
-    @After
-    fun close() = StaffSession.closeAll()
 
     @Test
     fun newPhoneRegistersAnOamAccountAndOpensTheAppApplication() {

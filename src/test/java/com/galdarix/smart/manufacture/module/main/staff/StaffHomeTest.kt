@@ -61,7 +61,6 @@ class StaffHomeTest {
 
     @After
     fun putBack() {
-        StaffSession.closeAll()
         restore()
     }
 

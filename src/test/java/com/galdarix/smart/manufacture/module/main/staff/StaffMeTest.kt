@@ -48,7 +48,6 @@ class StaffMeTest {
 
     @After
     fun putBack() {
-        StaffSession.closeAll()
         restore()
     }
 

@@ -92,17 +92,9 @@ object StaffSession {
         if (read) readBy.add(userId)
     }
 
-    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
-
-    /** Starts a screen as Robolectric.buildActivity(...).setup() does and keeps it for closeAll. */
+    /** Starts a screen as Robolectric.buildActivity(...).setup() does (StubServerRule closes it after the test). */
     fun <T : android.app.Activity> launch(type: Class<T>, intent: android.content.Intent? = null): T =
-        org.robolectric.Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
-
-    /** Destroys the screens a test opened, so none stays registered on the shared EventBus for the next test. */
-    fun closeAll() {
-        opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
-        opened.clear()
-    }
+        org.robolectric.Robolectric.buildActivity(type, intent).setup().get()
 
     fun clearStartedApps() = LauncherApplicationAgent.getInstance().microApplicationContext.clearTopApps()
 }

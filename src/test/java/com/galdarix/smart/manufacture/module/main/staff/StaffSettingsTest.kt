@@ -56,7 +56,6 @@ class StaffSettingsTest {
 
     @After
     fun putBack() {
-        StaffSession.closeAll()
         restore()
     }
 
