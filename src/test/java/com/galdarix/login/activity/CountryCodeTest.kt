@@ -34,6 +34,7 @@ class CountryCodeTest {
         val screen = binding<LoginActivityNewLoginBinding>(login, "loginBinding")
         assertTrue(waitUntil { screen.tvCountryCode.text.toString() == "+86" })
         assertEquals("the login opens in login mode", View.GONE, screen.clRegister.visibility)
+        assertTrue("the switch to register mode shows", screen.tvRegister.isShown)
         screen.tvRegister.performClick()
         screen.llCountryCode.performClick()
         val pick = shadowOf(login).nextStartedActivityForResult

@@ -81,6 +81,7 @@ class LoginRegionAndConsentTest {
         assertFalse(dialog.isShowing)
         assertFalse(PreferenceUtil.agreePrivacy!!)
 
+        assertTrue("the switch to register mode shows", screen.tvRegister.isShown)
         screen.tvRegister.performClick()
         screen.etRegisterUser.setText("120000099")
         screen.etRegisterCode.setText("123456")

@@ -45,6 +45,16 @@ class RegisterByPhoneTest {
         val activity = Robolectric.buildActivity(NewLoginActivity::class.java).setup().get()
         val screen = binding<LoginActivityNewLoginBinding>(activity, "loginBinding")
         assertTrue(waitUntil { screen.btnLogin.text.toString() == "Login" && screen.tvCountryCode.text.isNotEmpty() })
+        val login = listOf(screen.etUser, screen.etPwd, screen.imgEyes, screen.tvFp, screen.llRemember, screen.btnLogin)
+        val register = listOf(screen.llCountryCode, screen.etRegisterUser, screen.etRegisterCode, screen.btnGetCode, screen.btnRegister)
+        assertTrue("No account? Register now", screen.tvNoAccount.isShown && screen.tvRegister.isShown)
+        assertTrue(login.all { it.isShown } && register.none { it.isShown })
+        screen.tvRegister.performClick()
+        assertTrue(screen.tvRegister.isShown && register.all { it.isShown } && login.none { it.isShown })
+        assertEquals("Log in now", screen.tvRegister.text.toString())
+        screen.tvRegister.performClick()
+        assertTrue(login.all { it.isShown } && register.none { it.isShown })
+        assertEquals("Register now", screen.tvRegister.text.toString())
         screen.tvRegister.performClick()
         screen.btnGetCode.performClick()
         assertEquals("Please enter your phone number", lastToast())
@@ -82,6 +92,19 @@ class RegisterByPhoneTest {
         assertTrue(waitUntil { baseInfo.isFinishing })
         assertEquals("AAC", PreferenceUtil.sType)
         assertEquals("erin", stubServer.store().userByAccount(phone, "AAC")!!.get("username").asString)
+        started(".SMainActivity")
+
+        PreferenceUtil.suserToken = ""
+        val login = Robolectric.buildActivity(NewLoginActivity::class.java).setup().get()
+        val loginScreen = binding<LoginActivityNewLoginBinding>(login, "loginBinding")
+        assertTrue(waitUntil { loginScreen.btnLogin.text.toString() == "Login" })
+        loginScreen.etUser.setText("erin")
+        loginScreen.etPwd.setText("Erin#2026")
+        loginScreen.cbAgree.isChecked = true
+        loginScreen.btnLogin.performClick()
+        assertTrue("the new account logs in", waitUntil { login.isFinishing })
+        assertEquals(stubServer.store().userByAccount("erin", "AAC")!!.get("id").asString,
+            stubServer.store().session(PreferenceUtil.suserToken)!!.userId)
         started(".SMainActivity")
     }
 
