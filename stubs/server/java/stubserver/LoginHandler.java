@@ -314,12 +314,8 @@ final class LoginHandler {
     /** Each language as one flat object: languageCode, languageName and its texts; a text the pack lacks comes in English. */
     private Object languages() {
         List<JsonObject> answer = new ArrayList<>();
-        JsonObject english = new JsonObject();
-        for (JsonElement element : store.list("languages")) {
-            if ("en".equals(Store.text(element.getAsJsonObject(), "languageCode"))) {
-                english = element.getAsJsonObject().getAsJsonObject("resources");
-            }
-        }
+        JsonObject en = store.find("languages", "languageCode", "en");
+        JsonObject english = en == null ? new JsonObject() : en.getAsJsonObject("resources");
         for (JsonElement element : store.list("languages")) {
             JsonObject language = element.getAsJsonObject();
             JsonObject flat = new JsonObject();

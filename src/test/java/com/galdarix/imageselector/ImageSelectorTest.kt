@@ -9,11 +9,11 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Environment
-import android.os.Looper
 import android.provider.MediaStore
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.galdarix.login.LoginScreens.waitUntil
 import com.galdarix.testsupport.PhotoTestHost
 import com.galdarix.testsupport.ScreensRule
 import org.junit.Assert.assertEquals
@@ -61,14 +61,6 @@ class ImageSelectorTest {
         }
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun selectorPicksUpToTheCountPreviewsAndReturnsThePaths() {
         PhotoTestHost.prepare()
@@ -90,7 +82,7 @@ class ImageSelectorTest {
         val intent = MultiImageSelector.create().showCamera(false).multi().count(2).createIntent(app)
         val screen = Robolectric.buildActivity(MultiImageSelectorActivity::class.java, intent).setup().get()
         val grid = screen.findViewById<RecyclerView>(R.id.recycler_view)!!
-        idleUntil { grid.adapter!!.itemCount == 3 && grid.childCount == 3 }
+        waitUntil { grid.adapter!!.itemCount == 3 && grid.childCount == 3 }
         assertEquals(3, grid.adapter!!.itemCount)
 
         fun item(position: Int) = grid.getChildAt(position)
@@ -107,7 +99,7 @@ class ImageSelectorTest {
         assertEquals(HostMedia.pictures[2].absolutePath, preview.getStringExtra("path_head"))
         val previewScreen = Robolectric.buildActivity(ImagePreviewActivity::class.java, preview).setup().get()
         val image = previewScreen.findViewById<ImageView>(R.id.image)!!
-        idleUntil { image.drawable != null }
+        waitUntil { image.drawable != null }
         assertNotNull(image.drawable)
 
         // Done returns the two picked paths.

@@ -1,10 +1,8 @@
 package com.galdarix.testsupport
 
 import android.app.Activity
-import android.os.Looper
 import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.h5container.api.H5BridgeContext
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -25,15 +23,5 @@ object PhotoTestHost {
         val results = CopyOnWriteArrayList<JSONObject>()
         override fun getActivity(): Activity = host
         override fun sendBridgeResult(result: JSONObject): Boolean = results.add(result)
-    }
-
-    /** Idles the main looper (network answers arrive from other threads) until done, up to 5 s. */
-    fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }

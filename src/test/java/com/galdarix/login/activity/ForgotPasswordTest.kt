@@ -23,7 +23,6 @@ import com.galdarix.login.util.verify.JsVerifyInterface
 import com.galdarix.login.util.verify.VerifyCodeDialogFragment
 import com.galdarix.mainlib.app.PreferenceUtil
 import com.galdarix.mainlib.db.AppDb
-import com.galdarix.smart.manufacture.module.main.staff.StaffSession
 import com.galdarix.testsupport.StubServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -31,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,13 +51,13 @@ class ForgotPasswordTest {
         AppDb.getInstance().sUserDao().deleteUser() // nobody logged in: the tab takes the device's country
         PreferenceUtil.agreePrivacy = true
         forgetStarted()
-        val login = StaffSession.launch(NewLoginActivity::class.java)
+        val login = Robolectric.buildActivity(NewLoginActivity::class.java).setup().get()
         val loginScreen = binding<LoginActivityNewLoginBinding>(login, "loginBinding")
         assertTrue("the language pack arrives", waitUntil { loginScreen.btnLogin.text.toString() == "Login" })
         loginScreen.tvFp.performClick()
         val forgetIntent = shadowOf(login).nextStartedActivityForResult.intent
         assertEquals(ForgetActivity::class.java.name, forgetIntent.component!!.className)
-        val forget = StaffSession.launch(ForgetActivity::class.java, forgetIntent)
+        val forget = Robolectric.buildActivity(ForgetActivity::class.java, forgetIntent).setup().get()
         forgetStarted()
         waitUntil { forget.supportFragmentManager.fragments.any { it is PhoneFragment } }
         val phoneTab = forget.supportFragmentManager.fragments.filterIsInstance<PhoneFragment>().first()
@@ -84,7 +84,7 @@ class ForgotPasswordTest {
         val next = started(".SetPwdActivity")
         assertEquals("the account's user code", "bob", next.getStringExtra("log_id"))
 
-        val setPwd = StaffSession.launch(SetPwdActivity::class.java, next)
+        val setPwd = Robolectric.buildActivity(SetPwdActivity::class.java, next).setup().get()
         val form = binding<LoginActivitySetpwdBinding>(setPwd, "binding")
         form.finishButton.performClick()
         assertEquals("Please enter your password", lastToast())
@@ -106,11 +106,11 @@ class ForgotPasswordTest {
         PreferenceUtil.agreePrivacy = true
         stubServer.store().userByAccount("dave", null)!!.addProperty("password", "Dave#2026")
         forgetStarted()
-        val login = StaffSession.launch(NewLoginActivity::class.java)
+        val login = Robolectric.buildActivity(NewLoginActivity::class.java).setup().get()
         val loginScreen = binding<LoginActivityNewLoginBinding>(login, "loginBinding")
         assertTrue(waitUntil { loginScreen.btnLogin.text.toString() == "Login" })
         loginScreen.tvFp.performClick()
-        val forget = StaffSession.launch(ForgetActivity::class.java, shadowOf(login).nextStartedActivityForResult.intent)
+        val forget = Robolectric.buildActivity(ForgetActivity::class.java, shadowOf(login).nextStartedActivityForResult.intent).setup().get()
         forgetStarted()
         binding<LoginActivityForgetBinding>(forget, "binding").forgetVp.currentItem = 1
         waitUntil { forget.supportFragmentManager.fragments.any { it is EmailFragment } }
@@ -131,7 +131,7 @@ class ForgotPasswordTest {
         tab.etVerycode.setText(stubServer.lastCode("dave@example.com"))
         tab.tvNext.performClick()
 
-        val setPwd = StaffSession.launch(SetPwdActivity::class.java, started(".SetPwdActivity"))
+        val setPwd = Robolectric.buildActivity(SetPwdActivity::class.java, started(".SetPwdActivity")).setup().get()
         val form = binding<LoginActivitySetpwdBinding>(setPwd, "binding")
         form.newPasswordInput.setText("Dave#2027")
         form.confirmPasswordInput.setText("Dave#2027")

@@ -13,13 +13,13 @@ import com.galdarix.login.databinding.LoginActivityPhoneBinding
 import com.galdarix.login.databinding.LoginCountryItemBinding
 import com.galdarix.mainlib.app.PreferenceUtil
 import com.galdarix.mainlib.db.AppDb
-import com.galdarix.smart.manufacture.module.main.staff.StaffSession
 import com.galdarix.testsupport.StubServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -35,9 +35,9 @@ class OamRegisterTest {
         forgetStarted()
         PreferenceUtil.suserToken = "" // a new user: no session of an earlier login
         PreferenceUtil.userToken = ""
-        val login = StaffSession.launch(LoginActivity::class.java)
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         binding<LoginActivityLoginNewBinding>(login, "loginBinding").tvOa.performClick()
-        val country = StaffSession.launch(CountryActivity::class.java, shadowOf(login).nextStartedActivityForResult.intent)
+        val country = Robolectric.buildActivity(CountryActivity::class.java, shadowOf(login).nextStartedActivityForResult.intent).setup().get()
         val list = binding<LoginActivityCountryBinding>(country, "activityCountryBinding").rvCountry
         assertTrue(waitUntil { (list.adapter?.itemCount ?: 0) == 3 })
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
@@ -46,7 +46,7 @@ class OamRegisterTest {
         var toPhone: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         assertTrue(lastToast() ?: "", waitUntil { toPhone = toPhone ?: shadowOf(country).nextStartedActivityForResult; toPhone != null })
 
-        val phoneScreen = StaffSession.launch(PhoneActivity::class.java, toPhone!!.intent)
+        val phoneScreen = Robolectric.buildActivity(PhoneActivity::class.java, toPhone!!.intent).setup().get()
         val phoneForm = binding<LoginActivityPhoneBinding>(phoneScreen, "activityPhoneBinding")
         phoneForm.btnGetCode.performClick()
         assertEquals(phoneScreen.getString(R.string.login_phone_is_null), lastToast())
@@ -62,7 +62,7 @@ class OamRegisterTest {
         var toInfo: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         assertTrue(lastToast() ?: "", waitUntil { toInfo = toInfo ?: shadowOf(phoneScreen).nextStartedActivityForResult; toInfo != null })
 
-        val info = StaffSession.launch(InfoBaseActivity::class.java, toInfo!!.intent)
+        val info = Robolectric.buildActivity(InfoBaseActivity::class.java, toInfo!!.intent).setup().get()
         val form = binding<LoginActivityInfobaseBinding>(info, "activityInfobaseBinding")
         form.etId.setText("gina01")
         form.etName.setText("Gina Ho")

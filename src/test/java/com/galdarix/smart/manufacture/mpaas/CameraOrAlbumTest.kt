@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.h5container.api.H5Event
 import com.callario.watercamera.camera.OrdinaryCameraPreviewActivity
 import com.galdarix.imageselector.MultiImageSelectorActivity
+import com.galdarix.login.LoginScreens.waitUntil
 import com.galdarix.testsupport.PhotoTestHost
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -118,17 +119,10 @@ class CameraOrAlbumTest {
             shadowOf(container).receiveResult(selector, Activity.RESULT_OK,
                 Intent().putStringArrayListExtra("select_result", arrayListOf(picture.absolutePath)))
         }
-        fun idleUntil(done: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 10_000
-            while (!done() && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-        }
 
         val (page, container, selector) = open("album", 1, "openCameraOrAlbumToBusiness", bucketParams("gtm-photos-sts-token"))
         pick(container, selector)
-        idleUntil { page.results.isNotEmpty() }
+        waitUntil { page.results.isNotEmpty() }
         val answer = page.results.single()
         assertEquals(200, answer.getIntValue("code"))
         val key = answer.getJSONArray("data").getString(0)
@@ -142,7 +136,7 @@ class CameraOrAlbumTest {
 
         val (refusedPage, refusedContainer, refusedSelector) = open("album", 1, "openCameraOrAlbumToBusiness", bucketParams("expired"))
         pick(refusedContainer, refusedSelector)
-        idleUntil { refusedPage.results.isNotEmpty() }
+        waitUntil { refusedPage.results.isNotEmpty() }
         assertEquals(500, refusedPage.results.single().getIntValue("code"))
     }
 }

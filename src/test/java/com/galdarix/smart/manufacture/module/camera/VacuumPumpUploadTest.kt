@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.FileOutputStream
 import com.galdarix.testsupport.PhotoTestHost.Page
-import com.galdarix.testsupport.PhotoTestHost.idleUntil
+import com.galdarix.login.LoginScreens.waitUntil
 
 /** Job 50, vacuumPumpUpload: the photo is uploaded, checked by the picture AI, and both addresses go back to the page. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,17 +71,17 @@ class VacuumPumpUploadTest {
 
         // Uploaded, the bridge hands the address to the check screen.
         var check: android.content.Intent? = null
-        idleUntil { check = shadowOf(bridge).nextStartedActivity?.takeIf { it.component != null } ?: check; check != null }
+        waitUntil { check = shadowOf(bridge).nextStartedActivity?.takeIf { it.component != null } ?: check; check != null }
         assertEquals(ShowPicActivity::class.java.name, check!!.component!!.className)
         val firstPic = check!!.getStringExtra("firstPic")!!
         val screen = Robolectric.buildActivity(ShowPicActivity::class.java, check).setup().get()
         val submit = screen.findViewById<View>(R.id.btn_submit)!!
         // The picture AI answers on the uploaded address; then the photo can be sent.
-        idleUntil { submit.isEnabled }
+        waitUntil { submit.isEnabled }
         assertTrue(submit.isEnabled)
         submit.performClick()
 
-        idleUntil { page.results.isNotEmpty() }
+        waitUntil { page.results.isNotEmpty() }
         val answer = page.results.single()
         assertEquals(firstPic, answer.getString("orignalImageUrl"))
         val processed = answer.getString("processImageUrl")

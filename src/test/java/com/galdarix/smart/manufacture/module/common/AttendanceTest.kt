@@ -34,7 +34,7 @@ import java.io.File
 import java.io.FileOutputStream
 import javax.imageio.ImageIO
 import com.galdarix.testsupport.PhotoTestHost.Page
-import com.galdarix.testsupport.PhotoTestHost.idleUntil
+import com.galdarix.login.LoginScreens.waitUntil
 
 /** Job 51, attendanceNative: located, the punch photo is taken with the watermark camera, marked with the address and uploaded. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,7 +95,7 @@ class AttendanceTest {
         shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null)
         shadowOf(bridge).receiveResult(cameraIntent, Activity.RESULT_OK, shadowOf(camera).resultIntent)
 
-        idleUntil { page.results.isNotEmpty() }
+        waitUntil { page.results.isNotEmpty() }
         val result = JSONObject.parseObject(page.results.single().getString("data"))
         assertEquals(0, result.getIntValue("code"))
         val stored = stubServer.store().file(result.getJSONObject("data").getString("fileName"))

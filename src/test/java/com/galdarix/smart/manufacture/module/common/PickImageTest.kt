@@ -36,7 +36,7 @@ import java.io.FileOutputStream
 import java.io.OutputStream
 import javax.imageio.ImageIO
 import com.galdarix.testsupport.PhotoTestHost.Page
-import com.galdarix.testsupport.PhotoTestHost.idleUntil
+import com.galdarix.login.LoginScreens.waitUntil
 
 /** Job 48, pickImage: the mini-app's photo goes through camera or album, crop, compression, watermark and upload. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,7 +101,7 @@ class PickImageTest {
         assertEquals(Activity.RESULT_OK, shadowOf(camera).resultCode)
         shadowOf(bridge).receiveResult(cameraIntent, Activity.RESULT_OK, shadowOf(camera).resultIntent)
 
-        idleUntil { page.results.isNotEmpty() }
+        waitUntil { page.results.isNotEmpty() }
         val result = uploaded(page)
         assertEquals(0, result.getIntValue("code"))
         val stored = stubServer.store().file(result.getJSONObject("data").getString("fileName"))
@@ -144,7 +144,7 @@ class PickImageTest {
         writePhoto(FileOutputStream(cropped))
         shadowOf(bridge).receiveResult(crop, Activity.RESULT_OK, Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cropped)))
 
-        idleUntil { page.results.isNotEmpty() }
+        waitUntil { page.results.isNotEmpty() }
         val data = uploaded(page).getJSONObject("data")
         assertTrue(data.getString("fileName").startsWith("contracts"))
 
@@ -157,7 +157,7 @@ class PickImageTest {
         writePhoto(FileOutputStream(second))
         shadowOf(multiBridge).receiveResult(multiSelector, Activity.RESULT_OK,
             Intent().putStringArrayListExtra("select_result", arrayListOf(picked.absolutePath, second.absolutePath)))
-        idleUntil { multiPage.results.isNotEmpty() }
+        waitUntil { multiPage.results.isNotEmpty() }
         val both = uploaded(multiPage).getJSONArray("data")
         assertEquals(2, both.size)
         both.forEach { assertTrue(stubServer.store().file((it as JSONObject).getString("fileName")) != null) }
@@ -167,7 +167,7 @@ class PickImageTest {
         val secretSelector = shadowOf(secretBridge).nextStartedActivityForResult.intent
         shadowOf(secretBridge).receiveResult(secretSelector, Activity.RESULT_OK,
             Intent().putStringArrayListExtra("select_result", arrayListOf(picked.absolutePath, second.absolutePath)))
-        idleUntil { secretPage.results.isNotEmpty() }
+        waitUntil { secretPage.results.isNotEmpty() }
         val secrets = uploaded(secretPage).getJSONArray("data")
         assertEquals(2, secrets.size)
         secrets.forEach { assertTrue(stubServer.store().file((it as JSONObject).getString("fileName"))!!.fileName.startsWith("contracts")) }

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
-import com.galdarix.testsupport.PhotoTestHost.idleUntil
+import com.galdarix.login.LoginScreens.waitUntil
 
 /** The OAM avatar in the settings screen: picked, cropped, compressed, uploaded on confirm and stored on the user. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,11 +76,11 @@ class SettingAvatarTest {
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, Intent())
 
         // Compressed, the new avatar waits in the list for the confirm text.
-        idleUntil { (rows.adapter as SettingAdapter).cacheFile != null }
+        waitUntil { (rows.adapter as SettingAdapter).cacheFile != null }
         val confirm = screen.findViewById<View>(com.galdarix.mainlib.R.id.tv_right)!!
         assertEquals(View.VISIBLE, confirm.visibility)
         confirm.performClick()
-        idleUntil { AppDb.getInstance().userDao().currentUser.avator?.let { stubServer.store().file(it) } != null }
+        waitUntil { AppDb.getInstance().userDao().currentUser.avator?.let { stubServer.store().file(it) } != null }
         val avatar = AppDb.getInstance().userDao().currentUser.avator
         assertNotNull(stubServer.store().file(avatar))
         assertEquals(avatar, stubServer.store().userById("20001").get("avatar").asString)

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.ByteArrayInputStream
 import com.galdarix.testsupport.PhotoTestHost.Page
-import com.galdarix.testsupport.PhotoTestHost.idleUntil
+import com.galdarix.login.LoginScreens.waitUntil
 
 /** Job 52, pickFile: the page's file is picked with the system picker, checked for size and uploaded. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,7 +77,7 @@ class PickFileTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)
         assertArrayEquals(arrayOf("application/pdf", "image/png"), picker.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.sortedArray())
 
-        idleUntil { page.results.isNotEmpty() }
+        waitUntil { page.results.isNotEmpty() }
         val result = JSONObject.parseObject(page.results.single().getString("data"))
         assertEquals(0, result.getIntValue("code"))
         assertArrayEquals(bytes, stubServer.store().file(result.getJSONObject("data").getString("fileName")).bytes)
@@ -85,7 +85,7 @@ class PickFileTest {
 
         // Larger than maxSize: a prompt, its confirm answers an empty result, nothing is uploaded.
         val (bigPage, bigScreen, _) = pickFile(1000, bytes)
-        idleUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("", bigPage.results.single().getString("data"))

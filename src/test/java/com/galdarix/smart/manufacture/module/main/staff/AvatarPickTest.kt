@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
-import com.galdarix.testsupport.PhotoTestHost.idleUntil
+import com.galdarix.login.LoginScreens.waitUntil
 
 /** The staff avatar: picked in the image selector, cropped, compressed, uploaded and stored on the user. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,7 +74,7 @@ class AvatarPickTest {
         writePhoto(cropped)
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, Intent())
 
-        idleUntil { screen.isFinishing }
+        waitUntil { screen.isFinishing }
         assertTrue(screen.isFinishing)
         val avatar = AppDb.getInstance().sUserDao().currentUser.avator
         assertNotNull(stubServer.store().file(avatar))

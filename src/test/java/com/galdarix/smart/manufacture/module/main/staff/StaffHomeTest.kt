@@ -65,7 +65,7 @@ class StaffHomeTest {
     }
 
     private fun start(intent: Intent? = null): SMainActivity {
-        val activity = StaffSession.launch(SMainActivity::class.java, intent)
+        val activity = Robolectric.buildActivity(SMainActivity::class.java, intent).setup().get()
         await("the home's app grid") { activity.supportFragmentManager.fragments.any { it is SHomeFragment && it.appAdapter.data.isNotEmpty() } }
         return activity
     }

@@ -53,7 +53,7 @@ class StaffMeTest {
 
     /** Opens the shell, goes to the Me tab and waits for the profile. */
     private fun me(): Pair<SMainActivity, SMineFragment> {
-        val activity = StaffSession.launch(SMainActivity::class.java)
+        val activity = Robolectric.buildActivity(SMainActivity::class.java).setup().get()
         await("the Me tab") { activity.supportFragmentManager.fragments.any { it is SMineFragment } }
         activity.requireViewById<com.ashokvarma.bottomnavigation.BottomNavigationBar>(R.id.bottomNavigationBar).selectTab(1)
         val mine = activity.supportFragmentManager.fragments.filterIsInstance<SMineFragment>().single()
@@ -116,7 +116,7 @@ class StaffMeTest {
         assertEquals("Sales manager\nService engineer", text(mine, R.id.tv_identity))
         click(mine, R.id.rl_4)
         val next = shadowOf(activity).nextStartedActivity
-        val list = StaffSession.launch(IdentityListActivity::class.java, next)
+        val list = Robolectric.buildActivity(IdentityListActivity::class.java, next).setup().get()
         settle(200)
         assertTrue(StaffSession.texts(list.window.decorView).containsAll(listOf("Sales manager", "Service engineer", "Dealer administrator")))
     }
@@ -127,7 +127,7 @@ class StaffMeTest {
         val (activity, mine) = me()
         await("the red dot") { mine.requireView().requireViewById<View>(R.id.tv_red).visibility == View.VISIBLE }
         click(mine, R.id.rl_update)
-        val ver = StaffSession.launch(VerActivity::class.java, shadowOf(activity).nextStartedActivity)
+        val ver = Robolectric.buildActivity(VerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         ver.requireViewById<View>(R.id.tv_update).performClick()
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.tv_upt).performClick()
         val browser = shadowOf(ver).nextStartedActivity

@@ -92,9 +92,5 @@ object StaffSession {
         if (read) readBy.add(userId)
     }
 
-    /** Starts a screen as Robolectric.buildActivity(...).setup() does (StubServerRule closes it after the test). */
-    fun <T : android.app.Activity> launch(type: Class<T>, intent: android.content.Intent? = null): T =
-        org.robolectric.Robolectric.buildActivity(type, intent).setup().get()
-
     fun clearStartedApps() = LauncherApplicationAgent.getInstance().microApplicationContext.clearTopApps()
 }

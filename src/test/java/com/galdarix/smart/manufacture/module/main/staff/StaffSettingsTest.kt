@@ -61,7 +61,7 @@ class StaffSettingsTest {
 
     /** Me tab → settings row: the hub as the user opens it, with the profile loaded. */
     private fun settings(): NewSetingActivity {
-        val main = StaffSession.launch(SMainActivity::class.java)
+        val main = Robolectric.buildActivity(SMainActivity::class.java).setup().get()
         await("the profile") {
             main.supportFragmentManager.fragments.filterIsInstance<SMineFragment>().firstOrNull()
                 ?.requireView()?.requireViewById<TextView>(R.id.tv_mail)?.text?.contains("@") == true // the layout's own text until loaded
@@ -75,7 +75,7 @@ class StaffSettingsTest {
     private fun <T : Activity> open(from: Activity, type: Class<T>): T {
         val next = shadowOf(from).nextStartedActivity
         assertEquals(type.name, next?.component?.className)
-        return StaffSession.launch(type, next)
+        return Robolectric.buildActivity(type, next).setup().get()
     }
 
     private fun click(activity: Activity, id: Int) = activity.requireViewById<View>(id).performClick()
@@ -142,13 +142,13 @@ class StaffSettingsTest {
         val hub = settings()
         assertEquals(View.VISIBLE, hub.requireViewById<View>(R.id.rl_modify_mail).visibility)
         PreferenceUtil.sIdType = "iam"
-        val iam = StaffSession.launch(NewSetingActivity::class.java)
+        val iam = Robolectric.buildActivity(NewSetingActivity::class.java).setup().get()
         for (row in listOf(R.id.rl_chg_pwd, R.id.rl_modify_mail, R.id.rl_modifyphone, R.id.rl_account, R.id.rl_p)) {
             assertEquals(View.GONE, iam.requireViewById<View>(row).visibility)
         }
         assertFalse(iam.requireViewById<View>(R.id.rl_name).isClickable)
 
-        val older = StaffSession.launch(SSettingActivity::class.java)
+        val older = Robolectric.buildActivity(SSettingActivity::class.java).setup().get()
         click(older, R.id.rl_update)
         assertEquals("https://app-portal.example/static/app/download.html", shadowOf(older).nextStartedActivity.dataString)
         click(older, R.id.btn_logout)
