@@ -14,7 +14,7 @@ public final class IsolateUtils {
 
     private static boolean isIsolate;
 
-    private static boolean hasChecked;
+    private static volatile boolean hasChecked;
 
     public static boolean isIsolate() {
         if (!hasChecked) {
