@@ -103,7 +103,17 @@ public abstract class MYSandboxedProcessService {
                 for (int i = 0; i < dexFdLen; i++) {
                     dexFdInputStreamArray[i] = new ParcelFileDescriptor.AutoCloseInputStream(dexFdArray[i]);
                 }
-                ByteBuffer[] dexFileNumberArray = readBufferFromDexFiles(dexFdInputStreamArray);
+                ByteBuffer[] dexFileNumberArray;
+                try {
+                    dexFileNumberArray = readBufferFromDexFiles(dexFdInputStreamArray);
+                } finally {
+                    for (FileInputStream dexFdInputStream : dexFdInputStreamArray) {
+                        try {
+                            dexFdInputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                }
                 ClassLoader classLoader;
 
                 int apiLevel = Build.VERSION.SDK_INT;
