@@ -175,8 +175,9 @@ class HandoverMaskHandler(private val activity: AppCompatActivity) {
         width: Float
     ) {
 
-        // timeStr is ignored here, so the line entry keeps the empty text set in initMasks.
+        // timeStr becomes the text of the line entry.
         lineMaskVO.let {
+            it.text = timeStr
             if (textSize > 0.1f) {
                 it.textSize = textSize
             }
