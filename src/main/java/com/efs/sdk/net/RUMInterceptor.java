@@ -62,6 +62,8 @@ public class RUMInterceptor implements Interceptor {
             if (response == null) {
                 response = chain.proceed(request);
             }
+        } catch (IOException e) {
+            throw e;
         } catch (Exception e) {
             // Errors from config lookup or injection are logged and not rethrown, so control falls
             // through to the plain request below.
