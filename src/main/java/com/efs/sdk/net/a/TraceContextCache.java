@@ -14,7 +14,7 @@ public final class TraceContextCache {
     private volatile ConcurrentHashMap<String, TraceInjector> injectors;
     private static TraceContextCache instance;
 
-    public static TraceContextCache getInstance() {
+    public static synchronized TraceContextCache getInstance() {
         if (instance == null)
             instance = new TraceContextCache();
         return instance;
