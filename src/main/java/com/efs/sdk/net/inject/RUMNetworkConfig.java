@@ -61,12 +61,12 @@ public class RUMNetworkConfig {
         }
 
         /**
-         * Null or empty input keeps the current list. A list from Arrays.asList has a fixed size,
-         * so addInjectTraceIgnoreUrl on it throws UnsupportedOperationException.
+         * Null or empty input keeps the current list. The array is copied into a resizable list,
+         * so addInjectTraceIgnoreUrl can still add to it.
          */
         public Builder injectTraceIgnoreUrls(String[] urlPatterns) {
             if(urlPatterns != null && urlPatterns.length > 0) {
-                injectTraceIgnoreUrls = (List<String>) Arrays.asList(urlPatterns);
+                injectTraceIgnoreUrls = new ArrayList<>(Arrays.asList(urlPatterns));
             }
             return this;
         }
@@ -77,12 +77,12 @@ public class RUMNetworkConfig {
         }
 
         /**
-         * Same rule as injectTraceIgnoreUrls: null or empty keeps the list, and a set array makes
-         * addInjectTraceUrl throw.
+         * Same rule as injectTraceIgnoreUrls: null or empty keeps the list, and a set array is
+         * copied into a resizable list that addInjectTraceUrl can extend.
          */
         public Builder injectTraceUrls(String[] urlPatterns) {
             if(urlPatterns != null && urlPatterns.length > 0) {
-                injectTraceUrls = (List<String>) Arrays.asList(urlPatterns);
+                injectTraceUrls = new ArrayList<>(Arrays.asList(urlPatterns));
             }
             return this;
         }
