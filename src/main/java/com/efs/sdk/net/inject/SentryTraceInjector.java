@@ -40,7 +40,7 @@ public final class SentryTraceInjector implements TraceInjector {
                 // second. A failed check returns the original request, leaving the incoming header
                 // in the context.
                 String[] fields = tmpSentry.split("-");
-                if (fields.length <= 0 || fields.length > 3) {
+                if (fields.length < 2 || fields.length > 3) {
                     Log.w("Invalid combined header '" + SENTRY_TRACE_HEADER + ". Returning INVALID span context.");
                     return request;
                 }
