@@ -40,7 +40,7 @@ public final class W3CTraceInjector implements TraceInjector {
                 // The trace id is the second field and the span id the third. A failed check
                 // returns the original request, leaving the incoming header in the context.
                 String[] fields = tmpTraceparent.split("-");
-                if (fields.length < 2 || fields.length > 4) {
+                if (fields.length < 3 || fields.length > 4) {
                     Log.w("Invalid combined header '" + W3C_TRACE_HEADER + ". Returning INVALID span context.");
                     return request;
                 }
