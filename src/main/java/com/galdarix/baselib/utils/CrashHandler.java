@@ -112,8 +112,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     dir.mkdirs();
                 }
                 FileOutputStream fos = new FileOutputStream(dir + File.separator + fileName);
-                fos.write(sb.toString().getBytes());
-                fos.close();
+                try {
+                    fos.write(sb.toString().getBytes());
+                } finally {
+                    fos.close();
+                }
                 return fileName;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -153,8 +156,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         this.exceptionInfo = stackTraceToString(ex);
         collectPackageInfo(ctx);
         collectDeviceInfo();
-        collectSystemSettings();
-        collectSecureSettings();
+        this.systemInfos.putAll(collectSystemSettings());
+        this.secureInfos.putAll(collectSecureSettings());
         String dumpMemoryInfo = dumpMemoryInfo();
         this.memoryInfo = dumpMemoryInfo;
         this.infos.put("package_infos", this.packageInfos);
