@@ -130,7 +130,7 @@ class StackLayoutManager @JvmOverloads constructor(
         // The visible range is set only after a non-measuring fill, so jumps are ignored before
         // the first real layout.
         if (firstVisiblePosition == RecyclerView.NO_POSITION || lastVisiblePosition == RecyclerView.NO_POSITION) return
-        if (pendingTargetPosition in firstVisiblePosition..lastVisiblePosition) return
+        if (position in firstVisiblePosition..lastVisiblePosition) return
         pendingTargetPosition = position
         requestLayout()
     }
@@ -344,9 +344,9 @@ class StackLayoutManager @JvmOverloads constructor(
             return position - getEndEdge()
         }
         setAnchorPosition(position2)
-        // The next child starts at the midpoint of the last child. The configured offset is not
-        // added on this path.
-        layoutOffset = position - getTotalSize(view) / 2
+        // The next child starts at the midpoint of the last child plus the configured offset, as
+        // in the initial layout.
+        layoutOffset = position - getTotalSize(view) / 2 + offset
         return fill(dy, recycler, state)
     }
 
@@ -367,8 +367,9 @@ class StackLayoutManager @JvmOverloads constructor(
             return position - getStartPadding()
         }
         setAnchorPosition(position2)
-        // Mirror of fillForward: the next child ends at the midpoint of the first child.
-        layoutOffset = position + getTotalSize(view) / 2
+        // Mirror of fillForward: the next child ends at the midpoint of the first child, less the
+        // configured offset.
+        layoutOffset = position + getTotalSize(view) / 2 - offset
         return fill(dy, recycler, state)
     }
 
@@ -468,7 +469,7 @@ class StackLayoutManager @JvmOverloads constructor(
     private fun layoutChild(child: View) {
         val (left, right, top, bottom) = if (orientation == RecyclerView.HORIZONTAL) {
             val top = paddingTop
-            val bottom = top + getTotalHeight(child) - paddingBottom
+            val bottom = top + getTotalHeight(child)
             if (direction == DIRECTION_START) {
                 val right = layoutOffset
                 val left = right - getTotalWidth(child)
