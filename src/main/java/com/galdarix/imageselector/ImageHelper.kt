@@ -187,7 +187,7 @@ class ImageHelper(componentActivity: ComponentActivity) {
                             if (isPickImageMode()) {
                                 val contains = ArrayList<File>()
                                 for (f in files) {
-                                    if (f.length() < (1024 * 1024).toLong()) {
+                                    if (f.length() <= (1024 * 1024).toLong()) {
                                         contains.add(f)
                                     }
                                 }
