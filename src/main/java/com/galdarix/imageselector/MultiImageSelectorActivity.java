@@ -32,7 +32,9 @@ public class MultiImageSelectorActivity extends BaseActivity implements ImageSel
         maxSelectCount = intent.getIntExtra(MultiImageSelector.EXTRA_SELECT_COUNT, 9);
         int mode = intent.getIntExtra(MultiImageSelector.EXTRA_SELECT_MODE, MultiImageSelector.MODE_MULTI);
         boolean showCamera = intent.getBooleanExtra(MultiImageSelector.EXTRA_SHOW_CAMERA, true);
-        ArrayList<String> defaultList = intent.getStringArrayListExtra(MultiImageSelector.EXTRA_DEFAULT_SELECTED_LIST);
+        ArrayList<String> defaultList = savedInstanceState != null
+                ? savedInstanceState.getStringArrayList(MultiImageSelector.EXTRA_DEFAULT_SELECTED_LIST)
+                : intent.getStringArrayListExtra(MultiImageSelector.EXTRA_DEFAULT_SELECTED_LIST);
         if (mode == MultiImageSelector.MODE_MULTI && defaultList != null) {
             resultList.addAll(defaultList);
         }
@@ -67,6 +69,12 @@ public class MultiImageSelectorActivity extends BaseActivity implements ImageSel
                     .add(R.id.image_grid, fragment)
                     .commit();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList(MultiImageSelector.EXTRA_DEFAULT_SELECTED_LIST, resultList);
     }
 
     private void updateDoneText() {
