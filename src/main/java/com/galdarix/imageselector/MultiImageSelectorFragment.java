@@ -241,9 +241,8 @@ public class MultiImageSelectorFragment extends Fragment {
                 while (true) {
                     if (!(tempFile != null && tempFile.exists()))
                         break;
-                    if (tempFile.delete()) {
-                        tempFile = null;
-                    }
+                    tempFile.delete();
+                    tempFile = null;
                 }
             } else {
                 if (null != tempFile) {
@@ -431,11 +430,11 @@ public class MultiImageSelectorFragment extends Fragment {
                     }
                     CFolder allImagesFolder = new CFolder();
                     allImagesFolder.setName(allFolderName);
-                    // The all-images entry is keyed by the external storage path in the same map
-                    // as the real directories.
+                    // The all-images entry is keyed by an empty string in the same map as the real
+                    // directories, so no directory path can match it.
                     allImagesFolder.setPath(Environment.getExternalStorageDirectory().getPath());
                     allImagesFolder.setImages(new ArrayList<CImage>());
-                    folders.put(allImagesFolder.getPath(), allImagesFolder);
+                    folders.put("", allImagesFolder);
                     List<CImage> tempImages = new ArrayList<>();
                     // Rows arrive newest first (DATE_ADDED DESC), so covers and every list keep
                     // that order.
@@ -496,7 +495,7 @@ public class MultiImageSelectorFragment extends Fragment {
                     // The all-images entry is taken out of the map before the list is built, so it
                     // appears exactly once and at position 0. The other folders follow in HashMap
                     // order, which is not defined.
-                    folders.remove(allImagesFolder.getPath());
+                    folders.remove("");
                     List<CFolder> folderList = new ArrayList<>();
                     folderList.add(allImagesFolder);
                     folderList.addAll(folders.values());
