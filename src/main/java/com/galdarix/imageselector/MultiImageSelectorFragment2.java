@@ -579,6 +579,7 @@ public class MultiImageSelectorFragment2 extends Fragment {
                 tempFile = ImageFileUtils.createTmpFile(getActivity());
             } catch (IOException e) {
                 e.printStackTrace();
+                tempFile = null;
             }
             // The file is created before the intent is sent, because the camera app writes into
             // it. If creation fails, the camera is not opened.
@@ -612,7 +613,7 @@ public class MultiImageSelectorFragment2 extends Fragment {
                 }
 
             } else {
-                while (tempFile != null && tempFile.exists()) {
+                if (tempFile != null && tempFile.exists()) {
                     boolean success = tempFile.delete();
                     if (success) {
                         tempFile = null;
