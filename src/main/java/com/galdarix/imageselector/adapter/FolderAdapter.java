@@ -91,8 +91,9 @@ public class FolderAdapter extends BaseAdapter {
      * setFolders, that caller's list is cleared and refilled too.
      */
     public void replaceFolders(List<CFolder> folders) {
+        List<CFolder> copy = new ArrayList<>(folders);
         this.folders.clear();
-        this.folders.addAll(folders);
+        this.folders.addAll(copy);
         notifyDataSetChanged();
     }
 
