@@ -43,18 +43,23 @@ class ImagePagerAdapter(
         // The initial check state comes from the item's own flag, not from selectedImages.
         val result: Boolean = images[position].isSelected //获取布尔值，是否选中
         checkBox.isChecked = result
+        var resetting = false
         checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
                 // The limit of 9 is read from selectedImages when the box is clicked. This list is
                 // never changed here, so its size grows only if the caller updates it.
                 if (selectedImages.size == 9) {
                     ToastUtil.showToast(context, "已选中9张图片")
+                    resetting = true
                     checkBox.isChecked = false
+                    resetting = false
                 } else {
                     listener?.onCheckClick(images[position], true)
                 }
             } else {
-                listener?.onCheckClick(images[position], false)
+                if (!resetting) {
+                    listener?.onCheckClick(images[position], false)
+                }
             }
         }
 
