@@ -44,11 +44,18 @@ class ImagesViewModel(application: Application) : BaseViewModel(application) {
         return !TextUtils.isEmpty(path) && File(path).exists()
     }
 
+    private fun copyFolder(f: CFolder): CFolder = CFolder().apply {
+        name = f.name
+        path = f.path
+        cover = f.cover
+        images = ArrayList(f.images)
+    }
+
     private fun parseCursor(data: Cursor) {
+        val images = ArrayList<CImage>()
         try {
-            val images = ArrayList<CImage>()
-            // Images are handed to allFolder only after the whole cursor has been read. Any
-            // exception is swallowed here, and queryImages still returns cursor.count.
+            // Images are handed to allFolder once reading stops, so rows read before an exception
+            // are kept. Any exception is swallowed here, and queryImages still returns cursor.count.
             data.moveToFirst()
             do {
                 val imagePath = data.getString(data.getColumnIndexOrThrow(projection[0]))
@@ -77,15 +84,15 @@ class ImagesViewModel(application: Application) : BaseViewModel(application) {
                         list.add(cImage)
                         f.images = list
                         folderMap[parentFilePath] = f
-                    } else {
+                    } else if (f !== allFolder) {
                         f.images.add(cImage)
                     }
                 }
             } while (data.moveToNext())
-            allFolder.addImages(images)
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        allFolder.addImages(images)
     }
 
     /**
@@ -122,8 +129,8 @@ class ImagesViewModel(application: Application) : BaseViewModel(application) {
                     if (currentPage == 0) {//第一页
                         Log.e(tag, "第一页")
                         buildFolderList()
-                        imagesLiveData.value = allFolder.images
-                        foldersLiveData.value = folderList
+                        imagesLiveData.value = ArrayList(allFolder.images)
+                        foldersLiveData.value = folderList.map { copyFolder(it) }
                     }
                     // The page number is advanced before the next query, so its offset moves
                     // forward by pageSize.
@@ -140,6 +147,10 @@ class ImagesViewModel(application: Application) : BaseViewModel(application) {
                 // "No data" is reported only when the very first page is empty.
                 if (currentPage <= 0) {
                     noDataLiveData.value = true
+                } else {
+                    buildFolderList()
+                    imagesLiveData.value = allFolder.images
+                    foldersLiveData.value = folderList
                 }
             }
         }
