@@ -416,7 +416,7 @@ class InfoBaseActivity : BaseToolbarActivity() {
         }
         val rxPermissions: RxPermissions = RxPermissions(this)
         val permissionDisposable: Disposable =
-            rxPermissions.requestEach(*permissions).subscribe({ permission: Permission ->
+            rxPermissions.requestEachCombined(*permissions).subscribe({ permission: Permission ->
                 if (permission.granted) {                                   // 用户已经同意该权限
                     imageHelper.openImageSelector()
                 } else {
