@@ -364,6 +364,7 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
                 // password, so the login below sends whatever the fields hold when the source type
                 // arrives, not what they held at click time.
                 if (!validateFullInput()) {//登录必须填写密码
+                    ProgressDialog.dismissProgress()
                     return@Observer
                 }
                 loginViewModel.login(userName, password).observe(this, loginResultObserver)
