@@ -716,6 +716,8 @@ class NewLoginActivity : BaseSToolbarActivity(), View.OnClickListener  {
                 verifyCode!!
             ).observe(this, registerObserver)
 
+        } else {
+            ToastUtil.showToast(this, languageData?.gtM_pleaseSelectaCountry)
         }
     }
 
