@@ -133,7 +133,7 @@ class PhonePwdActivity : BaseToolbarActivity(){
   }
 
   private fun request() {
-    ProgressDialog.dismissProgress()
+    ProgressDialog.showProgress(this)
     countryViewModel.loadCountries().observe(this, countryObserver)
   }
 
