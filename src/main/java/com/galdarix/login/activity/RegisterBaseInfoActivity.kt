@@ -221,11 +221,11 @@ class RegisterBaseInfoActivity : BaseToolbarActivity() {
         }
         if (confirmPasswordVisible) {
             confirmPasswordVisible = false
-            binding.ivPasswordEye.setImageResource(R.drawable.ic_input_textpassword)
+            binding.ivConfirmPasswordEye.setImageResource(R.drawable.ic_input_textpassword)
             binding.etConfirmPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         } else {
             confirmPasswordVisible = true
-            binding.ivPasswordEye.setImageResource(R.drawable.ic_input_plaintext)
+            binding.ivConfirmPasswordEye.setImageResource(R.drawable.ic_input_plaintext)
             binding.etConfirmPassword.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         }
     }
