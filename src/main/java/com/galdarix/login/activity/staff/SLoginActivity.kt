@@ -78,6 +78,12 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
 
     private val lcountryObserver = androidx.lifecycle.Observer<ApiResult<*>> { handleLCountryResult(this@SLoginActivity, it) }
 
+    private fun phonePrefixOf(text: String): String {
+        val start = text.indexOf("(")
+        val end = text.indexOf(")")
+        return if (start < 0 || end <= start) "" else text.substring(start + 1, end)
+    }
+
     private fun checkLoginInput():Boolean
     {
         if (loginType=="ACCOUNT_NAME_PASSWORD")
@@ -90,7 +96,7 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
             PreferenceUtil.slogintype = "PHONE_PASSWORD"
             userAccount =binding.etPhone.text.toString()
             val phonePrex=binding.tvCn.text.toString()
-            val prex=phonePrex.substring(phonePrex.indexOf("(")+1,phonePrex.indexOf(")"))
+            val prex=phonePrefixOf(phonePrex)
             userAccount=prex+userAccount
             LogUtil.logMessage("userphone:$userAccount")
         }
@@ -131,7 +137,7 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
             PreferenceUtil.slogintype = "PHONE_PASSWORD"
             userAccount =binding.etPhone.text.toString()
             val phonePrex=binding.tvCn.text.toString()
-            val prex=phonePrex.substring(phonePrex.indexOf("(")+1,phonePrex.indexOf(")"))
+            val prex=phonePrefixOf(phonePrex)
             userAccount=prex+userAccount
             LogUtil.logMessage("userphone:$userAccount")
         }
@@ -171,7 +177,7 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
             PreferenceUtil.slogintype = "PHONE_PASSWORD"
             userAccount =binding.etPhone.text.toString()
             val phonePrex=binding.tvCn.text.toString()
-            val prex=phonePrex.substring(phonePrex.indexOf("(")+1,phonePrex.indexOf(")"))
+            val prex=phonePrefixOf(phonePrex)
             userAccount=prex+userAccount
             LogUtil.logMessage("userphone:$userAccount")
         }
@@ -402,7 +408,7 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
             binding.tvCn.setText(PreferenceUtil.phonePrex)
             binding.etPwd.setText(PreferenceUtil.spwd2)
             binding.cbPwd.isChecked = !TextUtils.isEmpty(PreferenceUtil.phoneCode) && !TextUtils.isEmpty(
-                PreferenceUtil.phonePrex
+                PreferenceUtil.spwd2
             )
             binding.llAccount.visibility=View.GONE
             binding.llPhone.visibility=View.VISIBLE
@@ -521,7 +527,7 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
                 }else if (loginType=="PHONE_PASSWORD") {
                     userAccount =binding.etPhone.text.toString()
                     val phonePrex=binding.tvCn.text.toString()
-                    val prex=phonePrex.substring(phonePrex.indexOf("(")+1,phonePrex.indexOf(")"))
+                    val prex=phonePrefixOf(phonePrex)
                     userAccount=prex+userAccount
                     LogUtil.logMessage("userphone:$userAccount")
                 }
@@ -635,15 +641,23 @@ class SLoginActivity: BaseToolbarActivity(),View.OnClickListener{
                 LogUtil.logMessage("pwd:" + if (TextUtils.isEmpty(loginActivity.password)) "" else "******")
 
                 if ((it.data as SourceType?)?.accountSourceType.equals("OAM")) {
-                    if (!loginActivity.checkLoginInput()) return
+                    if (!loginActivity.checkLoginInput()) {
+                        ProgressDialog.dismissProgress()
+                        return
+                    }
                     loginActivity.loginViewModel.login(loginActivity.userAccount!!, loginActivity.password!!)
                         .observe(loginActivity, loginActivity.loginObserver)
 
                 }else if ((it.data as SourceType?)?.accountSourceType.equals("AAC")) {
 
-                    if (!loginActivity.checkAccountInput()) return
+                    if (!loginActivity.checkAccountInput()) {
+                        ProgressDialog.dismissProgress()
+                        return
+                    }
                     loginActivity.sloginViewModel.login(loginActivity.userAccount!!, loginActivity.password!!)
                         .observe(loginActivity, loginActivity.sloginObserver)
+                } else {
+                    ProgressDialog.dismissProgress()
                 }
 
             } else {
