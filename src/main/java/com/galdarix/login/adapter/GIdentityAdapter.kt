@@ -16,7 +16,7 @@ class GIdentityAdapter : CommonRecyclerViewAdapter<GIdentityAdapter.ItemHolder, 
      */
     private var selectedPosition = -1
     var onItemSelectListener: OnItemSelectListener? = null
-        private set
+        set
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
         holder.bind(items!![position], position)
     }
