@@ -17,7 +17,6 @@ class SCounAdapter : CommonRecyclerViewAdapter<SCounAdapter.ItemHolder, Coun>() 
      */
     private var selectedPosition = -1
     var onItemSelectListener: OnItemSelectListener? = null
-        private set
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
         // items is asserted non-null, so the list must be set before any row is bound.
         holder.bind(items!![position], position)
