@@ -5,4 +5,4 @@ package com.galdarix.login.bean
  */
 data class SysUserDto(
     var identityName: String//身份
-)
+) : java.io.Serializable
