@@ -229,6 +229,7 @@ class PhoneFragment : BaseFragment() {
             val user = AppDb.getInstance().sUserDao().getCurrentUser()
             var chinaInternationalCode: String? = null
             var chinaFlag: String? = null
+            var chinaName: String? = null
             if (user != null) {
                 val areaCode = AppDb.getInstance().sUserDao().getCurrentUser().areaCode
                 // Null entries and entries without a shortCode are skipped before any field is
@@ -251,6 +252,7 @@ class PhoneFragment : BaseFragment() {
                     if ("cn" == shortCode.lowercase(Locale.ROOT)) {
                         chinaInternationalCode = countryMobileBean.internationalCode
                         chinaFlag = countryMobileBean.countryFlag
+                        chinaName = countryMobileBean.localName
                     }
                 }
             } else {
@@ -271,6 +273,7 @@ class PhoneFragment : BaseFragment() {
                     if ("cn" == shortCode.lowercase(Locale.ROOT)) {
                         chinaInternationalCode = countryMobileBean.internationalCode
                         chinaFlag = countryMobileBean.countryFlag
+                        chinaName = countryMobileBean.localName
                     }
                 }
             }
@@ -280,9 +283,9 @@ class PhoneFragment : BaseFragment() {
                 // device country matched; if the list has no such entry, tvCn stays empty and
                 // validateInput blocks sending a code.
                 internationalCode = chinaInternationalCode
-                countryName = chinaFlag
+                countryName = chinaName
                 binding.tvCn.text = internationalCode
-                Glide.with(binding.txtPhone).load(countryName).into(binding.txtPhone)
+                Glide.with(binding.txtPhone).load(chinaFlag).into(binding.txtPhone)
             }
         } else {
             CommonUtil.handleError(activity, it.msg, it.ecode)
