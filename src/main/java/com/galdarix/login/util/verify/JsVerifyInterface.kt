@@ -75,7 +75,7 @@ class JsVerifyInterface {
             repository.verifyCode2(requestVerifyCodeBean)
                 .subscribe({ response ->
                     if (response.isSuccess) {
-                        // A success response with null data sends nothing back to JS.
+                        // A success response with null data reports false to JS.
                         if (response.data != null) {
                             Log.e(tag, "getVerifyResult: isSuccess===true " + response.data)
                             response.data?.let {
@@ -96,6 +96,8 @@ class JsVerifyInterface {
                                     callJsVerify(false, callbackName)
                                 }
                             }
+                        } else {
+                            callJsVerify(false, callbackName)
                         }
                     } else {
                         Log.e(tag, "getVerifyResult: requestVerifyCode isSuccess===false")
