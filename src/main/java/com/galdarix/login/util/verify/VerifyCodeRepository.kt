@@ -13,7 +13,7 @@ class VerifyCodeRepository : BaseRepository() {
     private val loginService by lazy { createService(LoginService::class.java) }
 
     private fun subscribeVerify(bean: RequestVerifyCodeBean, em: ObservableEmitter<ApiResult<ResponseVerifyCodeBean>>) {
-        loginService
+        em.setDisposable(loginService
             .verifyCode(bean)
             .subscribeOn(Schedulers.io())
             .subscribe(
@@ -27,7 +27,7 @@ class VerifyCodeRepository : BaseRepository() {
                     handleError(it)
                     em.onError(it)
                 }
-            )
+            ))
     }
 
     fun verifyCode2(requestVerifyCodeBean: RequestVerifyCodeBean): Observable<ApiResult<ResponseVerifyCodeBean>> {
