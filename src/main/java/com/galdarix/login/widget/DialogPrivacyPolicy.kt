@@ -78,6 +78,7 @@ class DialogPrivacyPolicy() {
     }
 
     private fun onCancelClicked(view: View?) {
+        clickListener?.cancel()
         dialog?.dismiss()
     }
 
