@@ -130,6 +130,10 @@ public class NewDeleteAccountDialog extends AppCompatDialogFragment {
         stopCountdown();
     }
 
+    public void setOnBtnClickListener(OnBtnClickListener listener) {
+        this.listener = listener;
+    }
+
     public static interface OnBtnClickListener {
         void onCancelClick();
 
