@@ -55,6 +55,7 @@ abstract class BaseFragment : Fragment() {
         val view = getView(inflater, container, savedInstanceState)
 
         // Created before initViews, initData and request so they can add subscriptions.
+        compositeDisposable?.dispose()
         compositeDisposable = CompositeDisposable()
         initViews()
         initData()
