@@ -28,7 +28,7 @@ open class BaseViewModel : ViewModel() {
         if (throwable is HttpException) {
             val errorResponse: Response<*>? = throwable.response()
             val errorBody = errorResponse?.errorBody()
-            val string = errorBody.toString()
+            val string = errorBody?.string() ?: ""
             // A "401" in this text ends the session: every activity is finished, login opens in a
             // cleared task, and the stored token and name are emptied.
             if (string.contains("401")) {
