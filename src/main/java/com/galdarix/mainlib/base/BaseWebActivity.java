@@ -110,7 +110,7 @@ public class BaseWebActivity extends BaseToolbarActivity {
 
     public void loadData(String data) {
         if (this.agentWeb != null) {
-            this.agentWeb.k().loadData(data, "text/html", "utf-8");
+            this.agentWeb.k().loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
         }
 
     }

@@ -98,7 +98,7 @@ class WebPagesTest {
 
         CommonWebActivity.launchActivity(launcher, "notice.txt", "<p>Shift starts at 8</p>", true)
         val text = started(CommonWebActivity::class.java)
-        assertEquals("<p>Shift starts at 8</p>", shadowOf(webView(text)).lastLoadData.data)
+        assertEquals("<p>Shift starts at 8</p>", shadowOf(webView(text)).lastLoadDataWithBaseURL.data)
         assertEquals("notice.txt", title(text))
     }
 
