@@ -141,7 +141,7 @@ public class BaseWordWeb2Activity extends BaseSToolbarActivity {
     public void  loadData(String data) {
        if (mAgentWeb != null){
            WebView web = mAgentWeb.k();
-          web.loadData(data, "text/html", "utf-8");
+          web.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
        }
     }
 
@@ -306,6 +306,9 @@ public class BaseWordWeb2Activity extends BaseSToolbarActivity {
         // Stops the ticks so none are posted after the activity is gone.
         if (timer != null){
             timer.cancel();
+        }
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
         }
         mAgentWeb.m().onDestroy();
     }
