@@ -57,7 +57,7 @@ public abstract class DispatcherExecutor {
     return executor;
   }
 
-  public static ExecutorService getCachedExecutor() {
+  public static synchronized ExecutorService getCachedExecutor() {
 
     if (cachedExecutor == null) {
       cachedExecutor = Executors.newCachedThreadPool(threadFactory);
