@@ -87,6 +87,7 @@ class CommonDialog2 : DialogFragment() {
 
         dialog?.setOnDismissListener {
             dismissListener?.onDialogDismiss()
+            this@CommonDialog2.onDismiss(it)
         }
 
         return dialogBinding.root
