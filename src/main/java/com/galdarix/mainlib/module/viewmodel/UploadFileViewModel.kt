@@ -58,12 +58,12 @@ class UploadFileViewModel : BaseViewModel() {
     fun createUploadObservable(file: File?, fileName: String? = null): Observable<ApiResult<Any?>> {
         return Observable.create<ApiResult<Any?>> { emitter ->
 
-            repository.uploadFile(file, fileName)
+            emitter.setDisposable(repository.uploadFile(file, fileName)
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     EmitResultConsumer(emitter),
                     EmitErrorConsumer(emitter)
-                )
+                ))
 
         }.onErrorReturn { ErrorToResultMapper.apply(it) }
             .compose(ResponseTransformer.tokenErrorTransformer())
