@@ -30,10 +30,10 @@ object JsUploadUtils {
     }
 
     /**
-     * NONE means no locking. The instance is built by whichever thread reads it first, including
-     * the executor thread used for OBS.
+     * SYNCHRONIZED locks, so the instance is built once by whichever thread reads it first,
+     * including the executor thread used for OBS.
      */
-    private val obsUploadApiLazy = lazy(LazyThreadSafetyMode.NONE) {
+    private val obsUploadApiLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         createObsUploadApi()
     }
 
@@ -241,8 +241,11 @@ object JsUploadUtils {
         onProgress: ((progress: Long, total: Long) -> Unit)? = null,
     ) {
         val bucketName = jsUploadOSS.bukect
-        // A null client returns here without calling onSuccess or onError.
-        val obsClient = createObsClient(jsUploadOSS) ?: return
+        // A null client reports failure through onError and returns here.
+        val obsClient = createObsClient(jsUploadOSS) ?: run {
+            onError?.invoke(ApiResult<Any?>(999, "上传失败"))
+            return
+        }
         // The OBS upload runs on a pooled background thread, not the caller's thread.
         DispatcherExecutor.getCachedExecutor()
             .execute {
@@ -270,7 +273,11 @@ object JsUploadUtils {
         val oss = createOssClient(jsUploadOSS)
         LogUtils.i(TAG, "ossUpload uploadKey = $uploadKey")
 
-        // As with OBS, a null client calls neither callback.
+        if (oss == null) {
+            notifyError(onError, ApiResult<Any?>(999, "上传失败"))
+            return
+        }
+        // As with OBS, a null client reports failure through onError.
         oss?.let {
             LogUtils.i(TAG, "ossUpload asyncUpload 开始")
             // Unlike OBS, this call is made on the caller's thread.
