@@ -33,7 +33,8 @@ object FileUtils {
         var name: String? = null
         context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
             ?.use { cursor ->
-                if (cursor.moveToFirst()) name = cursor.getString(0)
+                if (cursor.moveToFirst()) name = cursor.getString(0)?.substringAfterLast('/')
+                    ?.takeUnless { it.isEmpty() || it == "." || it == ".." }
             }
         val file = File(context.cacheDir, name ?: ("file_" + System.currentTimeMillis()))
         val input = context.contentResolver.openInputStream(uri) ?: throw FileNotFoundException(uri.toString())
