@@ -107,11 +107,14 @@ public abstract class LanguageSaveUtils {
                 FileInputStream inputStream = new FileInputStream(filename);
                 // Decodes with the default charset, the same one getBytes() uses when writing.
                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    languageString.append(line);
+                try {
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        languageString.append(line);
+                    }
+                } finally {
+                    reader.close();
                 }
-                reader.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 return null;
@@ -138,8 +141,11 @@ public abstract class LanguageSaveUtils {
                 file.createNewFile();
             }
             FileOutputStream outStream = new FileOutputStream(file);
-            outStream.write(languageDatas.getBytes());
-            outStream.close();
+            try {
+                outStream.write(languageDatas.getBytes());
+            } finally {
+                outStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
