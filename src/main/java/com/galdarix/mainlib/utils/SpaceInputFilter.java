@@ -13,7 +13,7 @@ public class SpaceInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Only an insertion that is exactly one space is dropped; pasted text containing spaces
         // passes.
-        if (source != null && source.equals(" ")) return "";
+        if (source != null && " ".contentEquals(source)) return "";
         return null;
     }
 }
