@@ -88,7 +88,7 @@ object TimeZoneUtils {
             append(",时区名称 = $displayName")
             append(",时区名称缩写 = $shortDisplayName")
             append(",时区相对UTC的偏移量 = $rawOffset")
-            append(",时分 = ${parseTime(id)}")
+            append(",时分 = ${formatTime(id, 0, "HH:mm")}")
             append(",年月日 = ${formatTime(id, 0, "yyyy-MM-dd HH:mm")}")
         }
         LogUtil.logFormat(tag, builder.toString())
