@@ -61,7 +61,7 @@ public class LinearItemDecoration extends RecyclerView.ItemDecoration {
         } else {
             if (pos == 0) {
                 outRect.left = builder.paddingLeft;
-            } else if (pos == itemCount - 1) {
+            } else {
                 outRect.left = builder.dividerHeight;
             }
 
@@ -147,7 +147,7 @@ public class LinearItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         public Builder setEdgeColor(@ColorRes int color) {
-            edgeColor = context.getResources().getColor(color);
+            edgeColor = color != 0 ? context.getResources().getColor(color) : 0;
             // Edge drawing depends on the resource id, not on the resolved color.
             drawEdges = color != 0;
             return this;
