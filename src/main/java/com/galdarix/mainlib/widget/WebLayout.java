@@ -42,8 +42,8 @@ public class WebLayout implements IWebLayout {
         webSettings.setPluginState(WebSettings.PluginState.ON);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             // 在安卓5.0之前，默认是true；5.0之后，要求我们手动设置为true
-            // 设置 https 和 http混合
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // 关键点
+            // 设置 https 和 http混合（兼容模式，不加载http脚本和框架）
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); // 关键点
         }
 
         // 设置是否设置不加载网络图片。true为不加载，false为加载
