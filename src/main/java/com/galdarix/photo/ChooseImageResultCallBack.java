@@ -85,6 +85,7 @@ public class ChooseImageResultCallBack implements OnH5ActivityResult {
                         File temp = new File(mPhotosDir, System.currentTimeMillis() + "_crop_temp" + ".jpg");
                         Uri uri2 = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", temp);
                         if (cropFlag) {
+                            cropUri = uri2;
                             PhotoUtils.cropImageUri(activity, uri1, uri2, 1, 1, 480, 480, 162);
                         } else {
                             Bitmap bitmapFrom1 = PhotoUtils.getBitmapFromUri(uri1, activity);
@@ -93,8 +94,8 @@ public class ChooseImageResultCallBack implements OnH5ActivityResult {
                     }
                     break;
                 case 162://裁剪图片之后的回调
-                    // The cropped image is read from the returned Intent's data.
-                    Uri resultUri = data.getData();
+                    // The cropped image is read from the output Uri given to the crop request.
+                    Uri resultUri = cropUri;
 
                     Bitmap bitmapFrom2 = PhotoUtils.getBitmapFromUri(resultUri, activity);
 
