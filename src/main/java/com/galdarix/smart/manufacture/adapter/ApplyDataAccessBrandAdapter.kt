@@ -117,7 +117,15 @@ class ApplyDataAccessBrandAdapter :
             } else if (brand!!.isHaveChildren()) {
                 // Children are fetched lazily. The row only expands once onBranchsLoaded runs.
                 // This throws if expandBranchListener is unset.
-                expandBranchListener!!.onBrandExpandBranch(brand!!.id, branchResponseListener)
+                val requested = brand!!
+                expandBranchListener!!.onBrandExpandBranch(requested.id, OnBrandBranchResponseListener { branchs ->
+                    if (requested === brand) {
+                        onBranchsLoaded(branchs)
+                    } else {
+                        requested.addBranchs(branchs)
+                        requested.isExpand = true
+                    }
+                })
             }
         }
 
