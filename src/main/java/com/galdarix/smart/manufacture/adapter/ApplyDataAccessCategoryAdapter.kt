@@ -122,8 +122,18 @@ class ApplyDataAccessCategoryAdapter :
             } else if (category!!.isHaveChildren()) {
                 // Children are fetched lazily and the row expands in onBranchsLoaded. If no
                 // listener is set, the tap does nothing.
+                val requested = category!!
                 expandBranchListener?.onCategoryExpandBranch(
-                    category!!.id, branchResponseListener
+                    requested.id,
+                    OnCategoryBranchResponseListener { branchs ->
+                        if (category === requested) {
+                            onBranchsLoaded(branchs)
+                        } else {
+                            requested.isExpand = true
+                            requested.addBranchs(branchs)
+                            this@ApplyDataAccessCategoryAdapter.notifyDataSetChanged()
+                        }
+                    }
                 )
             }
         }
