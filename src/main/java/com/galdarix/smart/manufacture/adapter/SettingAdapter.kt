@@ -137,6 +137,8 @@ class SettingAdapter : CommonRecyclerViewAdapter<SettingAdapter.ItemHolder, Sett
             // Remember the holder whose children receive cache updates
             if (item?.type == 10) {
                 itemHolder = this
+            } else if (itemHolder == this) {
+                itemHolder = null
             }
             if (this.item == null) {
                 return
