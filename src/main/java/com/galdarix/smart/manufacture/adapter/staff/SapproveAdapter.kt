@@ -47,6 +47,8 @@ class SapproveAdapter(layoutResId: Int, data: MutableList<RecordApv>? = null) :
         // Hide the divider line on the item at layout position 1
         if (holder.layoutPosition == 1) {
             holder.setVisible(R.id.v_line, false)
+        } else {
+            holder.setVisible(R.id.v_line, true)
         }
     }
 }
