@@ -42,6 +42,8 @@ class SdolistAdapter(layoutResId: Int, data: MutableList<Record>? = null) :
         // Hide the divider line on the item at layout position 1
         if (holder.layoutPosition == 1) {
             holder.setVisible(R.id.v_line, false)
+        } else {
+            holder.setVisible(R.id.v_line, true)
         }
     }
 }
