@@ -30,9 +30,7 @@ class SmsgAdapter(layoutResId: Int, act: Activity) :
         )
 
         // Only the item at layout position 1 hides its divider.
-        if (holder.layoutPosition == 1) {
-            holder.setVisible(R.id.v_line, false)
-        }
+        holder.setVisible(R.id.v_line, holder.layoutPosition != 1)
 
     }
 }
