@@ -70,6 +70,7 @@ class EmergencyNoticeDialog : DialogFragment() {
 
     //下载结果监听
     private val downloadObserver = Observer<ApiResult<AttachmentDownloadResultBean>> {
+        if (!isAdded) return@Observer
         if (it.isSuccess) {
             it.data?.also { result ->
                 val downloadId = if (result.progress >= 100) {
@@ -165,6 +166,7 @@ class EmergencyNoticeDialog : DialogFragment() {
         // 我知道了
         binding.btnNoted.setOnClickListener {
             val data = this.announcement ?: return@setOnClickListener
+            if (recordIndex >= data.records.size) return@setOnClickListener
             // Marks the shown record as read before recordIndex advances, so the id sent belongs
             // to the record the user just acknowledged.
             announcementDetailViewModel.readAnnouncement(data.records[recordIndex].id).observe(this, resultObserver)
