@@ -383,7 +383,7 @@ class NonNoticeDialog : DialogFragment() {
 
     /**
      * Only one download per fileName runs at a time. Repeated taps are ignored until it reaches
-     * 100.
+     * 100 or fails.
      */
     private fun startFileDownload(fileName: String?, position: Int) {
         if (fileName == null) return
@@ -396,9 +396,13 @@ class NonNoticeDialog : DialogFragment() {
             ArrayList<DownFileParams>()
         fileParamsList.add(DownFileParams(fileName, CommonUtil.concatFileUrl(fileName)))
         downloadFileCount = fileParamsList.size
-        // Observed with the activity's lifecycle, not the fragment's.
-        downloadFileViewModel.downloadFiles(fileParamsList)
-            .observe(requireActivity(), downloadObserver)
+        // Observed with the dialog view's lifecycle. A failed download leaves the map, so it can
+        // be tried again.
+        val downloadLiveData = downloadFileViewModel.downloadFiles(fileParamsList)
+        downloadLiveData.observe(viewLifecycleOwner, downloadObserver)
+        downloadLiveData.observe(viewLifecycleOwner, Observer<ApiResult<*>> { result ->
+            if (!result.isSuccess) fileDownloadPositions?.remove(fileName)
+        })
     }
 
     internal fun cancelCountdown() {
