@@ -54,10 +54,11 @@ public class ApplyDataAccessCategoryBean {
      * 添加子节点集合
      */
     public void addBranchs(List<ApplyDataAccessCategoryBean> list) {
-        // Only applies when this node is selected. The new children themselves are not added to
-        // this node's selectItems here, only marked. A null list throws NullPointerException.
+        // Only applies when this node is selected. The new children are marked and added to
+        // this node's selectItems. A null list throws NullPointerException.
         if (this.selected) {
             for (ApplyDataAccessCategoryBean bean : list) {
+                selectItems.add(bean);
                 setBranchStatus(bean, this.isSelected());
             }
         }
