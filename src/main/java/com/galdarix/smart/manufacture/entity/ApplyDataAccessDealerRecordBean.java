@@ -94,8 +94,8 @@ public class ApplyDataAccessDealerRecordBean {
 
     /**
      * Pushes this node's selected flag down to every descendant. Each parent on the way gets all
-     * its direct children added to selectItems when true, or removed when false. partSelectItems
-     * is left as it is at every level.
+     * its direct children moved into selectItems when true, or cleared from both sets when false.
+     * Either way no child is left in partSelectItems at any level.
      */
     public void changeChildSelectStatus() {
         // A leaf has nothing to push down, and its own flag stays as set.
@@ -104,9 +104,9 @@ public class ApplyDataAccessDealerRecordBean {
         }
         for (ApplyDataAccessDealerRecordBean item : children) {
             if (selected) {
-                selectItems.add(item);
+                addApplyItem(item);
             } else {
-                selectItems.remove(item);
+                removeApplyItem(item);
             }
             item.setSelected(selected);
             // Goes on into the child's own children and selectItems. The recursion depth equals
@@ -535,8 +535,9 @@ public class ApplyDataAccessDealerRecordBean {
     }
 
     /**
-     * Sets status on every descendant of record, depth first, and adds or removes each child in
-     * its parent's selectItems. It stops at nodes whose children are null or empty.
+     * Sets status on every descendant of record, depth first, and adds each child to its parent's
+     * selectItems or removes it from both of the parent's sets. It stops at nodes whose children
+     * are null or empty.
      */
     private void changeChildSelectStatus(ApplyDataAccessDealerRecordBean record, boolean status) {
         if (record.children == null || record.children.isEmpty()) {
@@ -545,9 +546,9 @@ public class ApplyDataAccessDealerRecordBean {
         for (ApplyDataAccessDealerRecordBean item : record.children) {
             item.setSelected(status);
             if (status) {
-                record.selectItems.add(item);
+                record.addApplyItem(item);
             } else {
-                record.selectItems.remove(item);
+                record.removeApplyItem(item);
             }
             changeChildSelectStatus(item, status);
         }
