@@ -37,13 +37,14 @@ public class ApplyDataAccessRegionBean {
 
     /**
      * Copies this node's selected flag to all descendants and fills or empties each parent's
-     * selectItems. partSelectItems is not changed.
+     * selectItems. Each parent's partSelectItems no longer holds those children.
      */
     public void changeChildSelectStatus() {
         if (children == null || children.isEmpty()) {
             return;
         }
         for (ApplyDataAccessRegionBean item : children) {
+            partSelectItems.remove(item);
             if (selected) {
                 selectItems.add(item);
             } else {
@@ -165,6 +166,7 @@ public class ApplyDataAccessRegionBean {
         }
         for (ApplyDataAccessRegionBean item : record.children) {
             item.setSelected(status);
+            record.partSelectItems.remove(item);
             if (status) {
                 record.selectItems.add(item);
             } else {
