@@ -12,7 +12,8 @@ public class SortByMenu implements Comparator {
         // ClassCastException.
         SApp app1 = (SApp) lhs;
         SApp app2 = (SApp) rhs;
-        return app1.getMenuOrder() > app2.getMenuOrder() ? 1 : -1;
+        return app1.getMenuOrder() > app2.getMenuOrder() ? 1
+                : (app1.getMenuOrder() < app2.getMenuOrder() ? -1 : 0);
     }
 
 }
