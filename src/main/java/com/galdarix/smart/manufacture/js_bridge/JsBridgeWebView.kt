@@ -56,8 +56,8 @@ open class JsBridgeWebView : WebView, JsBridgeCallback {
         settings.javaScriptEnabled = true
         settings.javaScriptCanOpenWindowsAutomatically = true
         settings.allowFileAccess = true
-        settings.allowFileAccessFromFileURLs = true
-        settings.allowUniversalAccessFromFileURLs = true
+        settings.allowFileAccessFromFileURLs = false
+        settings.allowUniversalAccessFromFileURLs = false
         settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
         settings.setSupportZoom(true)
         settings.builtInZoomControls = true
@@ -72,7 +72,7 @@ open class JsBridgeWebView : WebView, JsBridgeCallback {
         settings.pluginState = WebSettings.PluginState.ON
         settings.blockNetworkImage = false
         settings.cacheMode = WebSettings.LOAD_DEFAULT
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
 
         webViewClient = object : WebViewClient() {
