@@ -103,6 +103,8 @@ public class CameraBaseActivity extends BaseToolbarActivity {
     private ProcessCameraProvider cameraProvider;
     private CameraControl cameraControl;
     private boolean isUseFrontCamera;
+    private final Handler finishHandler = new Handler();
+    private final Runnable finishRunnable = this::finishWithPicture;
 
     @SuppressLint("CheckResult")
     @Override
@@ -282,6 +284,7 @@ public class CameraBaseActivity extends BaseToolbarActivity {
     }
 
     private void onTorchClick(View v) {
+        if (cameraControl == null) return;
         if (isTorchOpen) {
             cameraControl.enableTorch(false);
         } else {
@@ -295,18 +298,22 @@ public class CameraBaseActivity extends BaseToolbarActivity {
      * here.
      */
     private void onRetakeClick(View v) {
+        finishHandler.removeCallbacks(finishRunnable);
         previewPicture.setImageBitmap(null);
         startLayout.setVisibility(View.VISIBLE);
+        takePhotoButton.setVisibility(View.VISIBLE);
         rl_result_picture.setVisibility(View.GONE);
         pictureParentLayout.setVisibility(View.GONE);
         startAutoFocusTimer();
     }
 
     private void onConfirmClick(View v) {
+        finishHandler.removeCallbacks(finishRunnable);
         finishWithPicture();
     }
 
     private void onBackClick(View v) {
+        finishHandler.removeCallbacks(finishRunnable);
         finish();
     }
 
@@ -322,7 +329,8 @@ public class CameraBaseActivity extends BaseToolbarActivity {
      * 对焦点对焦
      */
     private void focusAt(int x, int y, boolean showFocus) {
-        MeteringPoint point = new SurfaceOrientedMeteringPointFactory((float) x, (float) y)
+        if (cameraControl == null) return;
+        MeteringPoint point = new SurfaceOrientedMeteringPointFactory((float) previewView.getWidth(), (float) previewView.getHeight())
                 .createPoint(x, y);
         // Autofocus only. After focusDelaySeconds (3 s), CameraX cancels the action and returns to
         // its default focus.
@@ -373,7 +381,10 @@ public class CameraBaseActivity extends BaseToolbarActivity {
         super.onDestroy();
         // Stops the periodic focus so it no longer calls cameraControl once the camera is unbound.
         cancelAutoFocusTimer();
-        cameraProvider.unbindAll();
+        finishHandler.removeCallbacks(finishRunnable);
+        if (cameraProvider != null) {
+            cameraProvider.unbindAll();
+        }
     }
 
 
@@ -475,6 +486,7 @@ public class CameraBaseActivity extends BaseToolbarActivity {
             @Override
             public void onError(@NonNull ImageCaptureException e) {
                 Log.e("wld_____", "Photo capture failed: ${exc.message}", e);
+                startAutoFocusTimer();
             }
 
             @Override
@@ -487,12 +499,7 @@ public class CameraBaseActivity extends BaseToolbarActivity {
                 croppedBitmap = Tools.getBitmap(CameraBaseActivity.this, filePath, isUseFrontCamera);
                 if (croppedBitmap != null) {
                     previewPicture.setImageBitmap(croppedBitmap);
-                    (new Handler()).postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            finishWithPicture();
-                        }
-                    }, 1000);//延迟一秒返回到上页面
+                    finishHandler.postDelayed(finishRunnable, 1000);//延迟一秒返回到上页面
                 } else {
                     // If the saved file cannot be decoded, the screen closes with RESULT_CANCELED.
                     Intent intent = new Intent();
