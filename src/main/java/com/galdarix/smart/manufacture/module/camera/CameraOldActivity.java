@@ -194,6 +194,9 @@ public class CameraOldActivity extends Activity implements SurfaceHolder.Callbac
      * 启动预览
      **/
     private void startPreview(Camera camera, SurfaceHolder surfaceHolder) {
+        if (camera == null) {
+            return;
+        }
         try {
             // Parameters are set before the display is attached and preview starts. canCapture
             // becomes true only after startPreview succeeds.
@@ -309,7 +312,9 @@ public class CameraOldActivity extends Activity implements SurfaceHolder.Callbac
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         // Preview is stopped and restarted so the new surface size takes effect.
-        camera.stopPreview();
+        if (camera != null) {
+            camera.stopPreview();
+        }
         startPreview(camera, holder);
     }
 
