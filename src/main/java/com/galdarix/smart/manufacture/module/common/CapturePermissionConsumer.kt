@@ -38,10 +38,15 @@ internal class CapturePermissionConsumer(private val mode: Int,
                 activity.cropLauncher.launch(ImageUtil.getTakePhotoIntent(activity, activity.currentFile))
             }
         } else {
-            // The bridge result is sent only when a rationale may still be shown. Both branches
+            // The bridge result is sent whether or not a rationale may still be shown. Both branches
             // throw if cameraDisabledTip is null.
             when {
-                !it.shouldShowRequestPermissionRationale -> activity.showPermissionDialogFor(activity.cameraDisabledTip!!)
+                !it.shouldShowRequestPermissionRationale -> {
+                    val jsonObject = JSONObject()
+                    jsonObject.put("authorize", false)
+                    MyJSApiPlugin.mContext?.sendBridgeResult(jsonObject)
+                    activity.showPermissionDialogFor(activity.cameraDisabledTip!!)
+                }
                 else -> {
                     val jsonObject = JSONObject()
                     jsonObject.put("authorize", false)
