@@ -283,7 +283,7 @@ class MPaasBirdgeActivity : BaseActivity() {
             }
         }
         permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { grants ->
-            val granted = grants.isNotEmpty() && grants.values.all { it }
+            val granted = grants.isNotEmpty() && grants.values.any { it }
             onPermissionResult?.invoke(granted)
         }
 
