@@ -100,6 +100,11 @@ class SplashActivity2 : BaseToolbarActivity() {
         super.onStop()
     }
 
+    override fun onDestroy() {
+        innerHandler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     inner class Innerhandler(looper: Looper) : Handler(looper) {
         private var activityRef: WeakReference<Activity>? = null
         constructor(activity: Activity) : this(Looper.getMainLooper()) {
