@@ -37,8 +37,8 @@ class DownloadFileViewModel : BaseViewModel() {
         override fun onProgress(progress: Int, speed: Long, fileName: String) {
             // Progress of 100 is never posted here. Completion is reported by onResult, which sets
             // progress to 100 itself.
+            synchronized(progressMap) { progressMap[fileName] = progress }
             if (progress < 100) {
-                progressMap[fileName] = progress
                 currentResult.setProgress(progress)
                 currentResult.setFileName(fileName)
                 val result: ApiResult<AttachmentDownloadResultBean> = ApiResult<AttachmentDownloadResultBean>()
@@ -82,21 +82,26 @@ class DownloadFileViewModel : BaseViewModel() {
             val map = HashMap<String?, ResponseBody>()
             val observableHashMap = repository.downloadFiles(urls)
             var responseCount = 0
+            val expectedCount = observableHashMap.values.count { it != null }
             for (key in observableHashMap.keys) {
                 if (observableHashMap[key] == null) continue
                 val disposable = observableHashMap[key]!!.subscribe(Consumer { responseBody ->
-                    map[key] = responseBody
-                    responseCount += 1
-                    // A failed download also counts toward urls.size but leaves no map entry. For
-                    // example, with three URLs where one fails, the map emitted on the third
-                    // callback holds two bodies.
-                    if (responseCount >= urls.size) {
-                        emitter.onNext(map)
+                    synchronized(map) {
+                        map[key] = responseBody
+                        responseCount += 1
+                        // A failed download also counts toward expectedCount but leaves no map entry. For
+                        // example, with three URLs where one fails, the map emitted on the third
+                        // callback holds two bodies.
+                        if (responseCount >= expectedCount) {
+                            emitter.onNext(map)
+                        }
                     }
                 }, Consumer {
-                    responseCount += 1
-                    if (responseCount >= urls.size) {
-                        emitter.onNext(map)
+                    synchronized(map) {
+                        responseCount += 1
+                        if (responseCount >= expectedCount) {
+                            emitter.onNext(map)
+                        }
                     }
                     it.printStackTrace()
                 }
@@ -121,6 +126,7 @@ class DownloadFileViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
+        synchronized(progressMap) {
         for (key in progressMap.keys) {
             // A missing progress value counts as 0. Any recorded file whose last progress is below
             // 100 is deleted from appCachePath.
@@ -130,6 +136,7 @@ class DownloadFileViewModel : BaseViewModel() {
                     file.delete()
                 }
             }
+        }
         }
     }
 
