@@ -207,7 +207,12 @@ class AnnouncementDetailActivity : BaseToolbarActivity() {
         params.add(DownFileParams(fileName, lastOfIndex))
         // Each request carries a single file, so attachmentCount is always 1 here.
         this.attachmentCount = params.size
-        downloadFileViewModel.downloadFiles(params).observe(this, downloadObserver)
+        downloadFileViewModel.downloadFiles(params).observe(this, Observer<ApiResult<*>> { apiResult ->
+            if (!apiResult.isSuccess) {
+                downloadPositions?.remove(fileName)
+            }
+            downloadObserver.onChanged(apiResult)
+        })
     }
 
     /**

@@ -27,12 +27,12 @@ class DownloadFileViewModel : BaseViewModel() {
 
 
 
-    private val liveData = MutableLiveData<ApiResult<AttachmentDownloadResultBean>>()
-
     private val progressMap = HashMap<String?, Int?>()
 
     inner class DownloadProgressObserver : FilesDownloadObserver<Any?>() {
         private val currentResult     = AttachmentDownloadResultBean()
+        // One LiveData per downloadFiles call, so a result reaches only that call's observers.
+        val liveData = MutableLiveData<ApiResult<AttachmentDownloadResultBean>>()
 
         override fun onProgress(progress: Int, speed: Long, fileName: String) {
             // Progress of 100 is never posted here. Completion is reported by onResult, which sets
@@ -121,7 +121,7 @@ class DownloadFileViewModel : BaseViewModel() {
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
-        return liveData
+        return observer.liveData
     }
 
     override fun onCleared() {
