@@ -54,9 +54,9 @@ class AnnouncementListActivity : BaseToolbarActivity() {
                 if (it.data != null) {
                     val result = (it.data) as AnnouncementBean
                     if (result.records != null) {
-                        // With pages = 3, reaching pageIndex 2 already marks no more data, so
+                        // With pages = 3, reaching pageIndex 3 marks no more data, so
                         // load-more stops there.
-                        if (pageIndex >= result.pages - 1) {
+                        if (pageIndex >= result.pages) {
                             activityAnnouncementListBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         } else {
                             activityAnnouncementListBinding.refreshLayout.finishLoadMore()
