@@ -145,6 +145,7 @@ class ApplyDataAccessActivity : BaseToolbarActivity() {
         // observer still dismisses it.
         binding.refreshLayout.setOnRefreshListener {
             loadAllData()
+            binding.refreshLayout.finishRefresh()
         }
         binding.tvSubmit.setOnClickListener {
             // applyObserver dismisses this dialog on both success and failure.
