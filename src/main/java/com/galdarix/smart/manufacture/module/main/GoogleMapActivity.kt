@@ -150,7 +150,7 @@ class GoogleMapActivity : BaseToolbarActivity(), GoogleMap.OnMyLocationClickList
                 )
                 // When markerHue is set, this replaces the resource icon with a default marker of
                 // that hue.
-                marker?.setIcon(markerHue?.let { BitmapDescriptorFactory.defaultMarker(it) })
+                markerHue?.let { marker?.setIcon(BitmapDescriptorFactory.defaultMarker(it)) }
             }
             googleMap.setOnCameraMoveCanceledListener {
                 LogUtil.d("zoomLevel", "MoveCanceled==" + googleMap.cameraPosition.zoom)
@@ -214,6 +214,7 @@ class GoogleMapActivity : BaseToolbarActivity(), GoogleMap.OnMyLocationClickList
             map.setOnMapClickListener { google ->
                 LogUtil.d("zoomLevel", "OnMapClickL==" + google)
 
+                map.addMarker(
                 MarkerOptions()
                     // 指定定位位置
                     .position(LatLng(google.latitude, google.longitude))
@@ -221,6 +222,7 @@ class GoogleMapActivity : BaseToolbarActivity(), GoogleMap.OnMyLocationClickList
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_splash_icon))
                     // 设置标记的标题
                     .title("Marker")
+                )
             }
         }
         googleMap?.setOnMapClickListener {    latLng ->
@@ -233,6 +235,7 @@ class GoogleMapActivity : BaseToolbarActivity(), GoogleMap.OnMyLocationClickList
                 // 设置标记的标题
                 .title("Marker")
         }
+        mapView?.getMapAsync {
         mMap?.setOnCameraMoveListener {
             val target = mMap?.cameraPosition?.target
             val latitude = target?.latitude
@@ -240,6 +243,7 @@ class GoogleMapActivity : BaseToolbarActivity(), GoogleMap.OnMyLocationClickList
             LogUtil.d("zoomLevel", "setOnCameraMoveListener==" + latitude)
             LogUtil.d("zoomLevel", "setOnCameraMoveListener==" + longitude)
 
+        }
         }
         googleMap?.addCircle(
             CircleOptions()
@@ -257,6 +261,7 @@ class GoogleMapActivity : BaseToolbarActivity(), GoogleMap.OnMyLocationClickList
      * 添加圆的覆盖物
      */
     private fun addDefaultOverlays(map: GoogleMap) {
+        if (latitude == null || longitude == null) return
         // 添加标记覆盖物（Marker）
         // 可以通过options的icon方法指定标记的图标
         map.addMarker(
@@ -311,6 +316,7 @@ class GoogleMapActivity : BaseToolbarActivity(), GoogleMap.OnMyLocationClickList
 
     override fun onPause() {
         PageManger.onTracePageBegin(this, "onPause", true);
+        mapView?.onPause()
         super.onPause()
         PageManger.onTracePageEnd(this, "onPause", true);
     }
@@ -324,11 +330,13 @@ class GoogleMapActivity : BaseToolbarActivity(), GoogleMap.OnMyLocationClickList
         LaunchManager.onTracePage(this, "page_onStart", true);
         PageManger.onTracePageBegin(this, "onStart", true);
         super.onStart()
+        mapView?.onStart()
         PageManger.onTracePageEnd(this, "onStart", true);
     }
 
     override fun onStop() {
         LaunchManager.onTracePage(this, "page_onStop", true);
+        mapView?.onStop()
         super.onStop()
     }
 
