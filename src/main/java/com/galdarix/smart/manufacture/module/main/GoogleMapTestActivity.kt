@@ -66,7 +66,7 @@ class GoogleMapTestActivity : AppCompatActivity(), OnMapReadyCallback {
             // animation length so the camera glides until the next fix arrives. For example, fixes
             // 3000 ms apart give a 3000 ms animation, matching the 3000 ms request interval.
             val time = location.time - lastLocation!!.time
-            if (location.hasBearingAccuracy()) {
+            if (location.hasBearing()) {
                 // A zero or negative gap, such as repeated or out-of-order fixes, falls back to
                 // the default animation length instead of passing a non-positive duration.
                 if (time <= 0L) {
