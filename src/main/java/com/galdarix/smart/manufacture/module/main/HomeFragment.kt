@@ -240,6 +240,8 @@ class HomeFragment : BaseFragment() {
             } else {
                 fetchNonNotices()
             }
+        } else {
+            fetchNonNotices()
         }
     }
 
