@@ -209,6 +209,12 @@ public class VideoPlayActivity extends BaseSToolbarActivity {
                 .into(gifImage);
 
 
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
         // 120dp wide, with the height wrapping its content. The true passed here is overridden by
         // setFocusable(false) below, which keeps key events with the activity.
         popupWindow = new PopupWindow(layout, dp2px(120), ViewGroup.LayoutParams.WRAP_CONTENT, true);
