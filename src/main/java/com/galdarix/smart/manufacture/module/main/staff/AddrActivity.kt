@@ -50,6 +50,7 @@ class AddrActivity : BaseSToolbarActivity() {
     private var locationRequest: LocationRequest? = null
     private var locationProviderClient: FusedLocationProviderClient? = null
     private var lastKnownLocation: Location? = null
+    private var googleApiClient: GoogleApiClient? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         LaunchManager.onTracePage(this, "page_onCreate", true)
         PageManger.onTracePageBegin(this, "onCreate", true)
@@ -82,6 +83,9 @@ class AddrActivity : BaseSToolbarActivity() {
             // until here, including while the activity is paused or stopped.
             locationManager!!.removeUpdates(locationListener)
         }
+        locationProviderClient?.removeLocationUpdates(locationCallback)
+        googleApiClient?.disconnect()
+        googleApiClient = null
     }
 
     override fun onResume() {
@@ -199,6 +203,8 @@ class AddrActivity : BaseSToolbarActivity() {
                 customCon.locationManager?.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0f, customCon.locationListener)
             }
             .build()
+        googleApiClient?.disconnect()
+        googleApiClient = googleLocationClient
         googleLocationClient.connect()
     }
 
