@@ -93,7 +93,7 @@ class ChangePhoneResActivity : BaseSToolbarActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        if (name != null) {
+        if (intent.getStringExtra("name") != null) {
             clearTask()
             AppUtil.navigateToLogin()
             PreferenceUtil.suserToken = ""
