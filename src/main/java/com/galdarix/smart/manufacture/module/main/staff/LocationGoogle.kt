@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
 import android.os.Looper
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
@@ -23,6 +24,8 @@ object LocationGoogle {
      */
     private const val FASTEST_INTERVAL: Long = (1000 / 20)
     private lateinit var mLocationRequest: LocationRequest
+    private var mLocationCallback: LocationCallback? = null
+    private var mLocationClient: FusedLocationProviderClient? = null
 
     /**
      * The location may be null. In that case both values are logged as "null".
@@ -68,12 +71,16 @@ object LocationGoogle {
         // passes.
         settingsClient.checkLocationSettings(locationSettingsRequest)
         val  fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
-    // Updates are delivered on the looper of the thread that calls this.
-    fusedLocationProviderClient.requestLocationUpdates(mLocationRequest, object : LocationCallback() {
+    mLocationCallback?.let { previous -> mLocationClient?.removeLocationUpdates(previous) }
+    val callback = object : LocationCallback() {
         override fun onLocationResult(locationResult: LocationResult) {
             onLocationChanged(locationResult.lastLocation)
         }
-    }, Looper.myLooper())
+    }
+    mLocationCallback = callback
+    mLocationClient = fusedLocationProviderClient
+    // Updates are delivered on the looper of the thread that calls this.
+    fusedLocationProviderClient.requestLocationUpdates(mLocationRequest, callback, Looper.myLooper())
 
     }
 
