@@ -446,10 +446,9 @@ class NewSetingActivity : BaseSToolbarActivity(), View.OnClickListener
         val obj = PreferenceUtil.sfullname
         PreferenceUtil.suserLoginId
         LogUtil.logMessage("22222:$obj")
-        // Phone and mail are read again on every resume. A missing extra becomes the text "null"
-        // through toString, not an empty string.
-        phone = intent.getStringExtra("phone").toString()
-        mail = intent.getStringExtra("mail").toString()
+        // Phone and mail are read again on every resume. A missing extra becomes an empty string.
+        phone = intent.getStringExtra("phone").orEmpty()
+        mail = intent.getStringExtra("mail").orEmpty()
         binding.tvMore.text = DataCleanUtil.getTotalCacheSize(this@NewSetingActivity)
         // Accounts whose id type contains "iam" cannot edit their credentials here, so those rows
         // are hidden and the name and avatar rows are made unclickable. The else branch restores
