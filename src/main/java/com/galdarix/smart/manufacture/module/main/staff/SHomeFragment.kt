@@ -664,9 +664,8 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
                         fragmentHomeBinding.tvTodoMore.setVisibility(View.GONE)
                         fragmentHomeBinding.ivTodoCir.setVisibility(View.GONE)
                         doListAdapter.setNewInstance(it.data?.records?.toMutableList())
-                        getEmptyDataView(1, fragmentHomeBinding.rvDo)
+                        doListAdapter.setEmptyView(getEmptyDataView(1, fragmentHomeBinding.rvDo))
                     }
-                    getEmptyDataView(1, fragmentHomeBinding.rvDo)
                 }
             } else {
                 LogUtil.logMessage("data null")
@@ -735,7 +734,7 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
                     msgAdapter.setList(records2!!.subList(0, 1))
                 } else {
                     msgAdapter.setNewInstance(records2.toMutableList())
-                    getEmptyDataView(0, fragmentHomeBinding.rvMsg)
+                    msgAdapter.setEmptyView(getEmptyDataView(0, fragmentHomeBinding.rvMsg))
 
                     fragmentHomeBinding.tvAnMore.setVisibility(View.GONE)
                     fragmentHomeBinding.ivAnCir.setVisibility(View.GONE)
@@ -781,12 +780,12 @@ class SHomeFragment : BaseFragment(), PagerGridLayoutManager.PageListener {
                         fragmentHomeBinding.tvApproveMore.setVisibility(View.GONE)
                         fragmentHomeBinding.ivApproveCir.setVisibility(View.GONE)
                         approveAdapter.setNewInstance(it.data?.records?.toMutableList())
-                        getEmptyDataView(2, fragmentHomeBinding.rvApprove)
+                        approveAdapter.setEmptyView(getEmptyDataView(2, fragmentHomeBinding.rvApprove))
                     }
                 } else {
                     fragmentHomeBinding.tvApproveMore.setVisibility(View.GONE)
                     fragmentHomeBinding.ivApproveCir.setVisibility(View.GONE)
-                    getEmptyDataView(2, fragmentHomeBinding.rvApprove)
+                    approveAdapter.setEmptyView(getEmptyDataView(2, fragmentHomeBinding.rvApprove))
                 }
             } else {
                 LogUtil.logMessage("data null")
