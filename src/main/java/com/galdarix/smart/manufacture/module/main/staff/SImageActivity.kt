@@ -465,7 +465,7 @@ class SImageActivity : BaseSToolbarActivity() {
         when (requestCode) {
 
             160 -> {
-                if (intent != null) {
+                if (data != null) {
                     chooseImageResultCallBack!!.onGetResult(requestCode, resultCode, data)
                 } else {
                     finish()
