@@ -4,10 +4,12 @@ import android.app.AppOpsManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Process
 import android.os.SystemClock
+import android.provider.Settings
 import android.text.TextUtils
 import android.util.Log
 import android.view.KeyEvent
@@ -81,9 +83,8 @@ class SMainActivity : BaseSToolbarActivity() {
     lateinit var tb: ShapeBadgeItem
     private lateinit var verViewModel: UpdateVerViewModel2
     private var versionNew: String = ""
-    private val languageDataBean by lazy {
-        getLanguage()
-    }
+    private val languageDataBean
+        get() = getLanguage()
 
     /**
      * The progress dialog is dismissed whatever the result.
@@ -109,12 +110,12 @@ class SMainActivity : BaseSToolbarActivity() {
             // versionNew is non-empty only while a newer version is known, so it always matches
             // the badge state.
             versionNew = newVersion
-            // tb is assigned only in initBottomNavBar, which must have run before an update result
-            // reaches this point.
-            tb.show()
+            // tb is assigned only in initBottomNavBar, which may run after an update result
+            // reaches this point. It then reads versionNew.
+            if (::tb.isInitialized) tb.show()
         } else {
             versionNew = ""
-            tb.hide()
+            if (::tb.isInitialized) tb.hide()
         }
     }
 
@@ -124,12 +125,16 @@ class SMainActivity : BaseSToolbarActivity() {
         DialogDriver(con, string, true) {
             if (it) {
                 val intent = Intent()
-                // APP_NOTIFICATION_SETTINGS exists from API 26. Below that, confirming the dialog
-                // opens nothing.
+                // APP_NOTIFICATION_SETTINGS exists from API 26. Below that, the app details
+                // screen is opened instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                     intent.putExtra("android.provider.extra.APP_PACKAGE", packageName)
                     // Request code 90 is matched in onActivityResult.
+                    startActivityForResult(intent, 90)
+                } else {
+                    intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                    intent.data = Uri.fromParts("package", packageName, null)
                     startActivityForResult(intent, 90)
                 }
             } else {
@@ -148,6 +153,7 @@ class SMainActivity : BaseSToolbarActivity() {
 
     private fun initBottomNavBar(mBottomNavigationBar: BottomNavigationBar) {
         tb = ShapeBadgeItem().setShape(0).setShapeColorResource(R.color.red_eb4141).setSizeInDp(this, 9, 9)
+        if (versionNew.isEmpty()) tb.hide()
         mBottomNavigationBar
             .addItem(
                 BottomNavigationItem(
@@ -423,9 +429,8 @@ class SMainActivity : BaseSToolbarActivity() {
 
     private val getResourceAllLanguageDataObserver = Observer<ApiResult<List<LanguageDataBean>>> {
         ProgressDialog.dismissProgress()
-        // languageDataBean is lazy, so it was evaluated once, in initViews. If it was null then,
-        // the pager and bottom bar were skipped there and get built here. It stays null
-        // afterwards, so the tab labels fall back to "Home" and "Me".
+        // languageDataBean is read on each access. If it was null in initViews, the pager and
+        // bottom bar were skipped there and get built here, after the fetched data is stored.
         isload = languageDataBean == null
         if (it.isSuccess) {
             if (it.data != null) {
