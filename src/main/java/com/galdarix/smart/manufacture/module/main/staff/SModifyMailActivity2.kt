@@ -35,6 +35,7 @@ class SModifyMailActivity2 : BaseSToolbarActivity() {
     private var mail: String? = null
     private var captcha: String? = null
     private lateinit var mailViewModel: UpdateMailViewModel
+    private var countDownTimer: CountDownTimer? = null
 
     companion object {
         fun start(context: Context) {
@@ -113,7 +114,7 @@ class SModifyMailActivity2 : BaseSToolbarActivity() {
     private fun countDownTime() {
         // The timer runs 180000 ms in 1000 ms ticks, so the label counts down from about 179 plus
         // the seconds suffix to 0.
-        val countDownTimer = object : CountDownTimer(180000, 1000) {
+        countDownTimer = object : CountDownTimer(180000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 binding.btnVerify.text =
                     (millisUntilFinished / 1000).toString() + getString(R.string.login_ss)
@@ -125,7 +126,7 @@ class SModifyMailActivity2 : BaseSToolbarActivity() {
                 cancel()
             }
         }
-        countDownTimer.start()
+        countDownTimer?.start()
         // The button stays disabled for the whole countdown; only onFinish turns it back on.
         binding.btnVerify.isEnabled = false
     }
@@ -274,5 +275,10 @@ class SModifyMailActivity2 : BaseSToolbarActivity() {
     override fun onRestart() {
         LaunchManager.onTracePage(this, "page_onReStart", true)
         super.onRestart()
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 }
