@@ -55,6 +55,7 @@ class SModifyPhoneActivity2 : BaseSToolbarActivity() {
     private lateinit var phoneViewModel: UpdatePhoneViewModel
     private lateinit var countryCodeViewModel: SCounViewModel
     private lateinit var pcountryViewModel: SMpdifyPhoneCounViewModel2
+    private var countDownTimer: CountDownTimer? = null
 
     /**
      * Enables Next only when both the phone and the captcha fields are non-empty, and swaps its
@@ -204,7 +205,7 @@ class SModifyPhoneActivity2 : BaseSToolbarActivity() {
     private fun countDownTime() {
         // Runs 60000 ms in 1000 ms ticks. For example, 42000 ms remaining shows "42" followed by
         // the seconds suffix.
-        object : CountDownTimer(60000, 1000) {
+        countDownTimer = object : CountDownTimer(60000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 binding.btnVerify.text = (millisUntilFinished / 1000).toString() +getString(R.string.login_ss)
             }
@@ -495,6 +496,12 @@ class SModifyPhoneActivity2 : BaseSToolbarActivity() {
     override fun onRestart() {
         LaunchManager.onTracePage(this, "page_onReStart", true)
         super.onRestart()
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
 
