@@ -109,13 +109,11 @@ class SSettingActivity : BaseSToolbarActivity() {
             CommonDialog.show(supportFragmentManager,resources.getString(R.string.txt_sign_out), builder,
                     object : CommonDialog.OnBtnClickListener {
                         // Confirming signs out only on this device, with no server call: it clears
-                        // the task, opens login, blanks the stored token and full name, then
-                        // finishes this screen.
+                        // the task, opens login, ends the stored session, then finishes this screen.
                         override fun onConfirmClick(): Boolean {
                             clearTask()
                             AppUtil.navigateToLogin()
-                            PreferenceUtil.suserToken = ""
-                            PreferenceUtil.sfullname = ""
+                            AppUtil.logout(this@SSettingActivity)
                             finish()
                             return true
                         }
