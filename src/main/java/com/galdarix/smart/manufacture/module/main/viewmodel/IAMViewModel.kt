@@ -13,12 +13,12 @@ class IAMViewModel : BaseViewModel() {
     fun observeIamToken(iamRefreshToken: String): Observable<ApiResult<IAMResponseBean>> {
         // Emits one result and completes.
         return Observable.create<ApiResult<IAMResponseBean>> { em ->
-            repository.fetchIamToken(iamRefreshToken).subscribe({
+            em.setDisposable(repository.fetchIamToken(iamRefreshToken).subscribe({
                 em.onNext(it)
                 em.onComplete()
             }, {
                 em.onError(it)
-            })
+            }))
         }.onErrorReturn {
             ApiResult<IAMResponseBean>().run {
                 code = -1
