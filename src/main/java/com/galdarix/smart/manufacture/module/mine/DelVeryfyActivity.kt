@@ -57,8 +57,8 @@ class DelVeryfyActivity : BaseSToolbarActivity() {
     private fun initView() {
         // Both extras are read before the adapter is built, because the adapter gets them as
         // constructor arguments.
-        phone = intent.getStringExtra("set_phone").toString()
-        mail = intent.getStringExtra("set_mail").toString()
+        phone = intent.getStringExtra("set_phone") ?: ""
+        mail = intent.getStringExtra("set_mail") ?: ""
         binding.forgetVp.adapter = DelPagerAdapter(this, fromSet, phone, mail)
         TabLayoutMediator(
             binding.forgetTabs, binding.forgetVp, TabLayoutMediator.TabConfigurationStrategy
