@@ -193,7 +193,7 @@ class DeleteAccountActivity : BaseToolbarActivity(), View.OnClickListener {
         // value.
         binding.etPhone.setText(phoneNumber)
         // For example, "86" plus "13800000000" gives "8613800000000".
-        phoneNumber = countryCode + phoneNumber
+        phoneNumber = countryCode.orEmpty() + phoneNumber
         return true
     }
 
