@@ -70,7 +70,7 @@ class NewDeleteAccountActivity : BaseToolbarActivity(), View.OnClickListener {
         // The field shows the number without the country code. Only the stored value gets the
         // prefix, e.g. code "86" and input "138..." give "86138...".
         binding.etPhone.setText(phoneNumber)
-        phoneNumber = countryCode + phoneNumber
+        phoneNumber = countryCode.orEmpty() + phoneNumber
         return true
     }
 
