@@ -215,9 +215,9 @@ class SettingActivity : BaseToolbarActivity() {
         // Without a current user the adapter never receives items, so the list stays empty.
         val user = AppDb.getInstance().userDao().currentUser
         if (user != null) {
-            // avatarUrl starts as a full URL here, but after an upload it holds the returned file
-            // name. updateUserInfo sends whichever form it holds at that moment.
-            avatarUrl = CommonUtil.getFullUrl(user.avator)
+            // avatarUrl starts as the stored file name here, the same form an upload returns.
+            // updateUserInfo sends whichever value it holds at that moment.
+            avatarUrl = user.avator
             fullName = user.fullName
             settingAdapter.setItemsAndUserInfo(buildSettingItems(), user)
         }
