@@ -37,12 +37,13 @@ class DeviceViewModel : BaseViewModel() {
         // Subscribers never get onError here. Any error becomes a result with code -1 and the
         // error message.
         return Observable.create { emitter: ObservableEmitter<ApiResult<MutableList<DeviceModelResponse>>> ->
-            repository.getDeviceModel().subscribe({ t ->
+            val disposable = repository.getDeviceModel().subscribe({ t ->
                 emitter.onNext(t)
                 // The stream completes after the first result.
                 emitter.onComplete()
             }
             ) { t -> emitter.onError(t) }
+            emitter.setDisposable(disposable)
         }.onErrorReturn { t ->
             ApiResult<MutableList<DeviceModelResponse>>().apply {
                 code = -1
