@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -258,12 +259,13 @@ public class MPassHelper {
             return;
         }
 
-        // The try only guards handing off the task. Exceptions thrown while parsing inside run()
-        // are not caught here.
+        // This try guards handing off the task. Exceptions thrown while parsing inside run()
+        // are caught and logged inside run().
         try {
             DispatcherExecutor.getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
+                    try {
                     PushBean mPushBean = GsonFactory.createGson().fromJson(params, PushBean.class);
                     if (TextUtils.isEmpty(mPushBean.getMiniProgramId()) || TextUtils.equals(AppConst.placeholder,mPushBean.getMiniProgramId())){
                         //推送的应用为空或就是当前应用时，先清理顶部应用
@@ -286,6 +288,9 @@ public class MPassHelper {
                     // default page.
                     startPushApp(miniProgramId, generateParamsForPush(token,
                             language, miniProgramId, type));
+                    } catch (Exception e) {
+                        LogUtil.logObject(e.getMessage());
+                    }
                 }
             });
         }catch (Exception e){
@@ -441,8 +446,8 @@ public class MPassHelper {
         Bundle bundle = new Bundle();
         // Adds user fields from preferences. path goes into the query and also into "page".
         String query = "token=" + token + "&appId=" + appId + "&lang=" + lang + "&userId=" +
-                PreferenceUtil.getSuserId() + "&userName=" + PreferenceUtil.getSuserLoginId() + "" +
-                "&fullName=" + PreferenceUtil.getSfullname() + "&path=" + path + "&salesOrgCode=" + salesOrgCode + "&shortToken=" + PreferenceUtil.getShortToken() + "&avatar=" + PreferenceUtil.getAvatar();
+                PreferenceUtil.getSuserId() + "&userName=" + Uri.encode(PreferenceUtil.getSuserLoginId()) + "" +
+                "&fullName=" + Uri.encode(PreferenceUtil.getSfullname()) + "&path=" + path + "&salesOrgCode=" + salesOrgCode + "&shortToken=" + PreferenceUtil.getShortToken() + "&avatar=" + Uri.encode(PreferenceUtil.getAvatar());
         if (!TextUtils.isEmpty(specialType)) {
             query = query + "&specialType=" + specialType;
         }

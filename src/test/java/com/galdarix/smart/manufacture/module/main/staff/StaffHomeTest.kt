@@ -223,7 +223,7 @@ class StaffHomeTest {
         val attendance = startedApps().first()
         assertEquals("2021000000000001", attendance.first)
         assertEquals("pages/attendance/index", attendance.second.getString("page"))
-        assertTrue(query(attendance), query(attendance).startsWith("token=$token&appId=2021000000000001&lang=en&userId=10001&userName=alice&fullName=Alice Tan&path=pages/attendance/index&sysMenuDtoListCodes=&salesOrgCode=S100"))
+        assertTrue(query(attendance), query(attendance).startsWith("token=$token&appId=2021000000000001&lang=en&userId=10001&userName=alice&fullName=Alice%20Tan&path=pages/attendance/index&sysMenuDtoListCodes=&salesOrgCode=S100"))
 
         await("the previews") { text(activity, R.id.tv_approve_more) != null && text(activity, R.id.tv_todo_more) != null && text(activity, R.id.tv_an_more) != null }
         clickRow(activity, R.id.rv_msg, 0)
