@@ -38,9 +38,12 @@ public class MyPushMsgService extends MPPushMsgServiceAdapter {
         LogUtil.logLongMessage("push：content",content);
         LogUtil.logLongMessage("push params：",params);
         Gson gson = new Gson();
-        // Gson returns null for null params, and the next line reads the bean, so every
-        // self-channel message must carry params. Returning true stops the SDK's default display.
+        // Gson returns null for null params; such a message goes to the SDK's default handling.
+        // Returning true stops the SDK's default display.
         PushBean mPushBean = gson.fromJson(param.getParams(), PushBean.class);
+        if (mPushBean == null) {
+            return false;
+        }
         NotificationUtils.showNotificationText(getApplicationContext(), NotificationUtils.NOTIFICATION_ID_FOR_PUSH, title, content, mPushBean.getMsgType(),mPushBean.getMiniProgramId());
         return true;
     }
