@@ -137,7 +137,7 @@ public class NotificationUtils {
         // apkPath must be set then. Request code 1 keeps it apart from push intents.
         if (progress == 100 && isFinish) {
             if (Build.VERSION.SDK_INT >= 31) {
-                builder.setContentIntent(PendingIntent.getActivity(context, 1, getInstallAppIntent(new File(apkPath), true), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE));
+                builder.setContentIntent(PendingIntent.getActivity(context, 1, getInstallAppIntent(new File(apkPath), true), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             }else {
                 builder.setContentIntent(PendingIntent.getActivity(context, 1, getInstallAppIntent(new File(apkPath), true), PendingIntent.FLAG_CANCEL_CURRENT));
             }
