@@ -442,6 +442,7 @@ class PDFWebActivity : BaseSToolbarActivity() {
         count = 0
         mTimer?.cancel()
         timer?.cancel()
+        popupWindow?.dismiss()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
