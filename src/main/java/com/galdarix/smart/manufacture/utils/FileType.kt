@@ -32,7 +32,7 @@ object FileType {
         videoExtensions.add("3gp")
         videoExtensions.add("mp4")
         videoExtensions.add("webm")
-        audioExtensions.add("acc")
+        audioExtensions.add("aac")
         audioExtensions.add("flac")
         audioExtensions.add("imy")
         audioExtensions.add("mid")
