@@ -62,14 +62,14 @@ class FileActivity : BaseActivity() {
         // The non-null cast throws if the extra is absent.
         chooseFileBean = intent.getSerializableExtra("intent_data_key") as ChooseFileJSAPIBean
         languageData = getLanguage()
-        // Server text is preferred and the resource string is used only when it is empty. A null
-        // languageData or field leaves this null.
-        exceedingText = languageData?.common_exceeding?.let {
+        // Server text is preferred and the resource string is used when it is missing or empty,
+        // including when languageData is null.
+        exceedingText = languageData?.common_exceeding.let {
             if (it.isNullOrEmpty())
                 getString(R.string.common_exceeding) else it
         }
 
-        clearText = languageData?.common_willBeCleared?.let {
+        clearText = languageData?.common_willBeCleared.let {
             if (it.isNullOrEmpty())
                 getString(R.string.common_willBeCleared) else it
         }
@@ -124,11 +124,14 @@ class FileActivity : BaseActivity() {
     private fun queryDisplayName(uri: Uri): String? {
         val cursor = contentResolver.query(uri, null, null, null, null)
         if (cursor != null) {
-            cursor.moveToFirst()
-            val index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-            val name = cursor.getString(index)
-            cursor.close()
-            return name
+            try {
+                cursor.moveToFirst()
+                val index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                val name = cursor.getString(index)
+                return name
+            } finally {
+                cursor.close()
+            }
         }
         return null
     }
@@ -192,9 +195,10 @@ class FileActivity : BaseActivity() {
                         .asConfirm(
                             "", msg,
                             "", confirm, {
-                                // The confirm button only notifies the listener and closes, with no
-                                // upload.
+                                // The confirm button notifies the listener, deletes the temp files
+                                // and closes, with no upload.
                                 PickFileBuilder.getInstance().uploadListener?.onConfirm()
+                                tempFiles.forEach { f -> f.delete() }
                                 finish()
                             }, {}, true
                         ).show()
@@ -233,6 +237,7 @@ class FileActivity : BaseActivity() {
             // activity ends.
             cancelled = true
             uploadedCount = 0
+            ProgressDialog.dismissProgress()
             tempFiles.forEach { f -> f.delete() }
             finish()
         })
@@ -250,12 +255,14 @@ class FileActivity : BaseActivity() {
         try {
             // A null stream returns null, which onFilePicked treats as a failed copy.
             val inputStream = contentResolver.openInputStream(uri) ?: return@withContext null
-            // 只取文件名部分，避免路径穿越到缓存目录之外
-            val fileName = queryDisplayName(uri)?.let { File(it).name } ?: ("temp_file_" + System.currentTimeMillis())
-            val file = File(cacheDir, fileName) // 私有缓存目录
-            FileOutputStream(file).use { output -> inputStream.copyTo(output) }
-            inputStream.close()
-            file
+            inputStream.use {
+                // 只取文件名部分，避免路径穿越到缓存目录之外
+                val fileName = queryDisplayName(uri)?.let { File(it).name } ?: ("temp_file_" + System.currentTimeMillis())
+                val file = File(cacheDir, fileName) // 私有缓存目录
+                FileOutputStream(file).use { output -> inputStream.copyTo(output) }
+                inputStream.close()
+                file
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             null
