@@ -223,9 +223,9 @@ class CustomRelativeLayout : RelativeLayout, GoogleMap.OnMarkerClickListener {
             activity!!.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?
         mapFragmentView = mapFragment?.view
         val mapDivLayoutParams = mapFragmentView!!.layoutParams
-        // the view's own current size
-        mapDivLayoutParams.width = getWidth()
-        mapDivLayoutParams.height = getHeight()
+        // the size passed to the constructor
+        mapDivLayoutParams.width = width
+        mapDivLayoutParams.height = height
         mapFragmentView!!.layoutParams = mapDivLayoutParams
         mapFragment!!.getMapAsync { map: GoogleMap ->
             googleMap = map
@@ -237,7 +237,11 @@ class CustomRelativeLayout : RelativeLayout, GoogleMap.OnMarkerClickListener {
         map.uiSettings.setRotateGesturesEnabled(false)
         map.uiSettings.isMapToolbarEnabled = false
         // 启用我的位置图层
-        map.isMyLocationEnabled = true
+        try {
+            map.isMyLocationEnabled = true
+        } catch (e: SecurityException) {
+            LogUtil.d("zoomLevel", "Exception: %s==" + e.message)
+        }
         map.uiSettings.isMyLocationButtonEnabled = true
         requestLastLocation(map)
         LogUtil.d("zoomLevel", "initMap==$defaultLatitude")
@@ -285,9 +289,9 @@ class CustomRelativeLayout : RelativeLayout, GoogleMap.OnMarkerClickListener {
     fun render(jsonObject: JSONObject?) {
         jsonObject?.let {
             try {
-                defaultLatitude = it.getDouble("latitude")
-                defaultLongitude = it.getDouble("longitude")
-                zoom = it.getFloat("zoom")
+                defaultLatitude = it.getDouble("latitude") ?: defaultLatitude
+                defaultLongitude = it.getDouble("longitude") ?: defaultLongitude
+                zoom = it.getFloat("zoom") ?: zoom
             } catch (e: Exception) {
                 defaultLatitude = 0.0
                 defaultLongitude = 0.0
