@@ -29,6 +29,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
@@ -78,6 +79,7 @@ class GoogleMapView : MPBaseEmbedView(), GoogleMap.OnMarkerClickListener {
      */
     private var isGetMyLocation = false
     private var mapFragment: SupportMapFragment? = null
+    private var circle: Circle? = null
     private var centerLau = 0.0
     private var centerLong = 0.0
 
@@ -270,9 +272,13 @@ class GoogleMapView : MPBaseEmbedView(), GoogleMap.OnMarkerClickListener {
         var uiSettings = googleMap.uiSettings
         uiSettings.isRotateGesturesEnabled = false
         uiSettings.isMapToolbarEnabled = false
-        // Enabling the location layer requires location permission to be granted already. The lint
-        // check is suppressed rather than handled.
-        googleMap.isMyLocationEnabled = true
+        // Enabling the location layer requires location permission to be granted already, so the
+        // layer is enabled only when it is.
+        val ctx = mContext.get() ?: activity
+        if (ctx != null && (ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+            googleMap.isMyLocationEnabled = true
+        }
         //显示地图定位按钮
         uiSettings.isMyLocationButtonEnabled = true
         // Returning null from both methods makes the map use its default info window, which shows
@@ -399,8 +405,8 @@ class GoogleMapView : MPBaseEmbedView(), GoogleMap.OnMarkerClickListener {
             var list = mutableListOf<GoogleMapAreaDataBean.GoogleMapAreaData>()
             list =
                 JSON.parseObject(data.toJSONString(), GoogleMapAreaDataBean::class.java).list
-            // This throws if the message arrives before getMapAsync has delivered the map.
-            addShopMarker(googleMaps!!, list)
+            // If the map has not been delivered yet, rendering waits for getMapAsync.
+            googleMaps?.let { addShopMarker(it, list) } ?: mapFragment?.getMapAsync { addShopMarker(it, list) }
             LogUtil.d("zoomLevel", "renderShop==" + list.size)
         } else if ("renderArea" == actionType) {
             LogUtil.d("zoomLevel", "renderArea==" + data.toJSONString())
@@ -409,7 +415,7 @@ class GoogleMapView : MPBaseEmbedView(), GoogleMap.OnMarkerClickListener {
                 data.toJSONString(),
                 GoogleMapShopDataBean::class.java
             ).list
-            addAreaMarker(googleMaps!!, list)
+            googleMaps?.let { addAreaMarker(it, list) } ?: mapFragment?.getMapAsync { addAreaMarker(it, list) }
             LogUtil.d("zoomLevel", "renderArea==" + list.size)
         }
     }
@@ -615,8 +621,8 @@ class GoogleMapView : MPBaseEmbedView(), GoogleMap.OnMarkerClickListener {
 
     /**
      * The circle is centred on the render position with a radius of bound metres. The colour
-     * string is #AARRGGBB, so the first byte is the fill's alpha. Each call adds another circle,
-     * and only a marker render clears the old ones.
+     * string is #AARRGGBB, so the first byte is the fill's alpha. Each call replaces the circle
+     * added by the previous call.
      */
     private fun refreshMap(map: GoogleMap) {
         val circleOptions = CircleOptions()
@@ -626,7 +632,8 @@ class GoogleMapView : MPBaseEmbedView(), GoogleMap.OnMarkerClickListener {
             .strokeColor(Color.BLUE)
             .fillColor(Color.parseColor("#4c3471FF"))
             .clickable(true)
-        map.addCircle(circleOptions)
+        circle?.remove()
+        circle = map.addCircle(circleOptions)
     }
 
 }
