@@ -178,6 +178,7 @@ public class JzvdVideoView extends JzvdStd {
      * -5000 seeks to 0; at 58000 ms, +5000 seeks to 60000.
      */
     public void forwardOrRewind(long targe) {
+        if (mediaInterface == null) return;
         long totalDuration = getDuration();
         LogUtil.d("videoView", "快进时间：" + mediaInterface.getCurrentPosition());
         long time = mediaInterface.getCurrentPosition() + targe;
