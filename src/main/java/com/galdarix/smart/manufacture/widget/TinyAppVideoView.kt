@@ -219,6 +219,8 @@ class TinyAppVideoView : MPBaseEmbedView() {
         params: Map<String, String>?
     ) {
         LogUtil.d("TinyAppVideoView", "onEmbedViewDestory$height")
+        handler.removeCallbacks(runnable)
+        mJzvdStd?.reset()
         super.onEmbedViewDestory(width, height, viewId, mType, params)
     }
 
@@ -333,7 +335,7 @@ class TinyAppVideoView : MPBaseEmbedView() {
         val time=(seekTime * 1000).toLong()
 
         val dataList =
-            JSON.parseArray(data?.getString("urlList"), VideoQualityBean::class.java)
+            JSON.parseArray(data?.getString("urlList"), VideoQualityBean::class.java) ?: return
         LogUtil.d("VideoView", "urlList==" + dataList.size)
         val map = LinkedHashMap<String, String>()
         currentUrl=dataList[playIndex].url
