@@ -75,6 +75,13 @@ abstract class DialogAnn(context: FragmentActivity?,private val title :String,pr
         mTimer.start()
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (::mTimer.isInitialized) {
+            mTimer.cancel()
+        }
+    }
+
     override fun createView(): View {
         heightScale(0.7f)
         LogUtil.logMessage("create222")
