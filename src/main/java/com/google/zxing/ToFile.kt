@@ -46,11 +46,14 @@ object ToFile {
                 val f = File(path, "$time.png")
 
                 val bos = BufferedOutputStream(FileOutputStream(f))
-                // PNG is lossless, so the quality value of 100 has no effect on the output.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos)
+                try {
+                    // PNG is lossless, so the quality value of 100 has no effect on the output.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos)
 
-                bos.flush()
-                bos.close()
+                    bos.flush()
+                } finally {
+                    bos.close()
+                }
                 return f.absolutePath
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
