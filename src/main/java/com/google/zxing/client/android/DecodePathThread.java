@@ -42,8 +42,13 @@ public class DecodePathThread extends Thread {
         LubanCompresser compresser = new LubanCompresser();
         try {
             File customCompressedFile = compresser.customCompress(file, savePath);
-            Bitmap sourceBitmap = BitmapFactory.decodeStream(new FileInputStream(customCompressedFile));
-            return sourceBitmap;
+            FileInputStream inputStream = new FileInputStream(customCompressedFile);
+            try {
+                Bitmap sourceBitmap = BitmapFactory.decodeStream(inputStream);
+                return sourceBitmap;
+            } finally {
+                inputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
