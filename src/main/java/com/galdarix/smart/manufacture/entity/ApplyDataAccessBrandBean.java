@@ -118,14 +118,14 @@ public class ApplyDataAccessBrandBean {
     }
 
     public void changeChildSelectStatus() {
-        // Copies this flag to every descendant and adds or removes each child in its parent's
-        // selectItems. partSelectItems is left untouched, so a deselected node can still report 2.
+        // Copies this flag to every descendant and adds each child to its parent's selectItems,
+        // or removes it from both of its parent's sets.
         if (this.children != null && !this.children.isEmpty()) {
             for (ApplyDataAccessBrandBean bean : this.children) {
                 if (this.selected) {
-                    this.selectItems.add(bean);
+                    addApplyItem(bean);
                 } else {
-                    this.selectItems.remove(bean);
+                    removeApplyItem(bean);
                 }
                 bean.setSelected(this.selected);
                 changeChildSelectStatus(bean, selected);
@@ -141,9 +141,9 @@ public class ApplyDataAccessBrandBean {
             for (ApplyDataAccessBrandBean b : bean.getChildren()) {
                 b.setSelected(select);
                 if (select) {
-                    bean.getSelectItems().add(b);
+                    bean.addApplyItem(b);
                 } else {
-                    bean.getSelectItems().remove(b);
+                    bean.removeApplyItem(b);
                 }
                 changeChildSelectStatus(b, select);
             }
