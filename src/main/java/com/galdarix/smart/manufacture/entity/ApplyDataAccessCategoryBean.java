@@ -118,14 +118,14 @@ public class ApplyDataAccessCategoryBean {
     }
 
     public void changeChildSelectStatus() {
-        // Pushes this flag down the whole subtree and updates each parent's selectItems.
-        // partSelectItems is never cleared, so a deselected node can still report 2.
+        // Pushes this flag down the whole subtree and moves each child into its parent's
+        // selectItems, or out of both of its parent's sets.
         if (this.children != null && !this.children.isEmpty()) {
             for (ApplyDataAccessCategoryBean bean : this.children) {
                 if (this.selected) {
-                    this.selectItems.add(bean);
+                    addApplyItem(bean);
                 } else {
-                    this.selectItems.remove(bean);
+                    removeApplyItem(bean);
                 }
                 bean.setSelected(this.selected);
                 changeChildSelectStatus(bean, selected);
@@ -141,9 +141,9 @@ public class ApplyDataAccessCategoryBean {
             for (ApplyDataAccessCategoryBean b : bean.children) {
                 b.setSelected(select);
                 if (select) {
-                    bean.selectItems.add(b);
+                    bean.addApplyItem(b);
                 } else {
-                    bean.selectItems.remove(b);
+                    bean.removeApplyItem(b);
                 }
                 changeChildSelectStatus(b, select);
             }
