@@ -78,14 +78,14 @@ public class ApplyDataAccessChannelBean {
     }
 
     public void changeChildSelectStatus() {
-        // Pushes this flag to every descendant and updates each parent's selectItems.
-        // partSelectItems is not cleared, so status 2 can remain after deselecting.
+        // Pushes this flag to every descendant and moves each child into its parent's selectItems,
+        // or out of both of its parent's sets.
         if (this.children != null && !this.children.isEmpty()) {
             for (ApplyDataAccessChannelBean bean : this.children) {
                 if (this.selected) {
-                    this.selectItems.add(bean);
+                    addApplyItem(bean);
                 } else {
-                    this.selectItems.remove(bean);
+                    removeApplyItem(bean);
                 }
                 bean.setSelected(this.selected);
                 changeChildSelectStatus(bean, selected);
@@ -101,9 +101,9 @@ public class ApplyDataAccessChannelBean {
             for (ApplyDataAccessChannelBean b : bean.children) {
                 b.setSelected(select);
                 if (select) {
-                    bean.selectItems.add(b);
+                    bean.addApplyItem(b);
                 } else {
-                    bean.selectItems.remove(b);
+                    bean.removeApplyItem(b);
                 }
                 changeChildSelectStatus(b, select);
             }
