@@ -72,10 +72,9 @@ class SSettingActivity : BaseSToolbarActivity() {
         setTitle(R.string.title_setting)
 
 
-        // A missing extra turns into the text "null" here, not an empty string, and that text is
-        // passed on to the password screen.
-        phone = intent.getStringExtra("phone").toString()
-        mail = intent.getStringExtra("mail").toString()
+        // A missing extra becomes an empty string, which is passed on to the password screen.
+        phone = intent.getStringExtra("phone").orEmpty()
+        mail = intent.getStringExtra("mail").orEmpty()
 
         activitySettingBinding.rlChgPwd.setOnClickListener {
             // from_set marks the password screen as opened from settings, and it carries the phone
