@@ -52,10 +52,9 @@ class ForgetActivity : BaseSToolbarActivity() {
     }
 
     private fun initView() {
-        // getStringExtra returns null when the extra is missing, and toString() on that null gives
-        // the text "null". So phone and email are never null, but they may hold "null".
-        phone = intent.getStringExtra("set_phone").toString()
-        email = intent.getStringExtra("set_mail").toString()
+        // getStringExtra returns null when the extra is missing; phone and email then hold "".
+        phone = intent.getStringExtra("set_phone") ?: ""
+        email = intent.getStringExtra("set_mail") ?: ""
         val pager2 = binding.forgetVp
         pager2.adapter = ForgetPagerAdapter(this, fromSet,phone,email)
 
