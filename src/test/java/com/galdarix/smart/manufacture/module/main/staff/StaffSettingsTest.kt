@@ -212,6 +212,15 @@ class StaffSettingsTest {
     }
 
     @Test
+    fun job30_backFromTheResultOfAnEmailChangeKeepsTheSession() {
+        val hub = settings()
+        ChangePhoneResActivity.start(hub, false) // what SModifyMailActivity2 opens once the address is saved
+        open(hub, ChangePhoneResActivity::class.java).onBackPressed()
+        assertEquals("alice", PreferenceUtil.suserLoginId)
+        assertEquals("Alice Tan", AppDb.getInstance().sUserDao().currentUser?.fullName)
+    }
+
+    @Test
     fun job32_permissionsScreenShowsTheGrantsAndOpensTheSystemPage() {
         val hub = settings()
         click(hub, R.id.rl_sys)
