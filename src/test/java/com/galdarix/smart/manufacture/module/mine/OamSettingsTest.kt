@@ -180,6 +180,25 @@ class OamSettingsTest {
     }
 
     @Test
+    fun changingOnlyTheNameKeepsTheAvatarFileName() {
+        val carol = copyOf("carol")
+        oamSession("carol", "20001")
+        try {
+            stubServer.store().userById("20001").addProperty("avatar", "carol.png")
+            val settings = openSettings()
+            val list = settings.findViewById<View>(R.id.rv_set)!!
+            waitFor("the settings rows") { find(list, string(R.string.txt_user_name)) != null }
+            (find(list, string(R.string.txt_user_name))!!.parent as View).findViewById<EditText>(R.id.et_user_name)!!.setText("Carol W.")
+            settings.findViewById<View>(com.galdarix.mainlib.R.id.tv_right)!!.performClick()
+            waitFor("the new name in the local user") { AppDb.getInstance().userDao().currentUser.fullName == "Carol W." }
+            assertEquals("carol.png", copyOf("carol").get("avatar").asString)
+            assertEquals("carol.png", AppDb.getInstance().userDao().currentUser.avator)
+        } finally {
+            restore(carol)
+        }
+    }
+
+    @Test
     fun changingThePasswordChecksTheFieldsAndTheOldPasswordThenSignsOut() {
         val carol = copyOf("carol")
         val token = oamSession("carol", "20001")
