@@ -373,6 +373,7 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
                 // The AAC path needs only non-empty fields and the agreement; this call also
                 // refreshes userName and password from the inputs.
                 if (!validateBasicInput()) {//登录必须填写密码
+                    ProgressDialog.dismissProgress()
                     return@Observer
                 }
                 PreferenceUtil.sfullname = (apiResult.data as SourceType?)?.fullName
@@ -381,6 +382,8 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
                 LogUtil.logMessage("fullName="+(apiResult.data as SourceType?)?.fullName)
                 LogUtil.logMessage("fullName2="+(apiResult.data as SourceType?)?.username)
                 sloginViewModel.login(userName, password).observe(this, sloginResultObserver)
+            } else {
+                ProgressDialog.dismissProgress()
             }
         } else {
             ProgressDialog.dismissProgress()
