@@ -453,7 +453,7 @@ class RegisterBaseInfoActivity : BaseToolbarActivity() {
         // From API 33 (TIRAMISU) storage access is requested through the media permissions; older
         // versions use the external-storage pair.
         val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) androidTM else androidT
-        val permissionDisposable = RxPermissions(this).requestEach(*permissions)
+        val permissionDisposable = RxPermissions(this).requestEachCombined(*permissions)
             .subscribe({ permission ->
                 if (permission.granted) {
                     imageHelper.openImageSelector()
