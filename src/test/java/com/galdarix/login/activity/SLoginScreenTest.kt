@@ -13,6 +13,7 @@ import com.galdarix.login.databinding.LoginScounItemBinding
 import com.galdarix.mainlib.app.PreferenceUtil
 import com.galdarix.testsupport.StubServerRule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -71,5 +72,48 @@ class SLoginScreenTest {
         started(".SMainActivity")
         assertEquals("AAC", PreferenceUtil.sType)
         assertEquals("ACCOUNT_NAME_PASSWORD", PreferenceUtil.slogintype)
+    }
+
+    @Test
+    fun phoneLoginWithRememberUncheckedLeavesTheBoxUncheckedNextTime() {
+        forgetStarted()
+        PreferenceUtil.slogintype = "PHONE_PASSWORD"
+        PreferenceUtil.phonePrex = null
+        PreferenceUtil.phoneCode = ""
+        PreferenceUtil.spwd2 = ""
+        val first = binding<LoginActivitySloginNewBinding>(Robolectric.buildActivity(SLoginActivity::class.java).setup().get(), "binding")
+        assertTrue(waitUntil { first.tvCn.text.toString() == "China(+86)" })
+        first.etPhone.setText("13900000003")
+        first.etPwd.setText("Carol#2026")
+        first.cbAgree.isChecked = true
+        first.cbPwd.isChecked = false
+        first.btnLogin.performClick()
+        started(".MainActivity")
+        val again = binding<LoginActivitySloginNewBinding>(Robolectric.buildActivity(SLoginActivity::class.java).setup().get(), "binding")
+        assertEquals("13900000003", again.etPhone.text.toString())
+        assertFalse(again.cbPwd.isChecked)
+    }
+
+    @Test
+    fun phoneLoginWithNoCallingCodeShownDoesNotCrash() {
+        forgetStarted()
+        PreferenceUtil.slogintype = "PHONE_PASSWORD"
+        PreferenceUtil.phonePrex = null
+        PreferenceUtil.phoneCode = ""
+        PreferenceUtil.spwd2 = ""
+        val countries = stubServer.store().list("countries")
+        val all = countries.deepCopy()
+        synchronized(stubServer.store()) { countries.asList().clear() } // the calling-code list comes back empty
+        try {
+            val screen = binding<LoginActivitySloginNewBinding>(Robolectric.buildActivity(SLoginActivity::class.java).setup().get(), "binding")
+            assertEquals("", screen.tvCn.text.toString())
+            screen.etPhone.setText("130000004")
+            screen.etPwd.setText("Dave#2026")
+            screen.cbAgree.isChecked = true
+            screen.btnLogin.performClick()
+            started(".MainActivity")
+        } finally {
+            synchronized(stubServer.store()) { countries.addAll(all) }
+        }
     }
 }
