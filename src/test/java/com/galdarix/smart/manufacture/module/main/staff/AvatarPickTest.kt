@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
@@ -16,6 +17,7 @@ import com.galdarix.mainlib.db.bean.SLocalUserInfoBean
 import com.galdarix.smart.manufacture.R
 import com.galdarix.testsupport.PhotoTestHost
 import com.galdarix.testsupport.StubServerRule
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.io.FileOutputStream
 import com.galdarix.login.LoginScreens.waitUntil
@@ -76,6 +79,37 @@ class AvatarPickTest {
 
         waitUntil { screen.isFinishing }
         assertTrue(screen.isFinishing)
+        val avatar = AppDb.getInstance().sUserDao().currentUser.avator
+        assertNotNull(stubServer.store().file(avatar))
+        assertTrue(stubServer.store().userById("10001").get("avatar").asString.endsWith(avatar))
+    }
+
+    @Test
+    fun albumFallbackCropIsReadFromItsOutputFile() {
+        PhotoTestHost.prepare()
+        PreferenceUtil.domainName = stubServer.domainName()
+        PreferenceUtil.sType = "AAC"
+        PreferenceUtil.suserToken = stubServer.issueToken("alice")
+        PreferenceUtil.suserId = "10001"
+        AppDb.getInstance().sUserDao().deleteUser()
+        AppDb.getInstance().sUserDao().insertUser(SLocalUserInfoBean().apply { userId = "10001" })
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val screen = Robolectric.buildActivity(SImageActivity::class.java).setup().get()
+        // The selector found no images: it asks for the system album.
+        EventBus.getDefault().post("openAlbum")
+        val album = shadowOf(screen).nextStartedActivityForResult.intent
+        val picked = File(screen.cacheDir, "me.jpg").also { writePhoto(it) }
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+
+        // The crop writes its output file and returns no data.
+        val crop = shadowOf(screen).nextStartedActivityForResult.intent
+        @Suppress("DEPRECATION")
+        val output = crop.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        writePhoto(File(screen.getExternalFilesDir(Environment.DIRECTORY_DCIM), output.lastPathSegment!!))
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, null)
+
+        waitUntil { screen.isFinishing }
         val avatar = AppDb.getInstance().sUserDao().currentUser.avator
         assertNotNull(stubServer.store().file(avatar))
         assertTrue(stubServer.store().userById("10001").get("avatar").asString.endsWith(avatar))
