@@ -470,8 +470,8 @@ public class MPassHelper {
     public static Bundle generateParams2(String token, String lang, String appId, String salesOrgCode, String path, String sysMenuDtoListCodes, String specialType) {
         Bundle bundle = new Bundle();
         String query = "token=" + token + "&appId=" + appId + "&lang=" + lang + "&userId=" +
-                PreferenceUtil.getSuserId() + "&userName=" + PreferenceUtil.getSuserLoginId() + "" +
-                "&fullName=" + PreferenceUtil.getSfullname() + "&path=" + path + "&sysMenuDtoListCodes=" + sysMenuDtoListCodes + "&salesOrgCode=" + salesOrgCode + "&shortToken=" + PreferenceUtil.getShortToken() + "&avatar=" + PreferenceUtil.getAvatar();
+                PreferenceUtil.getSuserId() + "&userName=" + Uri.encode(PreferenceUtil.getSuserLoginId()) + "" +
+                "&fullName=" + Uri.encode(PreferenceUtil.getSfullname()) + "&path=" + path + "&sysMenuDtoListCodes=" + sysMenuDtoListCodes + "&salesOrgCode=" + salesOrgCode + "&shortToken=" + PreferenceUtil.getShortToken() + "&avatar=" + Uri.encode(PreferenceUtil.getAvatar());
         LogUtil.logMessage("sysMenuDtoListCodes=" + sysMenuDtoListCodes);
         LogUtil.logMessage("path=" + path);
 
@@ -496,8 +496,8 @@ public class MPassHelper {
     public static Bundle generateParams3(String token, String lang, String appId, String salesOrgCode, String path, String listItemID, String type) {
         Bundle bundle = new Bundle();
         String query = "token=" + token + "&appId=" + appId + "&lang=" + lang + "&userId=" +
-                PreferenceUtil.getSuserId() + "&userName=" + PreferenceUtil.getSuserLoginId() + "" +
-                "&fullName=" + PreferenceUtil.getSfullname() + "&path=" + path + "&listItemID=" + listItemID + "&salesOrgCode=" + salesOrgCode + "&shortToken=" + PreferenceUtil.getShortToken() + "&avatar=" + PreferenceUtil.getAvatar();
+                PreferenceUtil.getSuserId() + "&userName=" + Uri.encode(PreferenceUtil.getSuserLoginId()) + "" +
+                "&fullName=" + Uri.encode(PreferenceUtil.getSfullname()) + "&path=" + path + "&listItemID=" + listItemID + "&salesOrgCode=" + salesOrgCode + "&shortToken=" + PreferenceUtil.getShortToken() + "&avatar=" + Uri.encode(PreferenceUtil.getAvatar());
         LogUtil.logMessage("sysMenuDtoListCodes=" + listItemID);
         LogUtil.logMessage("path=" + path);
         if (!TextUtils.isEmpty(type)) {
@@ -532,8 +532,8 @@ public class MPassHelper {
     public static Bundle generateParams4(String token, String lang, String appId, String salesOrgCode, String path, String useOnline, String type) {
         Bundle bundle = new Bundle();
         String query = "token=" + token + "&appId=" + appId + "&lang=" + lang + "&userId=" +
-                PreferenceUtil.getSuserId() + "&userName=" + PreferenceUtil.getSuserLoginId() + "" +
-                "&fullName=" + PreferenceUtil.getSfullname() + "&path=" + path + "&salesOrgCode=" + salesOrgCode + "&shortToken=" + PreferenceUtil.getShortToken() + "&avatar=" + PreferenceUtil.getAvatar();
+                PreferenceUtil.getSuserId() + "&userName=" + Uri.encode(PreferenceUtil.getSuserLoginId()) + "" +
+                "&fullName=" + Uri.encode(PreferenceUtil.getSfullname()) + "&path=" + path + "&salesOrgCode=" + salesOrgCode + "&shortToken=" + PreferenceUtil.getShortToken() + "&avatar=" + Uri.encode(PreferenceUtil.getAvatar());
         LogUtil.logMessage("path=" + path);
         if (!TextUtils.isEmpty(type)) {
             query = query + "&specialType=" + type;
