@@ -704,8 +704,10 @@ class MyJSApiPlugin : H5SimplePlugin() {
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
+        // The coarse answer decides: an approximate-only grant still gets a fix, and fine is
+        // never granted without coarse.
         RxPermissions(mActivity).requestEach(*permissions)
-            .take(1).subscribe({ permission ->
+            .takeLast(1).subscribe({ permission ->
                 if (permission.granted) {
                     MapManager.getCurrentLocation(mActivity) { location, status ->
                         if (null == location) { // 失败
