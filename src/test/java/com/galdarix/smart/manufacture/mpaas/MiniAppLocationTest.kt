@@ -6,6 +6,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.widget.TextView
@@ -77,6 +78,28 @@ class MiniAppLocationTest {
         MiniAppPage.idle()
         assertEquals(true, app.answer()!!.getBoolean("authorize"))
         assertEquals("", app.answer()!!.getString("latitude"))
+    }
+
+    @Test
+    fun miniAppGetsACoarseFixWhenOnlyApproximateLocationIsGranted() {
+        val locationManager = application.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        val app = openMiniApp()
+        app.call("getLocationInfo")
+        val bridge = next(MPaasBirdgeActivity::class.java)
+        val request = shadowOf(bridge).lastRequestedPermission
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        bridge.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            request.requestedPermissions.map { if (it == Manifest.permission.ACCESS_COARSE_LOCATION) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }.toIntArray())
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply {
+            latitude = 31.2
+            longitude = 121.5
+            time = System.currentTimeMillis()
+        })
+        MiniAppPage.idle()
+        assertEquals(true, app.answer()!!.getBoolean("authorize"))
+        assertEquals(31.2, app.answer()!!.getDouble("latitude"), 1e-9)
     }
 
     @Test
