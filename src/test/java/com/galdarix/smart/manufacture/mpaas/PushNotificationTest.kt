@@ -72,6 +72,13 @@ class PushNotificationTest {
     }
 
     @Test
+    fun pushWithoutParamsDoesNotCrashThePushService() {
+        // The service must come through; the message is left to the SDK's default display.
+        PushHost.deliverMessage(app, MPPushMsg("Notice", "Maintenance tonight", null))
+        runStartedService()
+    }
+
+    @Test
     fun pushTapOutsideAStaffSessionOpensNothing() {
         PreferenceUtil.sType = "OAM"
         PreferenceUtil.suserToken = ""
