@@ -122,8 +122,13 @@ class GoogleMapActivity : BaseToolbarActivity(), GoogleMap.OnMyLocationClickList
             // With rotation off, the map stays north-up.
             googleMap.uiSettings.isRotateGesturesEnabled = false
             googleMap.uiSettings.isMapToolbarEnabled = false
-            // This needs a granted location permission, or the map throws a SecurityException.
-            googleMap.isMyLocationEnabled = true
+            // This needs a granted location permission; without one the map throws a
+            // SecurityException and the location layer stays off.
+            try {
+                googleMap.isMyLocationEnabled = true
+            } catch (e: SecurityException) {
+                LogUtil.d("zoomLevel", "Exception: %s==" + e.message)
+            }
             googleMap.uiSettings.isMyLocationButtonEnabled = true
             addDefaultOverlays(googleMap)
             googleMap.setOnMyLocationClickListener(this)
@@ -205,7 +210,11 @@ class GoogleMapActivity : BaseToolbarActivity(), GoogleMap.OnMyLocationClickList
             googleMap = map
             map.uiSettings.isRotateGesturesEnabled = false
             map.uiSettings.isMapToolbarEnabled = false
-            map.isMyLocationEnabled = true
+            try {
+                map.isMyLocationEnabled = true
+            } catch (e: SecurityException) {
+                LogUtil.d("zoomLevel", "Exception: %s==" + e.message)
+            }
             map.uiSettings.isMyLocationButtonEnabled = true
             addDefaultOverlays(map)
             map.setOnCameraMoveCanceledListener {
