@@ -300,10 +300,11 @@ class GoogleMapActivity : BaseToolbarActivity(), GoogleMap.OnMyLocationClickList
 
     /**
      * Returning true consumes the click, so the map does not centre on the device. It goes to the
-     * saved location instead.
+     * saved location instead. With no saved location the click is left to the map.
      */
     override fun onMyLocationButtonClick(): Boolean {
         LogUtil.d("zoomLevel", "onMyLocationButtonClick==")
+        if (latitude == null || longitude == null) return false
         moveToSavedLocation(mMap!!)
         return true
     }
