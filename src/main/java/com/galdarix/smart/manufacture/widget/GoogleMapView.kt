@@ -431,15 +431,15 @@ class GoogleMapView : MPBaseEmbedView(), GoogleMap.OnMarkerClickListener {
         //onReceivedRender==方法是和小程序渲染组件渲染
         LogUtil.d("EmbedView", "onReceivedRender")
         try {
-            latitude = jsonObject.getDouble("latitude")
-            longitude = jsonObject.getDouble("longitude")
-            zoom = jsonObject.getFloat("zoom")
-            bound = jsonObject.getDouble("bound")
+            latitude = jsonObject.getDouble("latitude") ?: latitude
+            longitude = jsonObject.getDouble("longitude") ?: longitude
+            zoom = jsonObject.getFloat("zoom") ?: zoom
+            bound = jsonObject.getDouble("bound") ?: bound
             val toJSONString = jsonObject.getJSONObject("style")
             LogUtil.d("zoomLevel","mapHeight=="+toJSONString)
         } catch (e: Exception) {
-            // Any failure resets the centre to 0,0 and the zoom to 8, even when earlier fields
-            // parsed. bound keeps its previous value, which is 1000 unless it was set before.
+            // A missing field keeps its current value. A value that does not parse resets the
+            // centre to 0,0 and the zoom to 8; bound keeps its previous value.
             latitude = 0.0
             longitude = 0.0
             zoom = 8.0f
