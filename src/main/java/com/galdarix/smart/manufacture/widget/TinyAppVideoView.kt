@@ -295,7 +295,7 @@ class TinyAppVideoView : MPBaseEmbedView() {
             // currentTime is in seconds and is converted to milliseconds, e.g. "3.5" gives 3500.
             val time=(seekTime * 1000).toLong()
             val dataList =
-                JSON.parseArray(params?.getString("urlList"), VideoQualityBean::class.java)
+                JSON.parseArray(params?.getString("urlList"), VideoQualityBean::class.java) ?: return
             LogUtil.d("VideoView", "urlList==" + dataList.size)
             // LinkedHashMap keeps list order, so currentUrlIndex matches dataList[playIndex]. A
             // repeated quality keeps its first position but takes the later URL, leaving fewer
