@@ -20,6 +20,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
@@ -53,6 +54,7 @@ class CustomRelativeLayout : RelativeLayout, GoogleMap.OnMarkerClickListener {
     private var mapFragmentView: View? = null
     private var mapFragment: SupportMapFragment? = null
     private var mapContainer: FrameLayout? = null
+    private var circle: Circle? = null
 
     constructor(
         context: Context,
@@ -275,7 +277,8 @@ class CustomRelativeLayout : RelativeLayout, GoogleMap.OnMarkerClickListener {
 
     private fun addDefaultCircle(map: GoogleMap) {
         val center = LatLng(defaultLatitude, defaultLongitude)
-        map.addCircle(
+        circle?.remove()
+        circle = map.addCircle(
             CircleOptions()
                 .center(center)
                 .radius(radius)
