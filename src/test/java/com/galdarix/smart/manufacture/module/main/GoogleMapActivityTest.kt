@@ -50,6 +50,20 @@ class GoogleMapActivityTest {
     }
 
     @Test
+    fun mapOpensBeforeAnyLocationIsSaved() {
+        StandInRenderer.install()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        PreferenceUtil.latitude = null
+        PreferenceUtil.longitude = null
+        val before = StandInRenderer.maps().size
+        Robolectric.buildActivity(GoogleMapActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val map = StandInRenderer.maps().drop(before).first { it.inMapView }
+        assertTrue(map.myLocationEnabled)
+        assertTrue("no saved location, no marker", map.markers.isEmpty())
+    }
+
+    @Test
     fun locationMapAsksForThePermissionItLacks() {
         StandInRenderer.install()
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
