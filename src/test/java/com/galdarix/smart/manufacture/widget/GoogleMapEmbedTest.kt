@@ -1,6 +1,7 @@
 package com.galdarix.smart.manufacture.widget
 
 import com.alibaba.fastjson.JSONObject
+import com.alipay.mobile.nebulacore.core.H5PageImpl
 import com.galdarix.smart.manufacture.mpaas.MPassHelper
 import com.galdarix.smart.manufacture.mpaas.MiniAppPage
 import com.galdarix.testsupport.ScreensRule
@@ -13,6 +14,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A mini-app page's GTM_Custom_MapView tag: the registered GoogleMapView shows the shops and areas the page sends
@@ -63,5 +65,19 @@ class GoogleMapEmbedTest {
 
         app.call("NBComponent.sendMessage", """{"element":"map1","actionType":"unknownAction","data":{}}""")
         assertEquals(1, map.markers.size)
+    }
+
+    @Test
+    fun shopsSentTogetherWithTheRenderAreShownOnceTheMapIsReady() {
+        StandInRenderer.install()
+        MPassHelper.startApp3("20240007", MPassHelper.generateParams4("t", "en", "20240007", "S100", "pages/shops/map", ""))
+        val app = MiniAppPage.opened()
+        val bridge = shadowOf(app.page.webView).getJavascriptInterface(H5PageImpl.JS_ENTRY_NAME) as H5PageImpl.JsEntry
+        bridge.call("NBComponent.render", """{"element":"map1","type":"GTM_Custom_MapView","width":1080,"height":1200,
+            "data":{"latitude":3.07,"longitude":101.51,"zoom":12,"bound":500,"style":{}}}""", "1")
+        bridge.call("NBComponent.sendMessage", """{"element":"map1","actionType":"renderShop","data":{"list":[
+            {"id":"S1","name":"Shop One","latitude":3.071,"longitude":101.511,"gtmShop":1}]}}""", "2")
+        MiniAppPage.idle()
+        assertEquals(listOf("Shop One"), StandInRenderer.maps().last().markers.map { it.options.title })
     }
 }
