@@ -248,7 +248,7 @@ public class BaseWeb2Activity extends BaseSToolbarActivity {
 
     public void loadData(String data) {
         if (this.mAgentWeb != null) {
-            this.mAgentWeb.k().loadData(data, "text/html", "utf-8");
+            this.mAgentWeb.k().loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
         }
 
     }
@@ -259,6 +259,9 @@ public class BaseWeb2Activity extends BaseSToolbarActivity {
         // Stops pending progress ticks, so none post to views of a destroyed activity.
         if (timer != null) {
             timer.cancel();
+        }
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
         }
         mAgentWeb.m().onDestroy();
     }
