@@ -151,6 +151,7 @@ class CommonDialog : DialogFragment() {
 
         dialog?.setOnDismissListener { dialogInterface ->
             dismissListener?.onDialogDismiss()
+            this@CommonDialog.onDismiss(dialogInterface)
         }
 
         return dialogBinding.root
