@@ -8,12 +8,14 @@ import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.IOException
 
 /** Network tracing: RUMInterceptor on an OkHttp client puts the configured trace header on a real request to the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +53,16 @@ class RUMInterceptorTest {
 
         configure(RUMNetworkConfig.W3C_TRACE_HEADER, "getPublicPair")
         assertNull(sent(path).header("traceparent"))
+    }
+
+    @Test
+    fun aSendThatFailsOnTheNetworkIsReported_notSentAgain() {
+        configure(RUMNetworkConfig.W3C_TRACE_HEADER)
+        var sends = 0
+        val dropped = client.newBuilder().addInterceptor { sends++; throw IOException("connection reset") }.build()
+        assertThrows(IOException::class.java) {
+            dropped.newCall(Request.Builder().url(stubServer.baseUrl() + "api/gtmmessage/rsa/getPublicPair").build()).execute()
+        }
+        assertEquals(1, sends)
     }
 }
