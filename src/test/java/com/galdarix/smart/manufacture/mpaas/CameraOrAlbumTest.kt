@@ -138,5 +138,11 @@ class CameraOrAlbumTest {
         pick(refusedContainer, refusedSelector)
         waitUntil { refusedPage.results.isNotEmpty() }
         assertEquals(500, refusedPage.results.single().getIntValue("code"))
+
+        val (brokenPage, brokenContainer, brokenSelector) = open("album", 1, "openCameraOrAlbumToBusiness",
+            bucketParams("gtm-photos-sts-token").apply { put("endPoint", "no such host") })
+        pick(brokenContainer, brokenSelector)
+        waitUntil { brokenPage.results.isNotEmpty() }
+        assertEquals(500, brokenPage.results.single().getIntValue("code"))
     }
 }
