@@ -323,7 +323,7 @@ class EmergencyNoticeDialog : DialogFragment() {
         if (fileName == null) return
         if (downloadPositions == null) downloadPositions = HashMap()
         // A file already downloading is not requested twice; the entry stays until progress
-        // reaches 100.
+        // reaches 100 or the download fails.
         if (downloadPositions!!.containsKey(fileName)) return
         downloadPositions!![fileName] = position
         val downFileParamsList: MutableList<DownFileParams> = ArrayList<DownFileParams>().also {
@@ -333,7 +333,10 @@ class EmergencyNoticeDialog : DialogFragment() {
 
         // The observer is tied to the activity's lifecycle, so results can still arrive after this
         // dialog's view is gone.
-        downloadFileViewModel.downloadFiles(downFileParamsList).observe(requireActivity(), downloadObserver)
+        downloadFileViewModel.downloadFiles(downFileParamsList).observe(requireActivity(), Observer {
+            if (!it.isSuccess) downloadPositions?.remove(fileName)
+            downloadObserver.onChanged(it)
+        })
     }
 
     // 替换公告数据并从第一条开始展示
