@@ -178,6 +178,21 @@ class OamHomeTest {
         }
     }
 
+    @Test
+    fun updateInfoWithoutAFileStillLeadsToTheNotices() {
+        stubServer.store().list("announcements").forEach { it.asJsonObject.getAsJsonArray("readBy").remove(JsonPrimitive("20001")) }
+        val newest = stubServer.store().list("versions").map { it.asJsonObject }.single { it.get("version").asString == "2.3.2" }
+        val fileUrl = newest.get("fileUrl")
+        newest.addProperty("fileUrl", "")
+        try {
+            val home = homeOf(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+            waitFor("the notice dialog") { dialogOf(home, "nonDialog")?.view != null }
+            assertEquals(null, dialogOf(home, "UpdateInfoDialog"))
+        } finally {
+            newest.add("fileUrl", fileUrl)
+        }
+    }
+
     private fun nextStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     private fun clearStarted() {
