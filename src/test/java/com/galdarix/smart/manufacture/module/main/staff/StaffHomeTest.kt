@@ -108,6 +108,15 @@ class StaffHomeTest {
     }
 
     @Test
+    fun job14_firstLaunchWithoutStoredLanguage_exitToastUsesTheLanguageLoadedLater() {
+        java.io.File(com.galdarix.mainlib.utils.LanguageSaveUtils.languageFilePath).delete()
+        val activity = start() // the pages are built once the language data has arrived
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertEquals("Press back again to exit", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun job14_branches_noNewerVersionNoBadge_notificationsOffPrompt_mpaasIdOpensItsMiniApp() {
         val application = RuntimeEnvironment.getApplication()
         shadowOf(application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
