@@ -12,7 +12,7 @@ public abstract class DeviceUtils {
     public static String getAndroidId(Context context) {
         String android_id;
         try {
-            android_id = Settings.Secure.getString(context.getContentResolver(), "android_id");
+            android_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -24,9 +24,9 @@ public abstract class DeviceUtils {
     public static String getCountryCode(Context context) {
         String countryCode;
         try {
-            TelephonyManager telManager = (TelephonyManager) context.getSystemService("phone");
-            String str = telManager.getNetworkCountryIso();
-            LogUtil.d("device", "countryCode==" + str);
+            TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String networkCountryIso = telManager.getNetworkCountryIso();
+            LogUtil.d("device", "countryCode==" + networkCountryIso);
             countryCode = telManager.getSimCountryIso();
             LogUtil.d("device", "countryCode==" + countryCode);
         } catch (Exception e) {
@@ -37,41 +37,38 @@ public abstract class DeviceUtils {
     }
 
     public static String getBrand() {
-        String str;
+        String brand;
         try {
-            String str2 = Build.BRAND;
-            str = str2;
+            brand = Build.BRAND;
         } catch (Exception e) {
             e.printStackTrace();
-            str = "";
+            brand = "";
         }
-        return str != null ? str : "";
+        return brand != null ? brand : "";
     }
 
     public static String getModel() {
-        String str;
+        String model;
         try {
-            String str2 = Build.MODEL;
-            str = str2;
+            model = Build.MODEL;
         } catch (Exception e) {
             e.printStackTrace();
-            str = "";
+            model = "";
         }
-        if (str != null) {
-            return str.trim().replaceAll("\\s*", "");
+        if (model != null) {
+            return model.trim().replaceAll("\\s*", "");
         }
         return "";
     }
 
     public static String getOsVersion() {
-        String str;
+        String osVersion;
         try {
-            String str2 = Build.VERSION.RELEASE;
-            str = str2;
+            osVersion = Build.VERSION.RELEASE;
         } catch (Exception e) {
             e.printStackTrace();
-            str = "";
+            osVersion = "";
         }
-        return str != null ? str : "";
+        return osVersion != null ? osVersion : "";
     }
 }
