@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 11: a token the server no longer knows ends the staff session and opens the login screen. */
+/** A token the server no longer knows ends the staff session and opens the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class ForcedLogoutTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 10: SCounActivity lists the server's calling codes and returns the chosen one to the login screen. */
+/** SCounActivity lists the server's calling codes and returns the chosen one to the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class CountryCodeTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Issue 8, job 1: the legacy LoginActivity looks the account's type up and logs in as OAM or as staff. */
+/** The legacy LoginActivity looks the account's type up and logs in as OAM or as staff. */
 @RunWith(RobolectricTestRunner::class)
 class DualLoginTest {
 

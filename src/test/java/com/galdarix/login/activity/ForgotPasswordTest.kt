@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 9: forgot password by phone, ForgetActivity → code → SetPwdActivity → reset → back to login. */
+/** Forgot password by phone, ForgetActivity → code → SetPwdActivity → reset → back to login. */
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordTest {
 

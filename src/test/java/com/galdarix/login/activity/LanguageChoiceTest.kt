@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 4: the language packs from the server, the choice in SLanActivity, and the CHANGE_LAN broadcast. */
+/** The language packs from the server, the choice in SLanActivity, and the CHANGE_LAN broadcast. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageChoiceTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Issue 8, job 3: OAM password reset by phone, LoginActivity → PhonePwdActivity → ForgetPwdActivity. */
+/** OAM password reset by phone, LoginActivity → PhonePwdActivity → ForgetPwdActivity. */
 @RunWith(RobolectricTestRunner::class)
 class OamPasswordResetTest {
 

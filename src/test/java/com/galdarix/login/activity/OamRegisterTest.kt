@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 8, job 2: OAM registration by phone, CountryActivity → PhoneActivity → InfoBaseActivity → ApplyActivity. */
+/** OAM registration by phone, CountryActivity → PhoneActivity → InfoBaseActivity → ApplyActivity. */
 @RunWith(RobolectricTestRunner::class)
 class OamRegisterTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 8, job 4: IdentityActivity lists the country's roles and registers the account with the chosen one. */
+/** IdentityActivity lists the country's roles and registers the account with the chosen one. */
 @RunWith(RobolectricTestRunner::class)
 class RoleChoiceTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 8, job 1 on the other legacy screen: SLoginActivity logs in by phone (OAM) and by account name (staff). */
+/** SLoginActivity logs in by phone (OAM) and by account name (staff). */
 @RunWith(RobolectricTestRunner::class)
 class SLoginScreenTest {
 

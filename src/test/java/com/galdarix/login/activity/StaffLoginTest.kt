@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 4: staff (AAC) login from NewLoginActivity against the stub server, and what it refuses. */
+/** Staff (AAC) login from NewLoginActivity against the stub server, and what it refuses. */
 @RunWith(RobolectricTestRunner::class)
 class StaffLoginTest {
 

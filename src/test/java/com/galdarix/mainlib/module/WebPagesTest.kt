@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 57 and the other web screens: a page opens by URL with its title, back walks its history, then closes. */
+/** The web screens: a page opens by URL with its title, back walks its history, then closes. */
 @RunWith(RobolectricTestRunner::class)
 class WebPagesTest {
 

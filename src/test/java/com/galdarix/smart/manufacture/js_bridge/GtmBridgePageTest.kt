@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 56: the H5 page with the GTM bridge gets its startup params, the IAM token, system info, new windows and files. */
+/** The H5 page with the GTM bridge gets its startup params, the IAM token, system info, new windows and files. */
 @RunWith(RobolectricTestRunner::class)
 class GtmBridgePageTest {
 

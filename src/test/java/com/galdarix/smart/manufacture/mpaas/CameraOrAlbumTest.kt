@@ -36,7 +36,7 @@ import java.io.File
 import com.galdarix.testsupport.PhotoTestHost.Page
 
 /**
- * Job 49: openCameraOrAlbumNew gives the page the photo taken or the pictures picked as base64;
+ * openCameraOrAlbumNew gives the page the photo taken or the pictures picked as base64;
  * openCameraOrAlbumToBusiness compresses them and puts them straight into the page's cloud bucket.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 55: a mini-app page renders its custom tags; the view registered for the video tag comes over the page (the map tag: GoogleMapEmbedTest). */
+/** A mini-app page renders its custom tags; the view registered for the video tag comes over the page (the map tag: GoogleMapEmbedTest). */
 @RunWith(RobolectricTestRunner::class)
 class MiniAppEmbedViewTest {
 

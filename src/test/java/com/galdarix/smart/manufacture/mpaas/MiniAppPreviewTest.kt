@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 53: a courseware page previews an attachment; the reading countdown keeps the reader until it ends. */
+/** A courseware page previews an attachment; the reading countdown keeps the reader until it ends. */
 @RunWith(RobolectricTestRunner::class)
 class MiniAppPreviewTest {
 

@@ -31,7 +31,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 
-/** Job 48's camera screens: the shot is the host's (Robolectric's camera), what follows it is the app's. */
+/** The camera screens of pickImage: the shot is the host's (Robolectric's camera), what follows it is the app's. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [CameraScreensTest.ShotCamera::class])

@@ -31,7 +31,7 @@ import java.io.FileOutputStream
 import com.galdarix.testsupport.PhotoTestHost.Page
 import com.galdarix.login.LoginScreens.waitUntil
 
-/** Job 50, vacuumPumpUpload: the photo is uploaded, checked by the picture AI, and both addresses go back to the page. */
+/** vacuumPumpUpload: the photo is uploaded, checked by the picture AI, and both addresses go back to the page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VacuumPumpUploadTest {

@@ -36,7 +36,7 @@ import javax.imageio.ImageIO
 import com.galdarix.testsupport.PhotoTestHost.Page
 import com.galdarix.login.LoginScreens.waitUntil
 
-/** Job 51, attendanceNative: located, the punch photo is taken with the watermark camera, marked with the address and uploaded. */
+/** attendanceNative: located, the punch photo is taken with the watermark camera, marked with the address and uploaded. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AttendanceTest {

@@ -38,7 +38,7 @@ import javax.imageio.ImageIO
 import com.galdarix.testsupport.PhotoTestHost.Page
 import com.galdarix.login.LoginScreens.waitUntil
 
-/** Job 48, pickImage: the mini-app's photo goes through camera or album, crop, compression, watermark and upload. */
+/** pickImage: the mini-app's photo goes through camera or album, crop, compression, watermark and upload. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PickImageTest {

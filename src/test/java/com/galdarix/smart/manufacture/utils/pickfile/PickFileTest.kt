@@ -30,7 +30,7 @@ import java.io.ByteArrayInputStream
 import com.galdarix.testsupport.PhotoTestHost.Page
 import com.galdarix.login.LoginScreens.waitUntil
 
-/** Job 52, pickFile: the page's file is picked with the system picker, checked for size and uploaded. */
+/** pickFile: the page's file is picked with the system picker, checked for size and uploaded. */
 @RunWith(RobolectricTestRunner::class)
 class PickFileTest {
 

@@ -91,7 +91,7 @@ class StaffHomeTest {
     private fun query(app: Pair<String, android.os.Bundle>) = app.second.getString("query")!!
 
     @Test
-    fun job14_shellShowsHomeAndMeStoresKeyAndDeviceModelsAndBadgesANewerVersion() {
+    fun shellShowsHomeAndMeStoresKeyAndDeviceModelsAndBadgesANewerVersion() {
         StaffSession.publishVersion(stubServer, "2.3.2", false)
         val activity = start()
         await("the RSA public key") { PreferenceUtil.getPrivatePairData() == stubServer.store().publicKeyBase64() }
@@ -108,7 +108,7 @@ class StaffHomeTest {
     }
 
     @Test
-    fun job14_firstLaunchWithoutStoredLanguage_exitToastUsesTheLanguageLoadedLater() {
+    fun firstLaunchWithoutStoredLanguage_exitToastUsesTheLanguageLoadedLater() {
         java.io.File(com.galdarix.mainlib.utils.LanguageSaveUtils.languageFilePath).delete()
         val activity = start() // the pages are built once the language data has arrived
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
@@ -117,7 +117,7 @@ class StaffHomeTest {
     }
 
     @Test
-    fun job14_branches_noNewerVersionNoBadge_notificationsOffPrompt_mpaasIdOpensItsMiniApp() {
+    fun branches_noNewerVersionNoBadge_notificationsOffPrompt_mpaasIdOpensItsMiniApp() {
         val application = RuntimeEnvironment.getApplication()
         shadowOf(application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
         val activity = start(Intent(application, SMainActivity::class.java).putExtra("mpaasId", "2021000000000001"))
@@ -136,7 +136,7 @@ class StaffHomeTest {
     }
 
     @Test
-    fun job15_dashboardShowsBannersAppsMessagesTodosAndApprovals_menuAppReloadsTheGrid() {
+    fun dashboardShowsBannersAppsMessagesTodosAndApprovals_menuAppReloadsTheGrid() {
         val activity = start()
         val home = home(activity)
         assertEquals(listOf("Attendance", "Orders"), home.appAdapter.data.map { it.title })
@@ -155,7 +155,7 @@ class StaffHomeTest {
     }
 
     @Test
-    fun job15_branches_noApprovalsHidesItsCount_moreThan99UnreadShows99Plus() {
+    fun branches_noApprovalsHidesItsCount_moreThan99UnreadShows99Plus() {
         val announcements = stubServer.store().list("announcements")
         for (i in 1..150) {
             announcements.add(JsonObject().apply {
@@ -177,7 +177,7 @@ class StaffHomeTest {
     }
 
     @Test
-    fun job16_mustReadNoticesShowOneAfterAnotherAndAreMarkedRead() {
+    fun mustReadNoticesShowOneAfterAnotherAndAreMarkedRead() {
         StaffSession.setRead(stubServer, 501, "10001", false)
         stubServer.store().list("announcements").add(JsonObject().apply {
             addProperty("id", 504); addProperty("title", "Safety rules"); addProperty("content", "<p>Read them.</p>")
@@ -198,7 +198,7 @@ class StaffHomeTest {
     }
 
     @Test
-    fun job16_branches_noNoticesForAFreshRegistrationNorWhileTheUpdateDialogShows() {
+    fun branches_noNoticesForAFreshRegistrationNorWhileTheUpdateDialogShows() {
         StaffSession.setRead(stubServer, 501, "10001", false)
         start(Intent(RuntimeEnvironment.getApplication(), SMainActivity::class.java).putExtra("mpaasId", "2021000000000001"))
         settle()
@@ -225,7 +225,7 @@ class StaffHomeTest {
     }
 
     @Test
-    fun job17_gridItemsMessagesTodosApprovalsAndHeadersOpenTheirMiniApps() {
+    fun gridItemsMessagesTodosApprovalsAndHeadersOpenTheirMiniApps() {
         val activity = start()
         val token = PreferenceUtil.suserToken
         clickRow(activity, R.id.recycler_view, 0)
@@ -260,7 +260,7 @@ class StaffHomeTest {
     }
 
     @Test
-    fun job18_developerScanOpensTheScannedMiniAppAndACancelledScanNothing() {
+    fun developerScanOpensTheScannedMiniAppAndACancelledScanNothing() {
         val activity = start()
         activity.view<View>(R.id.iv_cal).performClick()
         Robolectric.buildActivity(ScanInputActivity::class.java, shadowOf(activity).nextStartedActivity).setup().destroy()

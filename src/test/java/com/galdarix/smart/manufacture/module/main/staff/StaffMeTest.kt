@@ -68,7 +68,7 @@ class StaffMeTest {
     private fun stored(field: String) = stubServer.store().userById("10001").get(field).asString
 
     @Test
-    fun job19_profileShowsTheServersDetailsAndRewritesTheLocalUser() {
+    fun profileShowsTheServersDetailsAndRewritesTheLocalUser() {
         val (_, mine) = me()
         assertEquals("Alice Tan", text(mine, R.id.tv_name))
         assertEquals("alice", text(mine, R.id.tv_employee_id))
@@ -86,7 +86,7 @@ class StaffMeTest {
     }
 
     @Test
-    fun job20_switchingTheSalesOrganisationReloadsProfileAndMenu() {
+    fun switchingTheSalesOrganisationReloadsProfileAndMenu() {
         val (activity, mine) = me()
         click(mine, R.id.tv_code)
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
@@ -104,7 +104,7 @@ class StaffMeTest {
     }
 
     @Test
-    fun job21_moreThanTwoIdentitiesOpenTheirList_twoOrFewerDoNot() {
+    fun moreThanTwoIdentitiesOpenTheirList_twoOrFewerDoNot() {
         val (activity, mine) = me()
         click(mine, R.id.rl_4)
         assertNull("one identity: nothing to list", shadowOf(activity).nextStartedActivity)
@@ -122,7 +122,7 @@ class StaffMeTest {
     }
 
     @Test
-    fun job22_versionRowOpensVerActivityWhoseUpdateOpensTheDownloadUrl_upToDateHidesUpdate() {
+    fun versionRowOpensVerActivityWhoseUpdateOpensTheDownloadUrl_upToDateHidesUpdate() {
         StaffSession.publishVersion(stubServer, "2.3.2", false)
         val (activity, mine) = me()
         await("the red dot") { mine.requireView().requireViewById<View>(R.id.tv_red).visibility == View.VISIBLE }
@@ -140,7 +140,7 @@ class StaffMeTest {
     }
 
     @Test
-    fun job24_hotlineOpensTheDialerWithTheNumber() {
+    fun hotlineOpensTheDialerWithTheNumber() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE)
         val (activity, mine) = me()
         click(mine, R.id.rl_9)
@@ -154,7 +154,7 @@ class StaffMeTest {
     }
 
     @Test
-    fun job25_applyForARoleOpensTheRoleMiniApp() {
+    fun applyForARoleOpensTheRoleMiniApp() {
         val (_, mine) = me()
         click(mine, R.id.rl_register)
         val role = startedApps().single()

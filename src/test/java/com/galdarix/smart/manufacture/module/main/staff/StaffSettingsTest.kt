@@ -105,7 +105,7 @@ class StaffSettingsTest {
     }
 
     @Test
-    fun job26_settingsHubOpensPagesClearsCacheAndSignsOutLocally() {
+    fun settingsHubOpensPagesClearsCacheAndSignsOutLocally() {
         val hub = settings()
         assertEquals("alice@example.com", hub.mail)
         assertEquals("13800000001", hub.phone)
@@ -138,7 +138,7 @@ class StaffSettingsTest {
     }
 
     @Test
-    fun job26_branches_iamIdTypeHidesTheCredentialRows_olderHubSignsOutToo() {
+    fun branches_iamIdTypeHidesTheCredentialRows_olderHubSignsOutToo() {
         val hub = settings()
         assertEquals(View.VISIBLE, hub.requireViewById<View>(R.id.rl_modify_mail).visibility)
         PreferenceUtil.sIdType = "iam"
@@ -159,7 +159,7 @@ class StaffSettingsTest {
     }
 
     @Test
-    fun job28_changingTheNameStoresItAndForcesANewLogin_anEmptyNameIsRefused() {
+    fun changingTheNameStoresItAndForcesANewLogin_anEmptyNameIsRefused() {
         val hub = settings()
         click(hub, R.id.rl_name)
         val name = open(hub, NameActivity::class.java)
@@ -183,7 +183,7 @@ class StaffSettingsTest {
     }
 
     @Test
-    fun job30_changingTheEmailVerifiesOldAndNewAddress_aWrongCodeStops() {
+    fun changingTheEmailVerifiesOldAndNewAddress_aWrongCodeStops() {
         val hub = settings()
         click(hub, R.id.rl_modify_mail)
         val first = open(hub, SModifyMailActivity::class.java)
@@ -212,7 +212,7 @@ class StaffSettingsTest {
     }
 
     @Test
-    fun job30_backFromTheResultOfAnEmailChangeKeepsTheSession() {
+    fun backFromTheResultOfAnEmailChangeKeepsTheSession() {
         val hub = settings()
         ChangePhoneResActivity.start(hub, false) // what SModifyMailActivity2 opens once the address is saved
         open(hub, ChangePhoneResActivity::class.java).onBackPressed()
@@ -221,7 +221,7 @@ class StaffSettingsTest {
     }
 
     @Test
-    fun job32_permissionsScreenShowsTheGrantsAndOpensTheSystemPage() {
+    fun permissionsScreenShowsTheGrantsAndOpensTheSystemPage() {
         val hub = settings()
         click(hub, R.id.rl_sys)
         val access = open(hub, AccessActivity::class.java)
@@ -235,7 +235,7 @@ class StaffSettingsTest {
     }
 
     @Test
-    fun job27_aChosenPictureIsUploadedAndBecomesTheAvatar() {
+    fun aChosenPictureIsUploadedAndBecomesTheAvatar() {
         val hub = settings()
         click(hub, R.id.rl_head)
         val screen = open(hub, SImageActivity::class.java)
@@ -250,7 +250,7 @@ class StaffSettingsTest {
     }
 
     @Test
-    fun job29_changingThePhoneVerifiesOldAndNewNumber_anEmptyCodeStops() {
+    fun changingThePhoneVerifiesOldAndNewNumber_anEmptyCodeStops() {
         val hub = settings()
         click(hub, R.id.rl_modifyphone)
         val first = open(hub, SModifyPhoneActivity::class.java)
@@ -280,7 +280,7 @@ class StaffSettingsTest {
     }
 
     @Test
-    fun job31_deletingTheAccountByEmailCodeRemovesItAndEndsTheSession() {
+    fun deletingTheAccountByEmailCodeRemovesItAndEndsTheSession() {
         val hub = settings()
         click(hub, R.id.rl_account)
         val delete = open(hub, com.galdarix.smart.manufacture.module.mine.DelVeryfyActivity::class.java)
@@ -306,7 +306,7 @@ class StaffSettingsTest {
     }
 
     @Test
-    fun job31_phoneTab_deletesTheAccountAfterThePhoneCodeCheck() {
+    fun phoneTab_deletesTheAccountAfterThePhoneCodeCheck() {
         val hub = settings()
         click(hub, R.id.rl_account)
         val delete = open(hub, com.galdarix.smart.manufacture.module.mine.DelVeryfyActivity::class.java)
