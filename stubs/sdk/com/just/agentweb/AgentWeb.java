@@ -1,4 +1,4 @@
-// Stand-in for AgentWeb (not served): puts the web layout's WebView (or a new one) into the parent with the given clients; shrunk names as the callers use them: r=with, k=getWebView, m=getWebLifeCycle, o=handleKeyEvent.
+// Stand-in for AgentWeb (not served): puts the web layout's WebView (or a new one) into the parent with the given clients.
 package com.just.agentweb;
 
 import android.app.Activity;
@@ -10,30 +10,29 @@ public class AgentWeb {
     public enum SecurityType { DEFAULT_CHECK, STRICT_CHECK }
 
     private final WebView webView;
+    private final WebCreator webCreator;
     private final WebLifeCycle webLifeCycle;
 
     AgentWeb(WebView webView) {
         this.webView = webView;
+        this.webCreator = () -> webView;
         this.webLifeCycle = new WebLifeCycle(webView);
     }
 
-    /** with(activity) */
-    public static AgentBuilder r(Activity activity) {
+    public static AgentBuilder with(Activity activity) {
         return new AgentBuilder(activity);
     }
 
-    /** getWebCreator().getWebView() */
-    public WebView k() {
-        return webView;
+    public WebCreator getWebCreator() {
+        return webCreator;
     }
 
-    /** getWebLifeCycle() */
-    public WebLifeCycle m() {
+    public WebLifeCycle getWebLifeCycle() {
         return webLifeCycle;
     }
 
-    /** handleKeyEvent(keyCode, event): the back key goes back in the page history when it can. */
-    public boolean o(int keyCode, KeyEvent event) {
+    /** The back key goes back in the page history when it can. */
+    public boolean handleKeyEvent(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
             return true;
@@ -48,8 +47,7 @@ public class AgentWeb {
             this.activity = activity;
         }
 
-        /** setAgentWebParent(parent, layoutParams) */
-        public IndicatorBuilder O(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
+        public IndicatorBuilder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
             return new IndicatorBuilder(new CommonBuilder(activity, parent, layoutParams));
         }
     }
@@ -61,8 +59,8 @@ public class AgentWeb {
             this.commonBuilder = commonBuilder;
         }
 
-        /** useDefaultIndicator(): this stand-in draws no progress indicator. */
-        public CommonBuilder a() {
+        /** This stand-in draws no progress indicator. */
+        public CommonBuilder useDefaultIndicator() {
             return commonBuilder;
         }
     }
@@ -81,41 +79,36 @@ public class AgentWeb {
             this.layoutParams = layoutParams;
         }
 
-        /** setWebChromeClient */
-        public CommonBuilder d(android.webkit.WebChromeClient webChromeClient) {
+        public CommonBuilder setWebChromeClient(android.webkit.WebChromeClient webChromeClient) {
             this.webChromeClient = webChromeClient;
             return this;
         }
 
-        /** setWebViewClient */
-        public CommonBuilder f(android.webkit.WebViewClient webViewClient) {
+        public CommonBuilder setWebViewClient(android.webkit.WebViewClient webViewClient) {
             this.webViewClient = webViewClient;
             return this;
         }
 
-        /** setSecurityType: this stand-in adds no JS interface checks of its own. */
-        public CommonBuilder c(SecurityType securityType) {
+        /** This stand-in adds no JS interface checks of its own. */
+        public CommonBuilder setSecurityType(SecurityType securityType) {
             return this;
         }
 
-        /** setWebLayout */
-        public CommonBuilder e(IWebLayout webLayout) {
+        public CommonBuilder setWebLayout(IWebLayout webLayout) {
             this.webLayout = webLayout;
             return this;
         }
 
-        /** setOpenOtherPageWays: links stay with the page's WebViewClient. */
-        public CommonBuilder b(DefaultWebClient.OpenOtherPageWays ways) {
+        /** Links stay with the page's WebViewClient. */
+        public CommonBuilder setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays ways) {
             return this;
         }
 
-        /** interceptUnkownUrl */
-        public CommonBuilder a() {
+        public CommonBuilder interceptUnkownUrl() {
             return this;
         }
 
-        /** createAgentWeb() */
-        public PreAgentWeb b() {
+        public PreAgentWeb createAgentWeb() {
             WebView webView;
             if (webLayout != null && webLayout.getWebView() != null) {
                 webView = webLayout.getWebView();

@@ -1,4 +1,4 @@
-// Stand-in for AgentWeb (not served): the built AgentWeb before use; a is the shrunk name of get().
+// Stand-in for AgentWeb (not served): the built AgentWeb before use.
 package com.just.agentweb;
 
 public class PreAgentWeb {
@@ -8,8 +8,7 @@ public class PreAgentWeb {
         this.agentWeb = agentWeb;
     }
 
-    /** get() */
-    public AgentWeb a() {
+    public AgentWeb get() {
         return agentWeb;
     }
 }

@@ -151,7 +151,7 @@ public class BaseWeb2Activity extends BaseSToolbarActivity {
             }
             return true;
         }
-        if (mAgentWeb.o(keyCode, event)) {
+        if (mAgentWeb.handleKeyEvent(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -165,17 +165,17 @@ public class BaseWeb2Activity extends BaseSToolbarActivity {
 
         long time = System.currentTimeMillis();
         // The web view fills mContainer (-1 is MATCH_PARENT).
-        mAgentWeb = AgentWeb.r(this)
-                .O(this.mContainer, new LinearLayout.LayoutParams(-1, -1))
-                .a()
-                .d(this.mWebChromeClient)
-                .f(this.mWebViewClient)
-                .c(AgentWeb.SecurityType.DEFAULT_CHECK)
-                .e(new WebLayout(this))
-                .b(DefaultWebClient.OpenOtherPageWays.ASK)
-                .a()
-                .b()
-                .a();
+        mAgentWeb = AgentWeb.with(this)
+                .setAgentWebParent(this.mContainer, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator()
+                .setWebChromeClient(this.mWebChromeClient)
+                .setWebViewClient(this.mWebViewClient)
+                .setSecurityType(AgentWeb.SecurityType.DEFAULT_CHECK)
+                .setWebLayout(new WebLayout(this))
+                .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
+                .interceptUnkownUrl()
+                .createAgentWeb()
+                .get();
 
         // The logged time covers only building the web view.
         time = System.currentTimeMillis() - time;
@@ -241,14 +241,14 @@ public class BaseWeb2Activity extends BaseSToolbarActivity {
 
     public void loadUrl(String url) {
         if (this.mAgentWeb != null) {
-            this.mAgentWeb.k().loadUrl(url);
+            this.mAgentWeb.getWebCreator().getWebView().loadUrl(url);
         }
 
     }
 
     public void loadData(String data) {
         if (this.mAgentWeb != null) {
-            this.mAgentWeb.k().loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
+            this.mAgentWeb.getWebCreator().getWebView().loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
         }
 
     }
@@ -263,7 +263,7 @@ public class BaseWeb2Activity extends BaseSToolbarActivity {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
-        mAgentWeb.m().onDestroy();
+        mAgentWeb.getWebLifeCycle().onDestroy();
     }
 
     @SuppressLint("WrongViewCast")
@@ -312,7 +312,7 @@ public class BaseWeb2Activity extends BaseSToolbarActivity {
 
         // mAgentWeb is created in initData during onCreate, so it is already set when onResume and
         // onPause run.
-        mAgentWeb.m().onResume();
+        mAgentWeb.getWebLifeCycle().onResume();
         super.onResume();
         LaunchManager.onTracePage(this, "page_onResume", false);
 
@@ -324,7 +324,7 @@ public class BaseWeb2Activity extends BaseSToolbarActivity {
 
         PageManger.onTracePageBegin(this, "onPause", true);
 
-        mAgentWeb.m().onPause();
+        mAgentWeb.getWebLifeCycle().onPause();
         super.onPause();
 
         PageManger.onTracePageEnd(this, "onPause", true);

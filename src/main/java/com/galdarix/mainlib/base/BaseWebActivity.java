@@ -42,17 +42,17 @@ public class BaseWebActivity extends BaseToolbarActivity {
 
         long time = System.currentTimeMillis();
         // The web view fills container (-1 is MATCH_PARENT), so initView must have found it first.
-        agentWeb = AgentWeb.r(this)
-                .O(this.container, new LinearLayout.LayoutParams(-1, -1))
-                .a()
-                .d(this.webChromeClient)
-                .f(this.webViewClient)
-                .c(AgentWeb.SecurityType.DEFAULT_CHECK)
-                .e(new WebLayout(this))
-                .b(DefaultWebClient.OpenOtherPageWays.ASK)
-                .a()
-                .b()
-                .a();
+        agentWeb = AgentWeb.with(this)
+                .setAgentWebParent(this.container, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator()
+                .setWebChromeClient(this.webChromeClient)
+                .setWebViewClient(this.webViewClient)
+                .setSecurityType(AgentWeb.SecurityType.DEFAULT_CHECK)
+                .setWebLayout(new WebLayout(this))
+                .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
+                .interceptUnkownUrl()
+                .createAgentWeb()
+                .get();
 
         time = System.currentTimeMillis() - time;
         Log.e("Info", "init used time:" + time);
@@ -103,14 +103,14 @@ public class BaseWebActivity extends BaseToolbarActivity {
 
     public void loadUrl(String url) {
         if (this.agentWeb != null) {
-            this.agentWeb.k().loadUrl(url);
+            this.agentWeb.getWebCreator().getWebView().loadUrl(url);
         }
 
     }
 
     public void loadData(String data) {
         if (this.agentWeb != null) {
-            this.agentWeb.k().loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
+            this.agentWeb.getWebCreator().getWebView().loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
         }
 
     }
@@ -140,7 +140,7 @@ public class BaseWebActivity extends BaseToolbarActivity {
         PageManger.onTracePageBegin(this, "onResume", true);
 
         // agentWeb is created in onCreate, so it is set before onResume and onPause run.
-        agentWeb.m().onResume();
+        agentWeb.getWebLifeCycle().onResume();
         super.onResume();
         LaunchManager.onTracePage(this, "page_onResume", false);
 
@@ -152,7 +152,7 @@ public class BaseWebActivity extends BaseToolbarActivity {
 
         PageManger.onTracePageBegin(this, "onPause", true);
 
-        agentWeb.m().onPause();
+        agentWeb.getWebLifeCycle().onPause();
         super.onPause();
 
         PageManger.onTracePageEnd(this, "onPause", true);
@@ -188,14 +188,14 @@ public class BaseWebActivity extends BaseToolbarActivity {
     public void onDestroy() {
         super.onDestroy();
         // agentWeb is torn down after the base class's onDestroy.
-        agentWeb.m().onDestroy();
+        agentWeb.getWebLifeCycle().onDestroy();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // agentWeb gets the key first. When this returns true the key is consumed; otherwise the
         // default handling runs.
-        if (agentWeb.o(keyCode, event)) {
+        if (agentWeb.handleKeyEvent(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -140,7 +140,7 @@ public class BaseWordWeb2Activity extends BaseSToolbarActivity {
      */
     public void  loadData(String data) {
        if (mAgentWeb != null){
-           WebView web = mAgentWeb.k();
+           WebView web = mAgentWeb.getWebCreator().getWebView();
           web.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
        }
     }
@@ -150,7 +150,7 @@ public class BaseWordWeb2Activity extends BaseSToolbarActivity {
      */
     public void  loadUrl(String url) {
         if (mAgentWeb != null){
-            WebView web = mAgentWeb.k();
+            WebView web = mAgentWeb.getWebCreator().getWebView();
             web.loadUrl(url);
         }
     }
@@ -184,7 +184,7 @@ public class BaseWordWeb2Activity extends BaseSToolbarActivity {
         PageManger.onTracePageBegin(this, "onPause", true);
         // mAgentWeb is assumed to be set by initData during onCreate. If a subclass skips it, the
         // lifecycle calls here and below throw.
-        mAgentWeb.m().onPause();
+        mAgentWeb.getWebLifeCycle().onPause();
          super.onPause();
         PageManger.onTracePageEnd(this, "onPause", true);
     }
@@ -192,7 +192,7 @@ public class BaseWordWeb2Activity extends BaseSToolbarActivity {
     @Override
     protected void onResume() {
         PageManger.onTracePageBegin(this, "onResume", true);
-        mAgentWeb.m().onResume();
+        mAgentWeb.getWebLifeCycle().onResume();
         super.onResume();
         LaunchManager.onTracePage(this, "page_onResume", false);
         PageManger.onTracePageEnd(this, "onResume", true);
@@ -205,17 +205,17 @@ public class BaseWordWeb2Activity extends BaseSToolbarActivity {
         long last = System.currentTimeMillis();
         // -1, -1 is MATCH_PARENT both ways, so the web view fills mContainer. Both clients are
         // field initializers and are set before onCreate runs.
-        mAgentWeb = AgentWeb.r(this)
-                .O(mContainer, new LinearLayout.LayoutParams(-1, -1))
-                .a()
-                .d(mWebChromeClient)
-                .f(mWebViewClient)
-                .c(AgentWeb.SecurityType.DEFAULT_CHECK)
-                .e(new WebLayout(BaseWordWeb2Activity.this))
-                .b(DefaultWebClient.OpenOtherPageWays.ASK)
-                .a()
-                .b()
-                .a();
+        mAgentWeb = AgentWeb.with(this)
+                .setAgentWebParent(mContainer, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator()
+                .setWebChromeClient(mWebChromeClient)
+                .setWebViewClient(mWebViewClient)
+                .setSecurityType(AgentWeb.SecurityType.DEFAULT_CHECK)
+                .setWebLayout(new WebLayout(BaseWordWeb2Activity.this))
+                .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
+                .interceptUnkownUrl()
+                .createAgentWeb()
+                .get();
         Log.e("Info", "init used time:" + (System.currentTimeMillis() - last));
     }
 
@@ -274,9 +274,9 @@ public class BaseWordWeb2Activity extends BaseSToolbarActivity {
             }
 
         }
-        // mAgentWeb.o decides first, and only when it returns false does the default key handling
-        // run.
-        return mAgentWeb.o(keyCode, event) ? true : super.onKeyDown(keyCode, event);
+        // mAgentWeb.handleKeyEvent decides first, and only when it returns false does the default
+        // key handling run.
+        return mAgentWeb.handleKeyEvent(keyCode, event) ? true : super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -310,6 +310,6 @@ public class BaseWordWeb2Activity extends BaseSToolbarActivity {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
-        mAgentWeb.m().onDestroy();
+        mAgentWeb.getWebLifeCycle().onDestroy();
     }
 }
