@@ -1,4 +1,4 @@
-// Stand-in for XPopup (not served): the builder's confirm popup, shown as a plain AlertDialog. c/d are the shrunk names of dismissOnBackPressed/dismissOnTouchOutside.
+// Stand-in for XPopup (not served): the builder's confirm popup, shown as a plain AlertDialog.
 package com.lxj.xpopup;
 
 import android.content.Context;
@@ -17,14 +17,12 @@ public class XPopup {
             this.context = context;
         }
 
-        /** dismissOnBackPressed */
-        public Builder c(boolean dismissOnBackPressed) {
+        public Builder dismissOnBackPressed(boolean dismissOnBackPressed) {
             this.dismissOnBackPressed = dismissOnBackPressed;
             return this;
         }
 
-        /** dismissOnTouchOutside */
-        public Builder d(boolean dismissOnTouchOutside) {
+        public Builder dismissOnTouchOutside(boolean dismissOnTouchOutside) {
             this.dismissOnTouchOutside = dismissOnTouchOutside;
             return this;
         }

@@ -190,8 +190,8 @@ class FileActivity : BaseActivity() {
                 // The prompt is a dialog: it is built on the UI thread.
                 runOnUiThread {
                     XPopup.Builder(this@FileActivity)
-                        .c(false)
-                        .d(false)
+                        .dismissOnBackPressed(false)
+                        .dismissOnTouchOutside(false)
                         .asConfirm(
                             "", msg,
                             "", confirm, {
