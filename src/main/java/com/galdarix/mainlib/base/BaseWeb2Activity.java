@@ -164,9 +164,9 @@ public class BaseWeb2Activity extends BaseSToolbarActivity {
         webTitle = getIntent().getStringExtra(EXTRA_TITLE);
 
         long time = System.currentTimeMillis();
-        // The web view fills mContainer (-1 is MATCH_PARENT).
+        // The web view fills mContainer.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(this.mContainer, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(this.mContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebChromeClient(this.mWebChromeClient)
                 .setWebViewClient(this.mWebViewClient)

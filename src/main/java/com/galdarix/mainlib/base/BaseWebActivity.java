@@ -41,9 +41,9 @@ public class BaseWebActivity extends BaseToolbarActivity {
         this.setTitle(webTitle);
 
         long time = System.currentTimeMillis();
-        // The web view fills container (-1 is MATCH_PARENT), so initView must have found it first.
+        // The web view fills container, so initView must have found it first.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(this.container, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(this.container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebChromeClient(this.webChromeClient)
                 .setWebViewClient(this.webViewClient)

@@ -203,10 +203,10 @@ public class BaseWordWeb2Activity extends BaseSToolbarActivity {
         // onReceivedTitle).
         webTitle = getIntent().getStringExtra(EXTRA_TITLE);
         long last = System.currentTimeMillis();
-        // -1, -1 is MATCH_PARENT both ways, so the web view fills mContainer. Both clients are
+        // The web view fills mContainer. Both clients are
         // field initializers and are set before onCreate runs.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mContainer, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)

@@ -40,9 +40,9 @@ public class Watermark {
         drawable.textSize=textSize;
         drawable.activity=activity;
         drawable.rotation=rotation;
-        ViewGroup mContainer = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup mContainer = activity.findViewById(android.R.id.content);
         FrameLayout frameLayout=new FrameLayout(activity);
-        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1,-1));
+        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         frameLayout.setBackground(drawable);
         mContainer.addView(frameLayout);
     }
