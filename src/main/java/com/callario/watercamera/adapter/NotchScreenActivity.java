@@ -50,7 +50,7 @@ public class NotchScreenActivity extends AppCompatActivity {
         // no longer be requested once content has been added.
         setContentView(R.layout.activity_notch_screen);
         //获取非全屏区域
-        rootLayout = (RelativeLayout) this.findViewById(R.id.rl_all);
+        rootLayout = this.findViewById(R.id.rl_all);
         //获取手机渠道品牌
         String mBrand = NotchPhoneUtils.getBrand();
         //判断品牌，根据不同品牌获取布局的间距

@@ -87,7 +87,7 @@ public class BaseWeb2Activity extends BaseSToolbarActivity {
         // activity, because onPageStarted shows it only while popupWindow is null.
         ConstraintLayout layout = (ConstraintLayout) ((LayoutInflater) getSystemService(
                 LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_show_center_anim, null);
-        ImageView image = (ImageView) layout.findViewById(R.id.image_gif);
+        ImageView image = layout.findViewById(R.id.image_gif);
         horizontal_progress_bar = layout.findViewById(R.id.horizontal_progress_bar);
         tv_progress = layout.findViewById(R.id.tv_progress);
         Glide.with(this)
@@ -229,7 +229,7 @@ public class BaseWeb2Activity extends BaseSToolbarActivity {
     };
 
     public void initView() {
-        this.mContainer = (ViewGroup) this.findViewById(R.id.container2);
+        this.mContainer = this.findViewById(R.id.container2);
         this.mContainer.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {

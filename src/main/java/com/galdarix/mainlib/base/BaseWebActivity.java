@@ -98,7 +98,7 @@ public class BaseWebActivity extends BaseToolbarActivity {
     };
 
     public void initView() {
-        this.container = (ViewGroup) this.findViewById(R.id.container);
+        this.container = this.findViewById(R.id.container);
     }
 
     public void loadUrl(String url) {

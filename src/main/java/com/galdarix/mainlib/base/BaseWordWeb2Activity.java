@@ -175,7 +175,7 @@ public class BaseWordWeb2Activity extends BaseSToolbarActivity {
     }
 
     public void initView() {
-        mContainer = (ViewGroup) findViewById(R.id.container2);
+        mContainer = findViewById(R.id.container2);
 
     }
 

@@ -142,17 +142,17 @@ public class CameraOldActivity extends Activity implements SurfaceHolder.Callbac
      * 控件
      ******************/
     private void initViews() {
-        surfaceView = (SurfaceView) findViewById(R.id.surfaceView);
+        surfaceView = findViewById(R.id.surfaceView);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
-        captureButton = (ImageView) findViewById(R.id.img_camera);
+        captureButton = findViewById(R.id.img_camera);
         captureButton.setOnClickListener(this);
-        closeButton = (ImageView) findViewById(R.id.camera_close);
+        closeButton = findViewById(R.id.camera_close);
         closeButton.setOnClickListener(this);
         topLayout = findViewById(R.id.home_custom_top_relative);
         topLayout.setAlpha(0.5f);
-        delayText = (TextView) findViewById(R.id.camera_delay_time_text);//计时框
-        bottomLayout = (RelativeLayout) findViewById(R.id.homecamera_bottom_relative);
+        delayText = findViewById(R.id.camera_delay_time_text);//计时框
+        bottomLayout = findViewById(R.id.homecamera_bottom_relative);
 
     }
 
