@@ -364,6 +364,7 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
                 // password, so the login below sends whatever the fields hold when the source type
                 // arrives, not what they held at click time.
                 if (!validateFullInput()) {//登录必须填写密码
+                    ProgressDialog.dismissProgress()
                     return@Observer
                 }
                 loginViewModel.login(userName, password).observe(this, loginResultObserver)
@@ -372,6 +373,7 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
                 // The AAC path needs only non-empty fields and the agreement; this call also
                 // refreshes userName and password from the inputs.
                 if (!validateBasicInput()) {//登录必须填写密码
+                    ProgressDialog.dismissProgress()
                     return@Observer
                 }
                 PreferenceUtil.sfullname = (apiResult.data as SourceType?)?.fullName
@@ -380,6 +382,8 @@ class LoginActivity : BaseToolbarActivity(), View.OnClickListener {
                 LogUtil.logMessage("fullName="+(apiResult.data as SourceType?)?.fullName)
                 LogUtil.logMessage("fullName2="+(apiResult.data as SourceType?)?.username)
                 sloginViewModel.login(userName, password).observe(this, sloginResultObserver)
+            } else {
+                ProgressDialog.dismissProgress()
             }
         } else {
             ProgressDialog.dismissProgress()

@@ -221,11 +221,11 @@ class RegisterBaseInfoActivity : BaseToolbarActivity() {
         }
         if (confirmPasswordVisible) {
             confirmPasswordVisible = false
-            binding.ivPasswordEye.setImageResource(R.drawable.ic_input_textpassword)
+            binding.ivConfirmPasswordEye.setImageResource(R.drawable.ic_input_textpassword)
             binding.etConfirmPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         } else {
             confirmPasswordVisible = true
-            binding.ivPasswordEye.setImageResource(R.drawable.ic_input_plaintext)
+            binding.ivConfirmPasswordEye.setImageResource(R.drawable.ic_input_plaintext)
             binding.etConfirmPassword.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         }
     }
@@ -453,7 +453,7 @@ class RegisterBaseInfoActivity : BaseToolbarActivity() {
         // From API 33 (TIRAMISU) storage access is requested through the media permissions; older
         // versions use the external-storage pair.
         val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) androidTM else androidT
-        val permissionDisposable = RxPermissions(this).requestEach(*permissions)
+        val permissionDisposable = RxPermissions(this).requestEachCombined(*permissions)
             .subscribe({ permission ->
                 if (permission.granted) {
                     imageHelper.openImageSelector()

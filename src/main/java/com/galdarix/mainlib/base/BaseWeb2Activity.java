@@ -87,7 +87,7 @@ public class BaseWeb2Activity extends BaseSToolbarActivity {
         // activity, because onPageStarted shows it only while popupWindow is null.
         ConstraintLayout layout = (ConstraintLayout) ((LayoutInflater) getSystemService(
                 LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_show_center_anim, null);
-        ImageView image = (ImageView) layout.findViewById(R.id.image_gif);
+        ImageView image = layout.findViewById(R.id.image_gif);
         horizontal_progress_bar = layout.findViewById(R.id.horizontal_progress_bar);
         tv_progress = layout.findViewById(R.id.tv_progress);
         Glide.with(this)
@@ -151,7 +151,7 @@ public class BaseWeb2Activity extends BaseSToolbarActivity {
             }
             return true;
         }
-        if (mAgentWeb.o(keyCode, event)) {
+        if (mAgentWeb.handleKeyEvent(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -164,18 +164,18 @@ public class BaseWeb2Activity extends BaseSToolbarActivity {
         webTitle = getIntent().getStringExtra(EXTRA_TITLE);
 
         long time = System.currentTimeMillis();
-        // The web view fills mContainer (-1 is MATCH_PARENT).
-        mAgentWeb = AgentWeb.r(this)
-                .O(this.mContainer, new LinearLayout.LayoutParams(-1, -1))
-                .a()
-                .d(this.mWebChromeClient)
-                .f(this.mWebViewClient)
-                .c(AgentWeb.SecurityType.DEFAULT_CHECK)
-                .e(new WebLayout(this))
-                .b(DefaultWebClient.OpenOtherPageWays.ASK)
-                .a()
-                .b()
-                .a();
+        // The web view fills mContainer.
+        mAgentWeb = AgentWeb.with(this)
+                .setAgentWebParent(this.mContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+                .useDefaultIndicator()
+                .setWebChromeClient(this.mWebChromeClient)
+                .setWebViewClient(this.mWebViewClient)
+                .setSecurityType(AgentWeb.SecurityType.DEFAULT_CHECK)
+                .setWebLayout(new WebLayout(this))
+                .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
+                .interceptUnkownUrl()
+                .createAgentWeb()
+                .get();
 
         // The logged time covers only building the web view.
         time = System.currentTimeMillis() - time;
@@ -229,7 +229,7 @@ public class BaseWeb2Activity extends BaseSToolbarActivity {
     };
 
     public void initView() {
-        this.mContainer = (ViewGroup) this.findViewById(R.id.container2);
+        this.mContainer = this.findViewById(R.id.container2);
         this.mContainer.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -241,14 +241,14 @@ public class BaseWeb2Activity extends BaseSToolbarActivity {
 
     public void loadUrl(String url) {
         if (this.mAgentWeb != null) {
-            this.mAgentWeb.k().loadUrl(url);
+            this.mAgentWeb.getWebCreator().getWebView().loadUrl(url);
         }
 
     }
 
     public void loadData(String data) {
         if (this.mAgentWeb != null) {
-            this.mAgentWeb.k().loadData(data, "text/html", "utf-8");
+            this.mAgentWeb.getWebCreator().getWebView().loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
         }
 
     }
@@ -260,7 +260,10 @@ public class BaseWeb2Activity extends BaseSToolbarActivity {
         if (timer != null) {
             timer.cancel();
         }
-        mAgentWeb.m().onDestroy();
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        mAgentWeb.getWebLifeCycle().onDestroy();
     }
 
     @SuppressLint("WrongViewCast")
@@ -309,7 +312,7 @@ public class BaseWeb2Activity extends BaseSToolbarActivity {
 
         // mAgentWeb is created in initData during onCreate, so it is already set when onResume and
         // onPause run.
-        mAgentWeb.m().onResume();
+        mAgentWeb.getWebLifeCycle().onResume();
         super.onResume();
         LaunchManager.onTracePage(this, "page_onResume", false);
 
@@ -321,7 +324,7 @@ public class BaseWeb2Activity extends BaseSToolbarActivity {
 
         PageManger.onTracePageBegin(this, "onPause", true);
 
-        mAgentWeb.m().onPause();
+        mAgentWeb.getWebLifeCycle().onPause();
         super.onPause();
 
         PageManger.onTracePageEnd(this, "onPause", true);

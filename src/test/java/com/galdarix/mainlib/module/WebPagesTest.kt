@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 57 and the other web screens: a page opens by URL with its title, back walks its history, then closes. */
+/** The web screens: a page opens by URL with its title, back walks its history, then closes. */
 @RunWith(RobolectricTestRunner::class)
 class WebPagesTest {
 
@@ -98,7 +98,7 @@ class WebPagesTest {
 
         CommonWebActivity.launchActivity(launcher, "notice.txt", "<p>Shift starts at 8</p>", true)
         val text = started(CommonWebActivity::class.java)
-        assertEquals("<p>Shift starts at 8</p>", shadowOf(webView(text)).lastLoadData.data)
+        assertEquals("<p>Shift starts at 8</p>", shadowOf(webView(text)).lastLoadDataWithBaseURL.data)
         assertEquals("notice.txt", title(text))
     }
 

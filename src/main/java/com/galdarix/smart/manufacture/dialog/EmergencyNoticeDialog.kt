@@ -70,6 +70,7 @@ class EmergencyNoticeDialog : DialogFragment() {
 
     //下载结果监听
     private val downloadObserver = Observer<ApiResult<AttachmentDownloadResultBean>> {
+        if (!isAdded) return@Observer
         if (it.isSuccess) {
             it.data?.also { result ->
                 val downloadId = if (result.progress >= 100) {
@@ -165,6 +166,7 @@ class EmergencyNoticeDialog : DialogFragment() {
         // 我知道了
         binding.btnNoted.setOnClickListener {
             val data = this.announcement ?: return@setOnClickListener
+            if (recordIndex >= data.records.size) return@setOnClickListener
             // Marks the shown record as read before recordIndex advances, so the id sent belongs
             // to the record the user just acknowledged.
             announcementDetailViewModel.readAnnouncement(data.records[recordIndex].id).observe(this, resultObserver)
@@ -321,7 +323,7 @@ class EmergencyNoticeDialog : DialogFragment() {
         if (fileName == null) return
         if (downloadPositions == null) downloadPositions = HashMap()
         // A file already downloading is not requested twice; the entry stays until progress
-        // reaches 100.
+        // reaches 100 or the download fails.
         if (downloadPositions!!.containsKey(fileName)) return
         downloadPositions!![fileName] = position
         val downFileParamsList: MutableList<DownFileParams> = ArrayList<DownFileParams>().also {
@@ -331,7 +333,10 @@ class EmergencyNoticeDialog : DialogFragment() {
 
         // The observer is tied to the activity's lifecycle, so results can still arrive after this
         // dialog's view is gone.
-        downloadFileViewModel.downloadFiles(downFileParamsList).observe(requireActivity(), downloadObserver)
+        downloadFileViewModel.downloadFiles(downFileParamsList).observe(requireActivity(), Observer {
+            if (!it.isSuccess) downloadPositions?.remove(fileName)
+            downloadObserver.onChanged(it)
+        })
     }
 
     // 替换公告数据并从第一条开始展示

@@ -20,6 +20,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
@@ -53,6 +54,7 @@ class CustomRelativeLayout : RelativeLayout, GoogleMap.OnMarkerClickListener {
     private var mapFragmentView: View? = null
     private var mapFragment: SupportMapFragment? = null
     private var mapContainer: FrameLayout? = null
+    private var circle: Circle? = null
 
     constructor(
         context: Context,
@@ -223,9 +225,9 @@ class CustomRelativeLayout : RelativeLayout, GoogleMap.OnMarkerClickListener {
             activity!!.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?
         mapFragmentView = mapFragment?.view
         val mapDivLayoutParams = mapFragmentView!!.layoutParams
-        // the view's own current size
-        mapDivLayoutParams.width = getWidth()
-        mapDivLayoutParams.height = getHeight()
+        // the size passed to the constructor
+        mapDivLayoutParams.width = width
+        mapDivLayoutParams.height = height
         mapFragmentView!!.layoutParams = mapDivLayoutParams
         mapFragment!!.getMapAsync { map: GoogleMap ->
             googleMap = map
@@ -237,7 +239,11 @@ class CustomRelativeLayout : RelativeLayout, GoogleMap.OnMarkerClickListener {
         map.uiSettings.setRotateGesturesEnabled(false)
         map.uiSettings.isMapToolbarEnabled = false
         // 启用我的位置图层
-        map.isMyLocationEnabled = true
+        try {
+            map.isMyLocationEnabled = true
+        } catch (e: SecurityException) {
+            LogUtil.d("zoomLevel", "Exception: %s==" + e.message)
+        }
         map.uiSettings.isMyLocationButtonEnabled = true
         requestLastLocation(map)
         LogUtil.d("zoomLevel", "initMap==$defaultLatitude")
@@ -271,7 +277,8 @@ class CustomRelativeLayout : RelativeLayout, GoogleMap.OnMarkerClickListener {
 
     private fun addDefaultCircle(map: GoogleMap) {
         val center = LatLng(defaultLatitude, defaultLongitude)
-        map.addCircle(
+        circle?.remove()
+        circle = map.addCircle(
             CircleOptions()
                 .center(center)
                 .radius(radius)
@@ -285,9 +292,9 @@ class CustomRelativeLayout : RelativeLayout, GoogleMap.OnMarkerClickListener {
     fun render(jsonObject: JSONObject?) {
         jsonObject?.let {
             try {
-                defaultLatitude = it.getDouble("latitude")
-                defaultLongitude = it.getDouble("longitude")
-                zoom = it.getFloat("zoom")
+                defaultLatitude = it.getDouble("latitude") ?: defaultLatitude
+                defaultLongitude = it.getDouble("longitude") ?: defaultLongitude
+                zoom = it.getFloat("zoom") ?: zoom
             } catch (e: Exception) {
                 defaultLatitude = 0.0
                 defaultLongitude = 0.0

@@ -219,6 +219,8 @@ class TinyAppVideoView : MPBaseEmbedView() {
         params: Map<String, String>?
     ) {
         LogUtil.d("TinyAppVideoView", "onEmbedViewDestory$height")
+        handler.removeCallbacks(runnable)
+        mJzvdStd?.reset()
         super.onEmbedViewDestory(width, height, viewId, mType, params)
     }
 
@@ -293,7 +295,7 @@ class TinyAppVideoView : MPBaseEmbedView() {
             // currentTime is in seconds and is converted to milliseconds, e.g. "3.5" gives 3500.
             val time=(seekTime * 1000).toLong()
             val dataList =
-                JSON.parseArray(params?.getString("urlList"), VideoQualityBean::class.java)
+                JSON.parseArray(params?.getString("urlList"), VideoQualityBean::class.java) ?: return
             LogUtil.d("VideoView", "urlList==" + dataList.size)
             // LinkedHashMap keeps list order, so currentUrlIndex matches dataList[playIndex]. A
             // repeated quality keeps its first position but takes the later URL, leaving fewer
@@ -333,7 +335,7 @@ class TinyAppVideoView : MPBaseEmbedView() {
         val time=(seekTime * 1000).toLong()
 
         val dataList =
-            JSON.parseArray(data?.getString("urlList"), VideoQualityBean::class.java)
+            JSON.parseArray(data?.getString("urlList"), VideoQualityBean::class.java) ?: return
         LogUtil.d("VideoView", "urlList==" + dataList.size)
         val map = LinkedHashMap<String, String>()
         currentUrl=dataList[playIndex].url

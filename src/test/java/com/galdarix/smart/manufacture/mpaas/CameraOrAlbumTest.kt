@@ -36,7 +36,7 @@ import java.io.File
 import com.galdarix.testsupport.PhotoTestHost.Page
 
 /**
- * Job 49: openCameraOrAlbumNew gives the page the photo taken or the pictures picked as base64;
+ * openCameraOrAlbumNew gives the page the photo taken or the pictures picked as base64;
  * openCameraOrAlbumToBusiness compresses them and puts them straight into the page's cloud bucket.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -138,5 +138,11 @@ class CameraOrAlbumTest {
         pick(refusedContainer, refusedSelector)
         waitUntil { refusedPage.results.isNotEmpty() }
         assertEquals(500, refusedPage.results.single().getIntValue("code"))
+
+        val (brokenPage, brokenContainer, brokenSelector) = open("album", 1, "openCameraOrAlbumToBusiness",
+            bucketParams("gtm-photos-sts-token").apply { put("endPoint", "no such host") })
+        pick(brokenContainer, brokenSelector)
+        waitUntil { brokenPage.results.isNotEmpty() }
+        assertEquals(500, brokenPage.results.single().getIntValue("code"))
     }
 }

@@ -122,8 +122,13 @@ class GoogleMapActivity : BaseToolbarActivity(), GoogleMap.OnMyLocationClickList
             // With rotation off, the map stays north-up.
             googleMap.uiSettings.isRotateGesturesEnabled = false
             googleMap.uiSettings.isMapToolbarEnabled = false
-            // This needs a granted location permission, or the map throws a SecurityException.
-            googleMap.isMyLocationEnabled = true
+            // This needs a granted location permission; without one the map throws a
+            // SecurityException and the location layer stays off.
+            try {
+                googleMap.isMyLocationEnabled = true
+            } catch (e: SecurityException) {
+                LogUtil.d("zoomLevel", "Exception: %s==" + e.message)
+            }
             googleMap.uiSettings.isMyLocationButtonEnabled = true
             addDefaultOverlays(googleMap)
             googleMap.setOnMyLocationClickListener(this)
@@ -150,7 +155,7 @@ class GoogleMapActivity : BaseToolbarActivity(), GoogleMap.OnMyLocationClickList
                 )
                 // When markerHue is set, this replaces the resource icon with a default marker of
                 // that hue.
-                marker?.setIcon(markerHue?.let { BitmapDescriptorFactory.defaultMarker(it) })
+                markerHue?.let { marker?.setIcon(BitmapDescriptorFactory.defaultMarker(it)) }
             }
             googleMap.setOnCameraMoveCanceledListener {
                 LogUtil.d("zoomLevel", "MoveCanceled==" + googleMap.cameraPosition.zoom)
@@ -205,7 +210,11 @@ class GoogleMapActivity : BaseToolbarActivity(), GoogleMap.OnMyLocationClickList
             googleMap = map
             map.uiSettings.isRotateGesturesEnabled = false
             map.uiSettings.isMapToolbarEnabled = false
-            map.isMyLocationEnabled = true
+            try {
+                map.isMyLocationEnabled = true
+            } catch (e: SecurityException) {
+                LogUtil.d("zoomLevel", "Exception: %s==" + e.message)
+            }
             map.uiSettings.isMyLocationButtonEnabled = true
             addDefaultOverlays(map)
             map.setOnCameraMoveCanceledListener {
@@ -214,6 +223,7 @@ class GoogleMapActivity : BaseToolbarActivity(), GoogleMap.OnMyLocationClickList
             map.setOnMapClickListener { google ->
                 LogUtil.d("zoomLevel", "OnMapClickL==" + google)
 
+                map.addMarker(
                 MarkerOptions()
                     // 指定定位位置
                     .position(LatLng(google.latitude, google.longitude))
@@ -221,6 +231,7 @@ class GoogleMapActivity : BaseToolbarActivity(), GoogleMap.OnMyLocationClickList
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_splash_icon))
                     // 设置标记的标题
                     .title("Marker")
+                )
             }
         }
         googleMap?.setOnMapClickListener {    latLng ->
@@ -233,6 +244,7 @@ class GoogleMapActivity : BaseToolbarActivity(), GoogleMap.OnMyLocationClickList
                 // 设置标记的标题
                 .title("Marker")
         }
+        mapView?.getMapAsync {
         mMap?.setOnCameraMoveListener {
             val target = mMap?.cameraPosition?.target
             val latitude = target?.latitude
@@ -240,6 +252,7 @@ class GoogleMapActivity : BaseToolbarActivity(), GoogleMap.OnMyLocationClickList
             LogUtil.d("zoomLevel", "setOnCameraMoveListener==" + latitude)
             LogUtil.d("zoomLevel", "setOnCameraMoveListener==" + longitude)
 
+        }
         }
         googleMap?.addCircle(
             CircleOptions()
@@ -257,6 +270,7 @@ class GoogleMapActivity : BaseToolbarActivity(), GoogleMap.OnMyLocationClickList
      * 添加圆的覆盖物
      */
     private fun addDefaultOverlays(map: GoogleMap) {
+        if (latitude == null || longitude == null) return
         // 添加标记覆盖物（Marker）
         // 可以通过options的icon方法指定标记的图标
         map.addMarker(
@@ -286,10 +300,11 @@ class GoogleMapActivity : BaseToolbarActivity(), GoogleMap.OnMyLocationClickList
 
     /**
      * Returning true consumes the click, so the map does not centre on the device. It goes to the
-     * saved location instead.
+     * saved location instead. With no saved location the click is left to the map.
      */
     override fun onMyLocationButtonClick(): Boolean {
         LogUtil.d("zoomLevel", "onMyLocationButtonClick==")
+        if (latitude == null || longitude == null) return false
         moveToSavedLocation(mMap!!)
         return true
     }
@@ -311,6 +326,7 @@ class GoogleMapActivity : BaseToolbarActivity(), GoogleMap.OnMyLocationClickList
 
     override fun onPause() {
         PageManger.onTracePageBegin(this, "onPause", true);
+        mapView?.onPause()
         super.onPause()
         PageManger.onTracePageEnd(this, "onPause", true);
     }
@@ -324,11 +340,13 @@ class GoogleMapActivity : BaseToolbarActivity(), GoogleMap.OnMyLocationClickList
         LaunchManager.onTracePage(this, "page_onStart", true);
         PageManger.onTracePageBegin(this, "onStart", true);
         super.onStart()
+        mapView?.onStart()
         PageManger.onTracePageEnd(this, "onStart", true);
     }
 
     override fun onStop() {
         LaunchManager.onTracePage(this, "page_onStop", true);
+        mapView?.onStop()
         super.onStop()
     }
 

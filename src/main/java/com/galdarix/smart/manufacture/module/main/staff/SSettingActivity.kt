@@ -72,10 +72,9 @@ class SSettingActivity : BaseSToolbarActivity() {
         setTitle(R.string.title_setting)
 
 
-        // A missing extra turns into the text "null" here, not an empty string, and that text is
-        // passed on to the password screen.
-        phone = intent.getStringExtra("phone").toString()
-        mail = intent.getStringExtra("mail").toString()
+        // A missing extra becomes an empty string, which is passed on to the password screen.
+        phone = intent.getStringExtra("phone").orEmpty()
+        mail = intent.getStringExtra("mail").orEmpty()
 
         activitySettingBinding.rlChgPwd.setOnClickListener {
             // from_set marks the password screen as opened from settings, and it carries the phone
@@ -109,13 +108,11 @@ class SSettingActivity : BaseSToolbarActivity() {
             CommonDialog.show(supportFragmentManager,resources.getString(R.string.txt_sign_out), builder,
                     object : CommonDialog.OnBtnClickListener {
                         // Confirming signs out only on this device, with no server call: it clears
-                        // the task, opens login, blanks the stored token and full name, then
-                        // finishes this screen.
+                        // the task, opens login, ends the stored session, then finishes this screen.
                         override fun onConfirmClick(): Boolean {
                             clearTask()
                             AppUtil.navigateToLogin()
-                            PreferenceUtil.suserToken = ""
-                            PreferenceUtil.sfullname = ""
+                            AppUtil.logout(this@SSettingActivity)
                             finish()
                             return true
                         }

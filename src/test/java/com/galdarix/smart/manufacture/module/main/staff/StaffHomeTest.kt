@@ -91,7 +91,7 @@ class StaffHomeTest {
     private fun query(app: Pair<String, android.os.Bundle>) = app.second.getString("query")!!
 
     @Test
-    fun job14_shellShowsHomeAndMeStoresKeyAndDeviceModelsAndBadgesANewerVersion() {
+    fun shellShowsHomeAndMeStoresKeyAndDeviceModelsAndBadgesANewerVersion() {
         StaffSession.publishVersion(stubServer, "2.3.2", false)
         val activity = start()
         await("the RSA public key") { PreferenceUtil.getPrivatePairData() == stubServer.store().publicKeyBase64() }
@@ -108,7 +108,16 @@ class StaffHomeTest {
     }
 
     @Test
-    fun job14_branches_noNewerVersionNoBadge_notificationsOffPrompt_mpaasIdOpensItsMiniApp() {
+    fun firstLaunchWithoutStoredLanguage_exitToastUsesTheLanguageLoadedLater() {
+        java.io.File(com.galdarix.mainlib.utils.LanguageSaveUtils.languageFilePath).delete()
+        val activity = start() // the pages are built once the language data has arrived
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertEquals("Press back again to exit", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun branches_noNewerVersionNoBadge_notificationsOffPrompt_mpaasIdOpensItsMiniApp() {
         val application = RuntimeEnvironment.getApplication()
         shadowOf(application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
         val activity = start(Intent(application, SMainActivity::class.java).putExtra("mpaasId", "2021000000000001"))
@@ -127,7 +136,7 @@ class StaffHomeTest {
     }
 
     @Test
-    fun job15_dashboardShowsBannersAppsMessagesTodosAndApprovals_menuAppReloadsTheGrid() {
+    fun dashboardShowsBannersAppsMessagesTodosAndApprovals_menuAppReloadsTheGrid() {
         val activity = start()
         val home = home(activity)
         assertEquals(listOf("Attendance", "Orders"), home.appAdapter.data.map { it.title })
@@ -146,7 +155,7 @@ class StaffHomeTest {
     }
 
     @Test
-    fun job15_branches_noApprovalsHidesItsCount_moreThan99UnreadShows99Plus() {
+    fun branches_noApprovalsHidesItsCount_moreThan99UnreadShows99Plus() {
         val announcements = stubServer.store().list("announcements")
         for (i in 1..150) {
             announcements.add(JsonObject().apply {
@@ -168,7 +177,7 @@ class StaffHomeTest {
     }
 
     @Test
-    fun job16_mustReadNoticesShowOneAfterAnotherAndAreMarkedRead() {
+    fun mustReadNoticesShowOneAfterAnotherAndAreMarkedRead() {
         StaffSession.setRead(stubServer, 501, "10001", false)
         stubServer.store().list("announcements").add(JsonObject().apply {
             addProperty("id", 504); addProperty("title", "Safety rules"); addProperty("content", "<p>Read them.</p>")
@@ -189,7 +198,7 @@ class StaffHomeTest {
     }
 
     @Test
-    fun job16_branches_noNoticesForAFreshRegistrationNorWhileTheUpdateDialogShows() {
+    fun branches_noNoticesForAFreshRegistrationNorWhileTheUpdateDialogShows() {
         StaffSession.setRead(stubServer, 501, "10001", false)
         start(Intent(RuntimeEnvironment.getApplication(), SMainActivity::class.java).putExtra("mpaasId", "2021000000000001"))
         settle()
@@ -216,14 +225,14 @@ class StaffHomeTest {
     }
 
     @Test
-    fun job17_gridItemsMessagesTodosApprovalsAndHeadersOpenTheirMiniApps() {
+    fun gridItemsMessagesTodosApprovalsAndHeadersOpenTheirMiniApps() {
         val activity = start()
         val token = PreferenceUtil.suserToken
         clickRow(activity, R.id.recycler_view, 0)
         val attendance = startedApps().first()
         assertEquals("2021000000000001", attendance.first)
         assertEquals("pages/attendance/index", attendance.second.getString("page"))
-        assertTrue(query(attendance), query(attendance).startsWith("token=$token&appId=2021000000000001&lang=en&userId=10001&userName=alice&fullName=Alice Tan&path=pages/attendance/index&sysMenuDtoListCodes=&salesOrgCode=S100"))
+        assertTrue(query(attendance), query(attendance).startsWith("token=$token&appId=2021000000000001&lang=en&userId=10001&userName=alice&fullName=Alice%20Tan&path=pages/attendance/index&sysMenuDtoListCodes=&salesOrgCode=S100"))
 
         await("the previews") { text(activity, R.id.tv_approve_more) != null && text(activity, R.id.tv_todo_more) != null && text(activity, R.id.tv_an_more) != null }
         clickRow(activity, R.id.rv_msg, 0)
@@ -251,7 +260,7 @@ class StaffHomeTest {
     }
 
     @Test
-    fun job18_developerScanOpensTheScannedMiniAppAndACancelledScanNothing() {
+    fun developerScanOpensTheScannedMiniAppAndACancelledScanNothing() {
         val activity = start()
         activity.view<View>(R.id.iv_cal).performClick()
         Robolectric.buildActivity(ScanInputActivity::class.java, shadowOf(activity).nextStartedActivity).setup().destroy()
