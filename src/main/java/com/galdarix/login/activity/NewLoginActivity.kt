@@ -6,6 +6,7 @@ import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.text.InputType
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
@@ -539,11 +540,11 @@ class NewLoginActivity : BaseSToolbarActivity(), View.OnClickListener  {
                 if (isPasswordVisible) {
                     isPasswordVisible = !isPasswordVisible
                     loginBinding.imgEyes.setImageResource(com.galdarix.mainlib.R.drawable.ic_input_plaintext)
-                    loginBinding.etPwd.inputType = 0x00000081
+                    loginBinding.etPwd.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 } else {
                     isPasswordVisible = !isPasswordVisible
                     loginBinding.imgEyes.setImageResource(com.galdarix.mainlib.R.drawable.ic_input_plaintext)
-                    loginBinding.etPwd.inputType = 0x00000090
+                    loginBinding.etPwd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 }
             }
 
