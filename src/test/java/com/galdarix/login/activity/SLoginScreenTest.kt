@@ -29,14 +29,21 @@ class SLoginScreenTest {
     @get:Rule
     val stubServer = StubServerRule()
 
-    @Test
-    fun phoneLoginOpensTheOamHomeAndAccountLoginTheStaffHome() {
+    private fun phoneModeWithNothingStored() {
         forgetStarted()
-        stubServer.store().userByAccount("dave", null)!!.addProperty("password", "Dave#2026")
         PreferenceUtil.slogintype = "PHONE_PASSWORD"
         PreferenceUtil.phonePrex = null
         PreferenceUtil.phoneCode = ""
         PreferenceUtil.spwd2 = ""
+    }
+
+    private fun openScreen() =
+        binding<LoginActivitySloginNewBinding>(Robolectric.buildActivity(SLoginActivity::class.java).setup().get(), "binding")
+
+    @Test
+    fun phoneLoginOpensTheOamHomeAndAccountLoginTheStaffHome() {
+        phoneModeWithNothingStored()
+        stubServer.store().userByAccount("dave", null)!!.addProperty("password", "Dave#2026")
         val byPhone = Robolectric.buildActivity(SLoginActivity::class.java).setup().get()
         val phoneScreen = binding<LoginActivitySloginNewBinding>(byPhone, "binding")
         assertTrue(waitUntil { phoneScreen.tvCn.text.toString() == "China(+86)" })
@@ -76,12 +83,8 @@ class SLoginScreenTest {
 
     @Test
     fun phoneLoginWithRememberUncheckedLeavesTheBoxUncheckedNextTime() {
-        forgetStarted()
-        PreferenceUtil.slogintype = "PHONE_PASSWORD"
-        PreferenceUtil.phonePrex = null
-        PreferenceUtil.phoneCode = ""
-        PreferenceUtil.spwd2 = ""
-        val first = binding<LoginActivitySloginNewBinding>(Robolectric.buildActivity(SLoginActivity::class.java).setup().get(), "binding")
+        phoneModeWithNothingStored()
+        val first = openScreen()
         assertTrue(waitUntil { first.tvCn.text.toString() == "China(+86)" })
         first.etPhone.setText("13900000003")
         first.etPwd.setText("Carol#2026")
@@ -89,23 +92,19 @@ class SLoginScreenTest {
         first.cbPwd.isChecked = false
         first.btnLogin.performClick()
         started(".MainActivity")
-        val again = binding<LoginActivitySloginNewBinding>(Robolectric.buildActivity(SLoginActivity::class.java).setup().get(), "binding")
+        val again = openScreen()
         assertEquals("13900000003", again.etPhone.text.toString())
         assertFalse(again.cbPwd.isChecked)
     }
 
     @Test
     fun phoneLoginWithNoCallingCodeShownDoesNotCrash() {
-        forgetStarted()
-        PreferenceUtil.slogintype = "PHONE_PASSWORD"
-        PreferenceUtil.phonePrex = null
-        PreferenceUtil.phoneCode = ""
-        PreferenceUtil.spwd2 = ""
+        phoneModeWithNothingStored()
         val countries = stubServer.store().list("countries")
         val all = countries.deepCopy()
         synchronized(stubServer.store()) { countries.asList().clear() } // the calling-code list comes back empty
         try {
-            val screen = binding<LoginActivitySloginNewBinding>(Robolectric.buildActivity(SLoginActivity::class.java).setup().get(), "binding")
+            val screen = openScreen()
             assertEquals("", screen.tvCn.text.toString())
             screen.etPhone.setText("130000004")
             screen.etPwd.setText("Dave#2026")

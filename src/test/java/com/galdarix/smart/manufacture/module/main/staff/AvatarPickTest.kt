@@ -21,6 +21,7 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,8 +49,8 @@ class AvatarPickTest {
             .compress(Bitmap.CompressFormat.JPEG, 90, it)
     }
 
-    @Test
-    fun pickedAvatarIsCroppedUploadedAndStoredOnTheUser() {
+    @Before
+    fun signIn() {
         PhotoTestHost.prepare()
         PreferenceUtil.domainName = stubServer.domainName()
         PreferenceUtil.sType = "AAC"
@@ -57,6 +58,10 @@ class AvatarPickTest {
         PreferenceUtil.suserId = "10001"
         AppDb.getInstance().sUserDao().deleteUser()
         AppDb.getInstance().sUserDao().insertUser(SLocalUserInfoBean().apply { userId = "10001" })
+    }
+
+    @Test
+    fun pickedAvatarIsCroppedUploadedAndStoredOnTheUser() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO)
 
@@ -86,14 +91,6 @@ class AvatarPickTest {
 
     @Test
     fun albumFallbackCropIsReadFromItsOutputFile() {
-        PhotoTestHost.prepare()
-        PreferenceUtil.domainName = stubServer.domainName()
-        PreferenceUtil.sType = "AAC"
-        PreferenceUtil.suserToken = stubServer.issueToken("alice")
-        PreferenceUtil.suserId = "10001"
-        AppDb.getInstance().sUserDao().deleteUser()
-        AppDb.getInstance().sUserDao().insertUser(SLocalUserInfoBean().apply { userId = "10001" })
-
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val screen = Robolectric.buildActivity(SImageActivity::class.java).setup().get()
         // The selector found no images: it asks for the system album.
