@@ -331,7 +331,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
             val chapterId = param.getString("chapterId")
             val coursewareId = param.getString("coursewareId")
             val isComplete = param.getInteger("isComplete")
-            val fileUrl = param.getString("fileUrl")
+            val fileUrl = param.getString("fileUrl") ?: return false
             val fileName = param.getString("fileName")
             val countdown = param.getInteger("countdown")
             val courseId = param.getString("courseId")

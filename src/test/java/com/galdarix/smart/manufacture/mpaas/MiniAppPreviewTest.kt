@@ -10,6 +10,7 @@ import com.galdarix.smart.manufacture.R
 import com.galdarix.testsupport.ScreensRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -91,5 +92,10 @@ class MiniAppPreviewTest {
         assertEquals("https://view.officeapps.live.com/op/view.aspx?src=https://files.example/rules.docx", loaded(word))
         back(word)
         assertTrue(word.isFinishing)
+
+        // Without a file there is nothing to open: the page gets an error.
+        app.call("previewAttachmentFile", """{"chapterId":"ch1","coursewareId":"cw1","isComplete":2,"fileName":"Safety"}""")
+        assertEquals(1, app.got()!!.getIntValue("error"))
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 }
