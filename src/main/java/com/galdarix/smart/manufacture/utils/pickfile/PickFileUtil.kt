@@ -15,7 +15,7 @@ object PickFileUtil {
     fun startFileActivity(context: H5BridgeContext, params: JSONObject) {
         val maxCount = params.getIntValue("maxCount")
         val maxSize = params.getIntValue("maxSize")
-        val extensions = params.getJSONArray("extensions").toList() as List<String>
+        val extensions = params.getJSONArray("extensions")?.toList() as List<String>?
         context.activity?.run {
             PickFileBuilder.getInstance()
                     .setChooseFileBean(ChooseFileJSAPIBean(maxCount, maxSize, extensions))
@@ -36,7 +36,7 @@ object PickFileUtil {
     fun startFileActivityWithMedia(context: H5BridgeContext, params: JSONObject) {
         val maxCount = params.getIntValue("maxCount")
         val maxSize = params.getIntValue("maxSize")
-        val extensions = params.getJSONArray("extensions").toList() as List<String>
+        val extensions = params.getJSONArray("extensions")?.toList() as List<String>?
         context.activity?.run {
             PickFileBuilder.getInstance()
                     .setChooseFileBean(ChooseFileJSAPIBean(maxCount, maxSize, extensions))

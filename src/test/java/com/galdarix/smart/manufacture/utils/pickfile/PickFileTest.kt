@@ -48,13 +48,13 @@ class PickFileTest {
     }
 
     /** Calls pickFile and answers the system picker with a document of the host holding bytes. */
-    private fun pickFile(maxSize: Int, bytes: ByteArray): Triple<Page, FileActivity, Intent> {
+    private fun pickFile(maxSize: Int, bytes: ByteArray, extensions: List<String>? = listOf("pdf", "png")): Triple<Page, FileActivity, Intent> {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val page = Page(host)
         val params = JSONObject()
         params["maxCount"] = 1
         params["maxSize"] = maxSize
-        params["extensions"] = JSONArray(listOf("pdf", "png"))
+        if (extensions != null) params["extensions"] = JSONArray(extensions)
         MyJSApiPlugin().handleEvent(H5Event("pickFile", params, host, null), page)
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(host).nextStartedActivity
@@ -90,5 +90,11 @@ class PickFileTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("", bigPage.results.single().getString("data"))
         assertTrue(bigScreen.isFinishing)
+
+        // No extensions from the page: every file type is offered.
+        val (anyPage, _, anyPicker) = pickFile(1024 * 1024, bytes, extensions = null)
+        assertEquals(0, anyPicker.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.size)
+        waitUntil { anyPage.results.isNotEmpty() }
+        assertEquals(0, JSONObject.parseObject(anyPage.results.single().getString("data")).getIntValue("code"))
     }
 }
