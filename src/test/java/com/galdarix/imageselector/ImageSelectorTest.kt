@@ -7,9 +7,11 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Matrix
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -101,6 +103,22 @@ class ImageSelectorTest {
         val image = previewScreen.findViewById<ImageView>(R.id.image)!!
         waitUntil { image.drawable != null }
         assertNotNull(image.drawable)
+
+        // A pinch zooms about the fingers; fingers that land closer than 10 px start no zoom.
+        fun touch(action: Int, vararg points: Pair<Float, Float>) = image.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, points.size,
+            Array(points.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } },
+            Array(points.size) { MotionEvent.PointerCoords().apply { x = points[it].first; y = points[it].second } }, 0, 0, 1f, 1f, 0, 0, 0, 0))
+        fun scale() = FloatArray(9).also { image.imageMatrix.getValues(it) }[Matrix.MSCALE_X]
+        val secondDown = MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+        val fitted = scale()
+        touch(MotionEvent.ACTION_DOWN, 100f to 100f)
+        touch(secondDown, 100f to 100f, 104f to 100f)
+        touch(MotionEvent.ACTION_MOVE, 60f to 100f, 160f to 100f)
+        assertEquals(fitted, scale(), 0.001f)
+        touch(MotionEvent.ACTION_DOWN, 100f to 100f)
+        touch(secondDown, 100f to 100f, 200f to 100f)
+        touch(MotionEvent.ACTION_MOVE, 50f to 100f, 250f to 100f)
+        assertEquals(fitted * 2, scale(), 0.001f)
 
         // Done returns the two picked paths.
         val toolbar = screen.findViewById<Toolbar>(R.id.toolbar)!!

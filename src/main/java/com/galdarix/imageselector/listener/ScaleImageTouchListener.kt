@@ -63,11 +63,11 @@ class ScaleImageTouchListener : View.OnTouchListener {
             }
             MotionEvent.ACTION_POINTER_DOWN -> {
                 LogUtil.logFormat("*******************ACTION_TEST = ACTION_POINTER_DOWN**********************")
-                mode = ZOOM
                 oldDistance = spacing(event)
-                // Below 10 px the fingers are too close for a stable ratio, so the pivot and the
-                // saved matrix are not set.
+                // Below 10 px the fingers are too close for a stable ratio, so zoom does not start
+                // and the pivot and the saved matrix are not set.
                 if (oldDistance > 10f) {
+                    mode = ZOOM
                     midPoint = calcMidPoint(event)
                     if (v is ImageView) {
                         savedMatrix.set((v as ImageView).getImageMatrix())
