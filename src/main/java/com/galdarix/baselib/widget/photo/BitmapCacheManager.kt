@@ -42,21 +42,21 @@ class BitmapCacheManager {
 
     /**
      * Repeated calls with the same path return the same cached Bitmap until it is evicted or
-     * clearCache runs.
+     * clearCache runs. A file that can't be decoded gives null and is not cached.
      */
-    fun getBitmap(path: String): Bitmap {
+    fun getBitmap(path: String): Bitmap? {
         val cacheBitmap = bitmapCache.get(path)
         if (cacheBitmap != null) {
             return cacheBitmap
         }
 
-        val bitmap = decodeSampledBitmap(path)
+        val bitmap = decodeSampledBitmap(path) ?: return null
         bitmapCache.put(path, bitmap)
         return bitmap
     }
 
 
-    private fun decodeSampledBitmap(path: String): Bitmap {
+    private fun decodeSampledBitmap(path: String): Bitmap? {
         val options: BitmapFactory.Options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
         // This pass only fills outWidth and outHeight. No pixels are allocated.
