@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 /**
  * Draws the watermark text (one line per "\n") at the bottom left of a photo and saves it as JPEG.
@@ -25,10 +26,10 @@ object WatermarkSettings {
         padding = 8f * density
     }
 
-    /** The photo at path with the text lines drawn over it. */
+    /** The photo at path with the text lines drawn over it; an IOException when it can't be decoded. */
     @JvmStatic
     fun createWatermarkBitmap(path: String, text: String): Bitmap {
-        val source = BitmapFactory.decodeFile(path)
+        val source = BitmapFactory.decodeFile(path) ?: throw IOException("Cannot decode $path")
         val bitmap = source.copy(Bitmap.Config.ARGB_8888, true)
         if (bitmap !== source) source.recycle()
         if (text.isEmpty()) return bitmap

@@ -36,8 +36,11 @@ import com.galdarix.smart.manufacture.mpaas.mpSendDataWarpToWeb
 import com.galdarix.smart.manufacture.widget.dialog.DialogDriver
 import com.tbruyelle.rxpermissions3.RxPermissions
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
+import java.io.IOException
 import java.lang.ref.WeakReference
 
 /**
@@ -449,7 +452,14 @@ class MPaasBirdgeActivity : BaseActivity() {
     /** 压缩后：带水印时先画水印（processCompressedFile 画完即上传），否则直接上传 */
     private fun onFileCompressed(file: File) {
         if (isWatermark) {
-            lifecycleScope.launch(Dispatchers.IO) { processCompressedFile(this@MPaasBirdgeActivity, file) }
+            lifecycleScope.launch(Dispatchers.IO) {
+                try {
+                    coroutineScope { processCompressedFile(this@MPaasBirdgeActivity, file) }
+                } catch (e: IOException) {
+                    // A picture that can't be decoded takes no watermark: the page gets the failure.
+                    withContext(Dispatchers.Main) { uploadObserver.onChanged(ApiResult(ApiResult.STATUS_ERROR, e.message)) }
+                }
+            }
         } else {
             uploadFiles(listOf(file))
         }

@@ -78,16 +78,8 @@ class PickImageTest {
     private fun uploaded(page: Page): com.alibaba.fastjson.JSONObject =
         JSONObject.parseObject(page.results.single().getString("data"))
 
-    @Test
-    fun watermarkCameraPhotoIsCompressedWatermarkedAndUploaded() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val params = JSONObject()
-        params["pickType"] = 0
-        params["isWatermark"] = 1
-        params["watermarkData"] = JSONObject().apply { put("describe", "Shop 12 / Main Road") }
-        val (page, bridge) = pickImage(params)
-
-        // The watermark camera opens; its shot is the host's camera, answered with a file.
+    /** The watermark camera opens; its shot is the host's camera, answered with the file write makes. */
+    private fun shoot(bridge: MPaasBirdgeActivity, write: (OutputStream) -> Unit) {
         val cameraIntent = shadowOf(bridge).nextStartedActivityForResult.intent
         assertEquals("Shop 12 / Main Road", cameraIntent.getStringExtra("des"))
         val camera = Robolectric.buildActivity(OrdinaryCameraPreviewActivity::class.java, cameraIntent).setup().get()
@@ -96,10 +88,21 @@ class PickImageTest {
         @Suppress("DEPRECATION")
         val output = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         // The app's FileProvider names the file in its pictures folder.
-        writePhoto(FileOutputStream(File(camera.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.lastPathSegment!!)))
+        write(FileOutputStream(File(camera.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.lastPathSegment!!)))
         shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null)
         assertEquals(Activity.RESULT_OK, shadowOf(camera).resultCode)
         shadowOf(bridge).receiveResult(cameraIntent, Activity.RESULT_OK, shadowOf(camera).resultIntent)
+    }
+
+    @Test
+    fun watermarkCameraPhotoIsCompressedWatermarkedAndUploaded() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val params = JSONObject()
+        params["pickType"] = 0
+        params["isWatermark"] = 1
+        params["watermarkData"] = JSONObject().apply { put("describe", "Shop 12 / Main Road") }
+        val (page, bridge) = pickImage(params)
+        shoot(bridge) { writePhoto(it) }
 
         waitUntil { page.results.isNotEmpty() }
         val result = uploaded(page)
@@ -115,6 +118,14 @@ class PickImageTest {
         }
         assertTrue("watermark pixels: $light", light > 50)
         assertTrue(bridge.isFinishing)
+
+        // A shot that can't be decoded takes no watermark: the page is told it failed.
+        val (brokenPage, brokenBridge) = pickImage(params.fluentPut("isHighDefinition", true))
+        shoot(brokenBridge) { out -> out.use { it.write("not a picture".toByteArray()) } }
+        waitUntil { brokenPage.results.isNotEmpty() }
+        assertEquals(-1, uploaded(brokenPage).getIntValue("code"))
+        assertTrue(brokenBridge.isFinishing)
+
     }
 
     @Test
