@@ -579,14 +579,13 @@ class SMineFragment : BaseFragment(), View.OnClickListener {
         val dlg = DialogDriver(con, s, true
         ) { t: Boolean ->
             if (t) {
-                // Both buttons re-check the permissions, and getLocationPermission reopens this
-                // dialog while either is missing, so it keeps returning until both are granted.
+                // Confirm re-checks the permissions, and getLocationPermission reopens this dialog
+                // while either is missing. Cancel just closes it.
                 activity?.let { getLocationPermission(it) }
                 Log.e("sss", "确认要打开权限")
             } else {
                 Log.e("sss", "取消 不没打开权限")
                 LogUtil.logMessage("it:$t")
-                activity?.let { getLocationPermission(it) }
             }
         }
 

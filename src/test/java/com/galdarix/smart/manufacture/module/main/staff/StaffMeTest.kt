@@ -3,6 +3,7 @@ package com.galdarix.smart.manufacture.module.main.staff
 import android.Manifest
 import androidx.appcompat.app.AlertDialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
 import com.galdarix.mainlib.app.PreferenceUtil
@@ -12,6 +13,7 @@ import com.galdarix.smart.manufacture.module.main.staff.StaffSession.await
 import com.galdarix.smart.manufacture.module.main.staff.StaffSession.settle
 import com.galdarix.smart.manufacture.module.main.staff.StaffSession.startedApps
 import com.galdarix.smart.manufacture.module.mine.IdentityListActivity
+import com.galdarix.smart.manufacture.widget.dialog.DialogDriver
 import com.galdarix.testsupport.StubServerRule
 import com.google.gson.JsonArray
 import org.junit.After
@@ -137,6 +139,22 @@ class StaffMeTest {
         val upToDate = Robolectric.buildActivity(VerActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), VerActivity::class.java).putExtra("version", "")).setup().get()
         assertEquals(View.GONE, upToDate.requireViewById<View>(R.id.tv_update).visibility)
+    }
+
+    @Test
+    fun locationRefusedShowsWhyItIsNeeded_cancelClosesIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val (activity, mine) = me()
+        click(mine, R.id.rl_loc)
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        settle(200)
+        val reason = ShadowDialog.getLatestDialog() as DialogDriver
+        assertTrue(reason.isShowing)
+        reason.tvBack!!.performClick()
+        settle(200)
+        assertTrue(ShadowDialog.getShownDialogs().none { it is DialogDriver && it.isShowing })
     }
 
     @Test
