@@ -130,10 +130,9 @@ class CommonDialog : DialogFragment() {
 
         dialogBinding.confirmButton.setOnClickListener { view ->
             val isDismiss = btnClickListener?.onConfirmClick() ?: true
-            // Confirm closes only when the dialog is cancelable and the listener returns true, or
-            // there is no listener. A non-cancelable dialog never closes itself here, so the
-            // caller must dismiss it.
-            if (cancelable && isDismiss) {
+            // Confirm closes when the listener returns true, or there is no listener; a listener
+            // that returns false keeps the dialog open.
+            if (isDismiss) {
                 dismiss()
             }
         }
