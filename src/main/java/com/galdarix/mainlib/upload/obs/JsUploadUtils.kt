@@ -7,6 +7,7 @@ import com.alibaba.sdk.android.oss.common.OSSLog
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
+import com.galdarix.baselib.utils.BaseUtil
 import com.galdarix.baselib.utils.LogUtil
 import com.galdarix.mainlib.base.thread.DispatcherExecutor
 import com.galdarix.mainlib.bean.ApiResult
@@ -84,9 +85,10 @@ object JsUploadUtils {
             maxErrorRetry = 2
         }
         return runCatching {
-            // Enables SDK logging each time a client is created.
+            // SDK logging writes the request headers, security token included, so it is on only
+            // in debug builds.
             OSSClient(Utils.getApp(), info.endPoint, credentialProvider, conf).also {
-                OSSLog.enableLog()
+                if (BaseUtil.isDebug()) OSSLog.enableLog()
             }
         }.onFailure {
             LogUtils.e(TAG, "initOss error == ${it.message}", true)
