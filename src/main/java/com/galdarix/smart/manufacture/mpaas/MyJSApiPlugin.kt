@@ -301,7 +301,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
         val h5page = event.h5page
         val url = h5page?.url ?: ""
         QuickTrackingCrashUtils.setCallbackTag(url)
-        LogUtils.d("MyJSApiPlugin", "handleEvent:$action,params=$param" )
+        LogUtils.d("MyJSApiPlugin", "handleEvent:$action")
         if (USER_LOGOUT.equals(action, ignoreCase = true)) {
             MPLogger.setUserId(null)
             LauncherApplicationAgent.getInstance()

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 import com.galdarix.testsupport.PhotoTestHost.Page
 
@@ -133,6 +134,7 @@ class CameraOrAlbumTest {
         // Compressed: the 1600 px picture went up at most 1280 px wide.
         val uploaded = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         assertEquals(1280, uploaded.width)
+        assertTrue("no key reaches the log", ShadowLog.getLogs().none { it.msg.contains("gtm-photos-sk") || it.msg.contains("gtm-photos-sts-token") })
 
         val (refusedPage, refusedContainer, refusedSelector) = open("album", 1, "openCameraOrAlbumToBusiness", bucketParams("expired"))
         pick(refusedContainer, refusedSelector)
