@@ -121,12 +121,12 @@ class AppTrackEvent {
     }
 
     fun beginPage(pageName: String) {
-        QuickTrackingUtils.endPage(pageName)
+        QuickTrackingUtils.startPage(pageName)
 
     }
 
     fun endPage(pageName: String) {
-       QuickTrackingUtils.startPage(pageName)
+       QuickTrackingUtils.endPage(pageName)
 
     }
 

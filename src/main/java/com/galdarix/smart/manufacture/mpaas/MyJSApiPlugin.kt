@@ -570,7 +570,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
         try {
             val pageEvent = getStringParams(params, "pageEvent")
             AppTrackEvent.instance
-                .endPage(pageEvent)
+                .beginPage(pageEvent)
             return true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -588,7 +588,7 @@ class MyJSApiPlugin : H5SimplePlugin() {
         try {
             val pageEvent = getStringParams(params, "pageEvent")
             AppTrackEvent.instance
-                .beginPage(pageEvent)
+                .endPage(pageEvent)
             return true
         } catch (e: Exception) {
             e.printStackTrace()
