@@ -39,15 +39,12 @@ abstract class CommonRecyclerViewAdapter<T : RecyclerView.ViewHolder, V> :
         val start = this.items?.size ?: 0
         val itemCount = items.size
         this.items?.addAll(items)
-        // The range starts one before the old end. For example, 5 existing items plus 3 added
-        // gives positions 4 to 6.
-        notifyItemRangeChanged(
-            if (start - 1 < 0) {
-                0
-            } else {
-                start - 1
-            },
-            itemCount
-        ) // starts from the previous last item
+        // The previous last item is refreshed, as it is no longer last, and the new ones are
+        // inserted after it. For example, 5 existing items plus 3 added refresh position 4 and
+        // insert positions 5 to 7.
+        if (start > 0) {
+            notifyItemChanged(start - 1)
+        }
+        notifyItemRangeInserted(start, itemCount)
     }
 }

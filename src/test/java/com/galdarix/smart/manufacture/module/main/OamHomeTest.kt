@@ -16,6 +16,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonPrimitive
 import com.galdarix.imageselector.ImagePreviewActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.youth.banner.Banner
 import com.alipay.mobile.framework.LauncherApplicationAgent
 import com.galdarix.mainlib.app.PreferenceUtil
@@ -245,6 +246,34 @@ class OamHomeTest {
             assertEquals(View.GONE, policyRow().findViewById<View>(R.id.flag_status)!!.visibility)
         } finally {
             policy.add("attachment", JsonArray())
+        }
+    }
+
+    @Test
+    fun theNextPageOfAnnouncementsIsInsertedBelowTheFirst() {
+        val announcements = stubServer.store().list("announcements")
+        val older = (0 until 10).map { i ->
+            announcements[1].asJsonObject.deepCopy().apply { addProperty("id", 900 + i); addProperty("createdTime", "2026-01-1$i 10:00:00") }
+        }
+        older.forEach { announcements.add(it) }
+        try {
+            val list = Robolectric.buildActivity(AnnouncementListActivity::class.java).setup().get()
+            val rows = list.findViewById<RecyclerView>(R.id.rv_announcements)!!
+            waitFor("the first page") { rows.adapter!!.itemCount == 10 }
+            val inserted = mutableListOf<Pair<Int, Int>>()
+            rows.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                    inserted += positionStart to itemCount
+                }
+            })
+            // The pull-up at the end of the list, as the layout hands it to the screen's listener.
+            val refresh = list.findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!
+            (SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }
+                .get(refresh) as OnLoadMoreListener).onLoadMore(refresh)
+            waitFor("the second page") { rows.adapter!!.itemCount == 12 }
+            assertEquals(listOf(10 to 2), inserted)
+        } finally {
+            older.forEach { announcements.remove(it) }
         }
     }
 
