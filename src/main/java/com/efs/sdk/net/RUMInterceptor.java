@@ -52,10 +52,15 @@ public class RUMInterceptor implements Interceptor {
                     // A fresh context must exist before caching, because the cache key is the
                     // header value that newContext generates.
                     injector.newContext();
-                    // Cached under its own header value, so a later lookup by that value returns
-                    // this injector.
-                    TraceContextCache.getInstance().putInjector(injector.getContext().header, injector);
-                    response = chain.proceed(injector.inject(request));
+                    // Cached under its own header value while the request runs, so a lookup by that
+                    // value during it returns this injector.
+                    String header = injector.getContext().header;
+                    TraceContextCache.getInstance().putInjector(header, injector);
+                    try {
+                        response = chain.proceed(injector.inject(request));
+                    } finally {
+                        TraceContextCache.getInstance().removeInjector(header);
+                    }
                 }
             }
             // Reached when there is no config or the URL was filtered out.

@@ -1,6 +1,7 @@
 package com.efs.sdk.net
 
 import android.app.Application
+import com.efs.sdk.net.a.TraceContextCache
 import com.efs.sdk.net.inject.RUMNetworkConfig
 import com.galdarix.testsupport.StubServerRule
 import okhttp3.OkHttpClient
@@ -43,7 +44,10 @@ class RUMInterceptorTest {
         assertNull(sent(path).header("traceparent"))
 
         configure(RUMNetworkConfig.W3C_TRACE_HEADER)
-        assertTrue(sent(path).header("traceparent")!!.matches(Regex("00-[0-9a-f]{32}-[0-9a-f]{16}-01")))
+        val traceparent = sent(path).header("traceparent")!!
+        assertTrue(traceparent.matches(Regex("00-[0-9a-f]{32}-[0-9a-f]{16}-01")))
+        // The request is done, so its injector is no longer cached.
+        assertNull(TraceContextCache.getInstance().getInjector(traceparent))
         configure(RUMNetworkConfig.B3_TRACE_HEADER)
         assertTrue(sent(path).header("b3")!!.matches(Regex("[0-9a-f]+-[0-9a-f]+-1")))
         configure(RUMNetworkConfig.SENTRY_TRACE_HEADER)

@@ -119,4 +119,13 @@ public final class TraceContextCache {
         injectors.put(header, injector);
     }
 
+    /**
+     * remove trace injector by key
+     * @param header key
+     */
+    public final void removeInjector(String header) {
+        if (injectors != null && injectors.containsKey(header))
+            injectors.remove(header);
+    }
+
 }
