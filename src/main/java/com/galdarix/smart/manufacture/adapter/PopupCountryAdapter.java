@@ -52,6 +52,12 @@ public class PopupCountryAdapter extends RecyclerView.Adapter<PopupCountryAdapte
      */
     private List countries;
     private OnItemClickListener itemClickListener;
+
+    public PopupCountryAdapter(List countries, OnItemClickListener itemClickListener) {
+        this.countries = countries;
+        this.itemClickListener = itemClickListener;
+    }
+
     @Override
     public CountryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_login_popup_country, parent, false);
