@@ -22,6 +22,7 @@ public class zzd {
       @Nullable zzb planes,
       @Nullable StreetViewPanoramaOrientation newOrientation) {
     this.zza = pano;
+    this.zzb = planes;
     this.zzc = newOrientation;
   }
 
