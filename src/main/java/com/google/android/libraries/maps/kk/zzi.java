@@ -3,6 +3,7 @@ package com.google.android.libraries.maps.kk;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Bundle;
+import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
 import androidx.annotation.NonNull;
@@ -71,8 +72,9 @@ public abstract class zzi
         @NonNull
         private zzi zza;
 
-        protected zzc() {
-            super(null);
+        protected zzc(@NonNull View host, @NonNull zzi owner) {
+            super(host);
+            zza = owner;
         }
 
         @Override
